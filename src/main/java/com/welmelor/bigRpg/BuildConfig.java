@@ -1,0 +1,5 @@
+package com.welmelor.bigRpg;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Button for the accessory slot at 690,70; pressing it describes the equipped accessory.
+ */
+final class AccessorySlotButton extends TouchButton {
+	private ArmorSlotUpdater updater;
+
+	AccessorySlotButton(ArmorSlotUpdater updater, BaseScene scene, float x, float y, ButtonTexture btntexture) {
+		super(scene, 690f, 70f, btntexture);
+		this.updater = updater;
+	}
+
+	@Override
+	public final void onPress() {
+		this.updater.screen.playSound("SeClick");
+		this.updater.screen.isSlotOne = false;
+		this.updater.screen
+				.showItemDescription(this.updater.screen.character.accessory, false);
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Button for the armor slot at 595,70; pressing it describes the equipped armor.
+ */
+final class ArmorSlotButton extends TouchButton {
+	private WeaponSlotUpdater updater;
+
+	ArmorSlotButton(WeaponSlotUpdater updater, BaseScene scene, float x, float y, ButtonTexture btntexture) {
+		super(scene, 595f, 70f, btntexture);
+		this.updater = updater;
+	}
+
+	@Override
+	public final void onPress() {
+		this.updater.screen.playSound("SeClick");
+		this.updater.screen.isSlotOne = false;
+		this.updater.screen
+				.showItemDescription(this.updater.screen.character.armor, false);
+	}
+}

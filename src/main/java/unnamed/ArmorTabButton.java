@@ -1,0 +1,39 @@
+package unnamed;
+
+final class ArmorTabButton extends TouchArea {
+	private ShopScene scene;
+
+	ArmorTabButton(ShopScene scene, BaseScene owner, float x, float y,
+			final SelectTexture selectTexture) {
+		super(owner, 494f, 50f, selectTexture);
+		this.scene = scene;
+	}
+
+	@Override
+	public final void onTouchDown() {
+		setFrame(1);
+	}
+
+	@Override
+	public final void onTouchUp() {
+		if (!scene.busy) {
+			scene.playSound("SeClick");
+
+			scene.goldIndicator.setFrame(0);
+			for (int i = 0; i < scene.tabs.length; i++) {
+				scene.tabs[i].setFrame(1);
+			}
+
+			setFrame(0);
+			scene.tabIndex = 1;
+			scene.pageIndex = 0;
+
+			scene.refreshCurrency();
+
+			scene.updatePageButtons();
+			scene.refreshItems();
+
+			scene.showPageNumber(scene.pageIndex);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Does the same as the back key: click sound, then TitleScene.
+ */
+final class BackButton2 extends TouchButton {
+	private MissionScene scene;
+	
+	BackButton2(MissionScene scene, BaseScene parent, float x, float y, ButtonTexture region) {
+		super(parent, 752, 0, region);
+		this.scene = scene;
+	}
+
+	@Override
+	public final void onTap() {
+		scene.playSound("SeClick");
+		scene.switchScene("TitleScene");
+	}
+	
+}

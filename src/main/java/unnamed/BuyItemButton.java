@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.welmelor.bigRpg.R;
+
+final class BuyItemButton extends TouchButton {
+
+    private EnhanceScene owner;
+
+    BuyItemButton(EnhanceScene owner, Layer layer, float x, float y, ButtonTexture f) {
+        super(layer, 0, 0, f);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick() {
+        // When the bag can't pay, only the message shows and nothing is added. On success, stats
+        // and the bag label refresh before EnhanceScene is notified.
+        if (!this.owner.bag.canPay()) {
+            this.owner.playSe("SeFail");
+            this.owner.infoText.setText(this.owner
+                    .getString(R.string.noGold));
+            this.owner.infoText.setVisible(true);
+        } else {
+            this.owner.playSe("SeBuy");
+            this.owner.bag.addItem(new MutableInt(1).get(), true);
+            this.owner.refreshStats();
+            this.owner.refreshBagLabel();
+            EnhanceScene.onItemBought(this.owner);
+        }
+    }
+
+}

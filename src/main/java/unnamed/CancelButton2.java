@@ -1,0 +1,16 @@
+package unnamed;
+
+final class CancelButton2 extends TouchButton {
+	private CharSelectScene scene;
+
+	CancelButton2(CharSelectScene scene, Layer layer, float x, float y, ButtonTexture texture) {
+		super(layer, x, 10.0F, texture);
+		this.scene = scene;
+	}
+
+	@Override
+	public final void onPress() {
+		this.scene.playSound("SeClick");
+		this.scene.hideLayer();
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class CloseButton2 extends TouchButton {
+
+    private EnhanceScene owner;
+
+    CloseButton2(EnhanceScene owner, Layer layer, float x, float y, ButtonTexture f) {
+        super(layer, 0, 0, f);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick() {
+        this.owner.playSe("SeClick");
+        // Placed at (0, 0). A click plays the click sound and hides the current layer.
+        this.owner.hideLayer();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+final class CloseButton4 extends TouchButton {
+
+	private TitleScene window;
+
+	CloseButton4(TitleScene parent, Layer layer, float x, float y, ButtonTexture tex) {
+		super(layer, 0, 0, tex);
+		this.window = parent;
+	}
+
+	@Override
+	public final void onClick() {
+
+		window.playSound("SeClick");
+
+		// Closes whichever layer showLayer opened last, and never opens the market.
+		window.hideLayer();
+	}
+
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+final class ControlToggleButton extends TouchArea {
+
+	private GameScene owner;
+
+	ControlToggleButton(final GameScene parent, final Layer layer, float x,
+			float y, final SelectTexture texture) {
+		super(layer, 740f, 80f, texture);
+		this.owner = parent;
+	}
+
+	@Override
+	public final void onClick() {
+		// onClick reloads the mode from the saved Config file, and state 1 means the Ctrl option
+		// is on.
+		SaveFile save = SaveManager.getInstance().getFile("Config");
+		this.owner.controlMode = save.getBoolean("Ctrl");
+		if (this.owner.controlMode) {
+			this.setState(1);
+			GameScene.refreshControls(this.owner, true);
+		} else {
+			this.setState(0);
+			GameScene.refreshControls(this.owner, false);
+		}
+	}
+
+	@Override
+	public final void onPress() {
+		this.owner.playSound("SeClick");
+		this.owner.controlMode = !this.owner.controlMode;
+		SaveFile save = SaveManager.getInstance().getFile("Config");
+		// The new mode is written and saved immediately, before the controls refresh, so it
+		// persists beyond this scene.
+		save.putBoolean("Ctrl", this.owner.controlMode);
+		save.save();
+		if (this.owner.controlMode) {
+			this.setState(1);
+			GameScene.refreshControls(this.owner, true);
+		} else {
+			this.setState(0);
+			GameScene.refreshControls(this.owner, false);
+		}
+	}
+
+}

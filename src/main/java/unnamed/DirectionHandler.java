@@ -1,0 +1,37 @@
+package unnamed;
+
+public class DirectionHandler{
+	public final GameScene scene;
+	
+    public DirectionHandler(GameScene scene){
+		this.scene = scene;
+    }
+	
+    /**
+     * Offsets run from -1 to 1. Past ±0.5 on x the hero moves, otherwise it stops. Below -0.5 on y
+     * it jumps, which can combine with moving. Death or game over only stops it.
+     */
+    public void handleDirection(float offsetX, float offsetY){
+		if (scene.isPlaying){
+		    boolean death = scene.character.getHealth() <= 0;
+		    if (death || scene.gameOver){
+	            scene.stopMoving(); // stops movement
+		    }
+		    else {
+		
+				if (offsetX > 0.5){
+					scene.hero.moveRight();
+				}
+				else if (offsetX < -0.5){
+					scene.hero.moveLeft();
+				}
+				else {
+					scene.stopMoving();
+				}
+				if (offsetY < -0.5){
+					scene.hero.jump();
+				}
+		    }
+		}
+    }
+}

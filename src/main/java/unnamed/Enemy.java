@@ -1,0 +1,294 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Enemy driven by two timers. The 0.15 s AI timer moves it and makes it attack; the 0.3 s reset
+ * timer puts state back to 0 after an attack. state is 1 while moving and 2 while attacking.
+ */
+public final class Enemy extends GameSprite
+{
+    private MoveXModifier slashEffect;
+    private ModifierWrapper idleEffect;
+    int state;
+    int sequence;
+    private int maxHp;
+    private int hp;
+    private int attackPower;
+    private int defense;
+    int kind;
+    boolean hardMode;
+    boolean dead;
+    boolean hit;
+    boolean boosted;
+    public boolean alive;
+    boolean attacked;
+    GameData targetFinder;
+    private EffectPool hitSoundManager;
+    GameScene owner;
+    ModifierWrapper body;
+    private Easing startListener;
+    private Easing deathListener;
+    private Easing attackListener;
+    private IntervalTimer resetTimer;
+    private IntervalTimer aiTimer;
+
+    public Enemy(final GameScene owner, final boolean hardMode, final int kind, final boolean alive, final float x, final float y, final SelectTexture selectTexture) {
+        super(900.0f, 0.0f, selectTexture);
+        this.state = 0;
+        this.sequence = 1;
+        this.maxHp = 100;
+        this.hp = this.maxHp;
+        this.attackPower = 1;
+        this.defense = 1;
+        this.kind = 1;
+        this.hardMode = false;
+        this.dead = false;
+        this.hit = false;
+        this.boosted = false;
+        this.alive = false;
+        this.attacked = false;
+        this.targetFinder = GameData.getInstance();
+        this.hitSoundManager = EffectPool.peekInstance();
+        this.owner = owner;
+        this.hardMode = hardMode;
+        this.kind = kind;
+        this.alive = alive;
+        // body is the ±10° sway. takeDamage removes it for the hit knock-back and EnemyRestoreTask
+        // adds it back.
+        this.body = new ModifierWrapper(new ParallelModifier(new RotateModifier(1.0f, this.getRotation() - 10.0f, this.getRotation() + 10.0f), new RotateModifier(1.0f, this.getRotation() + 10.0f, this.getRotation() - 10.0f)));
+        this.addModifier(this.body);
+        this.startListener = new EnemyStartListener(this);
+        this.deathListener = new EnemyDeathListener(this);
+        this.attackListener = new EnemyAttackListener(this);
+        (this.resetTimer = new EnemyResetTimer(this, 0.3f)).start();
+        (this.aiTimer = new EnemyAiTimer(this, 0.15f)).start();
+    }
+
+    public final void onAppear() {
+        this.animate(200L, true);
+        this.addModifier(this.idleEffect = new ModifierWrapper(new ParallelModifier(new MoveYModifier(0.3f, this.getY(), this.getY() - 8.0f), new MoveYModifier(0.2f, this.getY() - 8.0f, this.getY()))));
+    }
+
+    /**
+     * Does nothing while dead (the hit stun) is set, or when targetX already lies inside the
+     * sprite's width.
+     */
+    public final void moveTo(float targetX) {
+        if (!this.dead && (targetX <= this.getX() || targetX >= this.getX() + this.getWidth())) {
+            if (targetX >= this.getX() + this.getWidth() / 2.0f) {
+                this.setFlipped(true);
+            }
+            else if (targetX < this.getX() + this.getWidth() / 2.0f) {
+                this.setFlipped(false);
+            }
+            this.state = 1;
+            // Distance is floored at 50 px, so the base time is at least about 0.38 s. For
+            // example, 260 px gives 2.0 s, and the jitter adds -0.3 to +1.0 s on top.
+            float abs = Math.abs(targetX - this.getX());
+            if (abs <= 50.0f) {
+                abs = 50.0f;
+            }
+            // travel time grows with distance, with a little random jitter
+            float duration;
+            if ((duration = abs / 130.0f + RandomUtil.randomFloat(-3.0f, 10.0f) / 10.0f) <= 0.1f) {
+                duration = 0.1f;
+            }
+            // Drops any move still running so two MoveX modifiers never fight over x.
+            this.removeModifier(this.slashEffect);
+            // When flipped, subtracting the width makes the sprite's right edge land on targetX.
+            if (this.getTextureRegion().isFlippedHorizontal()) {
+                this.addModifier(this.slashEffect = new MoveXModifier(duration, this.getX(), targetX - this.getWidth()));
+            }
+            else {
+                this.addModifier(this.slashEffect = new MoveXModifier(duration, this.getX(), targetX));
+            }
+        }
+    }
+
+    public final void setSequence(final int sequence) {
+        this.sequence = sequence;
+    }
+
+    /**
+     * Damage is a negative number added to hp. Example: attack 300 against defense 200 gives base
+     * -100 and a roll in -110..-90.
+     */
+    public final void takeDamage(final int attack, final float multiplier, final int damageType) {
+        if (!this.dead) {
+            boolean critical = false;
+            int base = this.defense - attack;
+            if (base >= -1) {
+                base = -1;
+            }
+            int roll = RandomUtil.randomInt(base - -base / 10, -base / 10 + base);
+            // roughly one hit in ten is a critical that doubles the base damage
+            if (RandomUtil.randomInt(0, 100) <= 10) {
+                critical = true;
+                roll = base * 2;
+            }
+            // Clamped so every hit removes at least 1 hp.
+            if (roll >= -1) {
+                roll = -1;
+            }
+            // multiplier scales the roll, so -100 at 1.5 becomes -150. The second clamp keeps a
+            // tiny multiplier from dealing 0.
+            int damage = (int)(roll * multiplier);
+            if (damage >= -1) {
+                damage = -1;
+            }
+            this.hitSoundManager.showDamage(this.getX(), this.getY(), Math.abs(damage), critical, false, damageType);
+            this.hp += damage;
+            // Here dead means stunned: further hits and moves are ignored until EnemyRestoreTask
+            // clears it after the 0.2 s knock-back.
+            this.dead = true;
+            // The pool's flag is cleared right after the sound plays, so hits that land together
+            // play one sound.
+            if (this.hitSoundManager.isAttackEnabled()) {
+                this.owner.playSound("SeHit");
+                this.hitSoundManager.setAttackEnabled(false);
+            }
+            this.removeModifier(this.body);
+            // This 1 px, 0.2 s move exists to fire startListener when it ends.
+            this.addModifier(new MoveModifier(0.2f, this.getX(), this.getX() + 1.0f, this.getY(), this.getY(), this.startListener));
+            // On death the enemy may drop an item, and kind 5 also activates a chest. It then
+            // spins and flies off to y -250, and deathListener hides it and counts the kill.
+            if (this.hp <= 0) {
+                if (RandomUtil.randomInt(0, 1) == 0) {
+                    this.hitSoundManager.spawnDrop(this.getX());
+                }
+                if (this.kind == 5) {
+                    this.hitSoundManager.activateChest(this.getX());
+                }
+                this.hp = 0;
+                this.pause();
+                this.addModifier(new ModifierWrapper(new RotateModifier(0.5f, this.getRotation(), this.getRotation() + 360.0f)));
+                this.addModifier(new MoveModifier(1.0f, this.getX(), RandomUtil.randomFloat(this.getX() - 700.0f, this.getX() + 700.0f), this.getY(), -250.0f, this.deathListener));
+                // Stopping both timers ends all AI for this enemy.
+                this.resetTimer.stop();
+                this.aiTimer.stop();
+                this.owner.playSound("SeHit");
+            }
+        }
+    }
+
+    /**
+     * Sets hit, which makes EnemyAiTask skip every later tick.
+     */
+    public final void onDeath(final boolean hit) {
+        this.hit = true;
+    }
+
+    public final void attackTarget() {
+        // ranged enemies fire a bullet at the nearest unit, melee enemies hit every unit they touch
+        if (this.hardMode && !this.attacked) {
+            final BattleUnit target = GameData.getInstance().findNearest(this.getX());
+            if (target != null) {
+                final LightTurret freeBullet;
+                // With no free bullet in the pool the attack is skipped without changing state.
+                if ((freeBullet = this.hitSoundManager.getFreeBullet()) != null) {
+                    freeBullet.setTileIndex(this.kind);
+                    this.state = 2;
+                    // Clearing stopped lets the reset timer return state to 0 after 0.3 s.
+                    this.resetTimer.stopped = false;
+                    if (freeBullet != null && target != null) {
+                        final float abs = Math.abs(target.getX() - this.getX());
+                        // Ranged shots need the target within 400 px, except kind 5, which fires
+                        // at any distance.
+                        if (abs <= 400.0f || this.kind == 5) {
+                            float distance = abs;
+                            if (abs <= 50.0f) {
+                                distance = 50.0f;
+                            }
+                            float duration;
+                            // Flight time is distance / 150 with a 1 s minimum. For example, 300
+                            // px takes 2 s.
+                            if ((duration = distance / 150.0f) <= 1.0f) {
+                                duration = 1.0f;
+                            }
+                            freeBullet.pause();
+                            // Boosted shots are drawn twice as large and hit for 1.1 to 1.5 times
+                            // attackPower.
+                            if (!this.boosted) {
+                                freeBullet.setScale(1.0f);
+                                freeBullet.setPower(this.attackPower, 1.0f);
+                            }
+                            else {
+                                freeBullet.setScale(2.0f);
+                                freeBullet.setPower((int)(this.attackPower * RandomUtil.randomFloat(1.1f, 1.5f)), 1.0f);
+                            }
+                            // A kind 5 shot flies level at y 200 to the screen edge on the
+                            // target's side, -50 or 1650.
+                            if (this.kind == 5) {
+                                freeBullet.setScale(2.1f);
+                                if (this.getX() > target.getX()) {
+                                    freeBullet.addModifier(new MoveModifier(duration, this.getX(), -50.0f, 200.0f, 200.0f, this.attackListener));
+                                }
+                                else {
+                                    freeBullet.addModifier(new MoveModifier(duration, this.getX(), 1650.0f, 200.0f, 200.0f, this.attackListener));
+                                }
+                            }
+                            else if (this.attackPower > 630) {
+                                freeBullet.addModifier(new MoveModifier(duration / 3.0f, this.getX(), target.getX(), this.getY(), target.getY() + 20.0f, this.attackListener));
+                            }
+                            else {
+                                freeBullet.addModifier(new MoveModifier(duration, this.getX(), target.getX(), this.getY(), target.getY() + 20.0f, this.attackListener));
+                            }
+                            // Blocks further shots until the bullet's listener, or the next
+                            // hard-mode AI tick, clears attacked.
+                            this.attacked = true;
+                        }
+                    }
+                }
+            }
+        }
+        else if (!this.hardMode) {
+            this.state = 2;
+            this.resetTimer.stopped = false;
+            // Melee hits every unit whose body overlaps the enemy at this moment.
+            for (final BattleUnit battleUnit : (ArrayList<BattleUnit>) GameData.getInstance().getUnits()) {
+                if (battleUnit.body.collidesWith(this)) {
+                    battleUnit.takeDamage(this.attackPower);
+                }
+            }
+        }
+    }
+
+    /**
+     * Also refills hp to the new maximum.
+     */
+    public final void setMaxHp(final int maxHp) {
+        this.maxHp = maxHp;
+        this.hp = this.maxHp;
+    }
+
+    public final void setBoosted(final boolean boosted) {
+        this.boosted = boosted;
+    }
+
+    /**
+     * Zeroes hp and stops both timers without the death animation or a kill count.
+     */
+    public final void onReset() {
+        this.hp = 0;
+        this.pause();
+        this.resetTimer.stop();
+        this.aiTimer.stop();
+    }
+
+    public final void resetState() {
+        this.state = 0;
+    }
+
+    public final void setAttackPower(final int attackPower) {
+        this.attackPower = attackPower;
+    }
+
+    public final void setDefense(final int defense) {
+        this.defense = defense;
+    }
+
+    public final boolean isAlive() {
+        return this.alive;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.util.Log;
+
+final class GiftResultHandler implements StringCallback {
+	private TitleSceneLoader window;
+	
+	GiftResultHandler(TitleSceneLoader window) {
+		this.window = window;
+	}
+
+	@Override
+	public final void onResult(String result) {
+		// An empty result throws at charAt(0).
+		Log.e(window.titleScene.sceneName, "gift result = " + result);
+		// only a result starting with '@' carries a date
+		if (result.charAt(0) != '@') return;
+		
+		// Drops the leading '@' and keeps the rest as today's value.
+		String today = result.substring(1, result.length());
+		
+		String lastDay = window.titleScene.sessionStorage.getString("nday");
+		
+		// A stored "nday" equal to the string "null" means no chest was scheduled yet.
+		if (!lastDay.equals("null") && !window.titleScene.dateChecker.isBefore(today, lastDay))
+			return;
+		
+		// Stores the next chest day and raises hasChest.
+		window.titleScene.sessionStorage.putAndCommit("nday", window.titleScene.dateChecker.offsetDate(today, 11, 20));
+		
+		window.titleScene.hasChest = true;
+	}
+
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+/**
+ * Equip or unequip button of the item window.
+ */
+final class ItemActionButton extends TouchButton {
+	private EnhanceScene screen;
+
+	ItemActionButton(EnhanceScene screen, Layer layer, float x, float y, ButtonTexture buttonTexture) {
+		super(layer, 250f, 70f, buttonTexture);
+		this.screen = screen;
+	}
+
+	@Override
+	public final void onPress() {
+		this.screen.playSound("SeClick");
+		this.screen.hideLayer();
+		// skipEffects is true when the window was opened to equip, so the selected item is
+		// equipped; otherwise the equipped item is removed.
+		if (this.screen.skipEffects) {
+			// kind 1 is a weapon, 2 armor and 3 accessory, matching the casts below.
+			switch (this.screen.selectedItem.kind) {
+			case 1:
+				this.screen.itemEffectCheck((Equipment) this.screen.selectedItem);
+				break;
+			case 2:
+				this.screen.swapArmorEffect((ArmorBagItem) this.screen.selectedItem);
+				break;
+			case 3:
+				this.screen.swapAccessoryEffect((AccBagItem) this.screen.selectedItem);
+				break;
+			default:
+				break;
+			}
+		} else {
+			switch (this.screen.selectedItem.kind) {
+			case 1:
+				this.screen.unequipWeapon();
+				break;
+			case 2:
+				EnhanceScene screen_ = this.screen;
+				// Unequipping needs room in the bag, since the removed item goes back into it.
+				// With a full bag nothing changes.
+				if (!screen_.isBagFull()) {
+					ArmorBagItem previousValue = screen_.character.armor;
+					if (previousValue != null) {
+						screen_.bag.addItem(previousValue);
+					}
+
+					screen_.character.setArmor(null);
+					screen_.slotTwoItems = screen_.bag.listArmor(true);
+					screen_.refreshArmorStat();
+					screen_.refreshItemList();
+					screen_.removeEntity(screen_.armorDurabilityText);
+				}
+				break;
+			case 3: // accessory
+				EnhanceScene screen__ = this.screen;
+				if (!screen__.isBagFull()) {
+					AccBagItem previousValue = screen__.character.accessory;
+					if (previousValue != null) {
+						screen__.bag.addItem(previousValue);
+					}
+
+					screen__.character.accessory = null;
+					screen__.slotThreeItems = screen__.bag.listAccessory(true);
+					screen__.refreshAccessoryStat();
+					screen__.refreshItemList();
+					screen__.removeEntity(screen__.accessoryDurabilityText);
+				}
+				break;
+			default:
+				break;
+			}
+		}
+	}
+}

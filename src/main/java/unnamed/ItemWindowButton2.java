@@ -1,0 +1,20 @@
+package unnamed;
+
+// The button to open the item window
+final class ItemWindowButton2 extends TouchButton {
+
+    private EnhanceScene owner;
+
+    ItemWindowButton2(EnhanceScene owner, Layer layer, float x, float y, ButtonTexture f) {
+        super(layer, 350, 7, f);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick() {
+        this.owner.playSe("SeClick");
+        // Opens the item window without reselecting, unlike ItemWindowButton.
+        this.owner.showLayer("ItemWindow");
+    }
+
+}

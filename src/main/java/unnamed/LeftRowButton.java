@@ -1,0 +1,47 @@
+package unnamed;
+
+final class LeftRowButton extends TouchButton {
+	private MissionScene scene;
+	private final int rowIndex;
+	/**
+	 * Copied from rowIndex in onCreate; stays 0 until then.
+	 */
+	private int row;
+	
+	LeftRowButton(MissionScene scene, BaseScene parent, float x, float y, ButtonTexture region, int row) {
+		super(parent, 220, y, region);
+		this.scene = scene;
+		rowIndex = row;
+	}
+
+	@Override
+	public final void onTap() {
+		// Claims only when getPressFraction() is exactly 1; otherwise it just clicks.
+		if (getPressFraction() == 1f) {
+			scene.playSound("SeSucc");
+			int index = scene.page * 8 + row;
+			Mission mission = (Mission)scene.missionStore.missions.get(index);
+			
+			int earnCount = scene.missionCountRecord.getInt(mission.key);
+			
+			scene.player.addToken(mission.getStage(earnCount).getReward());
+			scene.player.save();
+			scene.tokenLabel.setText(Integer.toString(scene.player.getToken()));
+			
+			// save
+			scene.missionCountRecord.putInt(mission.key, earnCount + 1);
+			scene.missionCountRecord.save();
+			
+			scene.showPage(scene.page);
+		} else {
+			scene.playSound("SeClick");
+		}
+	}
+
+	@Override
+	public final void onCreate() {
+		row = rowIndex;
+	}
+
+
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+final class ListTabButton1 extends TouchArea {
+
+	CharSceneInit owner;
+
+	ListTabButton1(final CharSceneInit parent, final BaseScene scene,
+			float x, float y, final SelectTexture texture) {
+		super(scene, 450f, 138f, texture);
+		this.owner = parent;
+	}
+
+	@Override
+	public final void onClick() {
+		this.setState(1);
+	}
+
+	@Override
+	public final void onPress() {
+		this.owner.scene.playSound("SeClick");
+		// All four tabs go to state 1, then this one to 0, so exactly one tab looks selected.
+		for (int i = 0; i < 4; i++)
+			this.owner.scene.popupCache[i].setState(1);
+		this.setState(0);
+		this.owner.scene.tabIndex = 1;
+		// While busy, only the tab index changes and the page and list are left alone.
+		if (!this.owner.scene.busy) {
+			this.owner.scene.pageIndex = 0;
+			EnhanceScene.refreshTabs(this.owner.scene);
+			this.owner.scene.activity.post(new ListTabRefresh1(this));
+		}
+	}
+
+}

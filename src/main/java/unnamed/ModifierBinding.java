@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ModifierBinding extends ModifierSet {
+
+  public ModifierBinding(Entity entity, int priority) {
+    super(entity, 4);
+  }
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ModifierMarker extends ModifierBase {
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+final class NextPageButton5 extends TouchButton {
+	private MissionScene scene;
+	
+	NextPageButton5(MissionScene scene, BaseScene parent, float x, float y, ButtonTexture region) {
+		super(parent, 715, 320, region);
+		this.scene = scene;
+	}
+
+	@Override
+	public final void onTap() {
+		scene.playSound("SeClick");
+		scene.page++;
+		// Clamps to the last page using the same formula as updateArrows; keep the two in step.
+		int maxPage = scene.missions.size() / 8;
+		if (scene.missions.size() % 8 == 0)
+			--maxPage;
+		if (scene.page > maxPage) scene.page = maxPage;
+		if (scene.page < 0) scene.page = 0;
+		
+		scene.updateArrows();
+		scene.showPage(scene.page);
+	}
+	
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+final class PageButton2 extends TouchButton {
+
+	private CharSceneInit owner;
+
+	PageButton2(final CharSceneInit parent, final BaseScene scene,
+			float x, float y, final ButtonTexture texture) {
+		super(scene, 547f, 9f, texture);
+		this.owner = parent;
+	}
+
+	@Override
+	public final void onClick() {
+		this.owner.scene.playSound("SeClick");
+		// Jumps straight to page 2 rather than stepping from the current page.
+		EnhanceScene.switchPage(this.owner.scene, 2);
+	}
+
+}

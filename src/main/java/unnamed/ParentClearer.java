@@ -1,0 +1,8 @@
+package unnamed;
+
+final class ParentClearer implements EntityVisitor {
+  @Override
+  public final void visit(Object object) {
+    ((Entity) object).attachChild(null);
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+final class PrevPageButton2 extends TouchButton {
+	private DatabaseScene scene;
+
+	PrevPageButton2(DatabaseScene scene, BaseScene parentScene, float x, float y, ButtonTexture texture) {
+		super(parentScene, 715.0F, 135.0F, texture);
+		this.scene = scene;
+	}
+
+	@Override
+	public final void onClick() {
+		// Ignored while a list refresh is pending.
+		if (!this.scene.busy) {
+			this.scene.playSound("SeClick");
+			--this.scene.page;
+			// The page never goes below 0.
+			if (this.scene.page < 0) {
+				this.scene.page = 0;
+			}
+
+			this.scene.refreshPaging();
+			this.scene.selectTab(this.scene.page);
+		}
+
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Steps one page back, never below 0; always placed at (715, 135).
+ */
+final class PrevPageButton4 extends TouchButton {
+	private MissionScene scene;
+	
+	PrevPageButton4(MissionScene scene, BaseScene parent, float x, float y, ButtonTexture region) {
+		super(parent, 715, 135, region);
+		this.scene = scene;
+	}
+
+	@Override
+	public final void onTap() {
+		scene.playSound("SeClick");
+		scene.page--;
+		if (scene.page < 0) scene.page = 0;
+		
+		scene.updateArrows();
+		scene.showPage(scene.page);
+	}
+	
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.welmelor.bigRpg.R;
+
+final class PurchaseCallback implements InputCallback {
+	private ActionButton button;
+	private final ShopProduct product;
+
+	PurchaseCallback(ActionButton actionButton, ShopProduct shopProduct) {
+		this.button = actionButton;
+		this.product = shopProduct;
+	}
+
+	@Override
+	public final void onInput(String input) {
+
+		// The reply "false" means the request was refused. A numeric reply becomes the new gold
+		// value. Any other text fails Integer.valueOf and shows transactionFail.
+		if (input.equals("false")) {
+
+			HireScene.showWarning(button.scene, button.scene.getString(R.string.notEnoughYoCash));
+		} else {
+
+			try {
+
+				int newValue = Integer.valueOf(input);
+				button.scene.playSound("SeBuy");
+				button.scene.gold.setValue(newValue);
+				button.scene.inventory.spendYoCash(product.amount.getValue());
+				button.scene.inventory.save();
+				HireScene.refreshGold(button.scene);
+			} catch (Exception e) {
+
+				HireScene.showWarning(button.scene, button.scene.getString(R.string.transactionFail));
+			}
+		}
+
+		// This text is set after either branch, including after a warning.
+		button.scene.warningText.setText(button.scene.getString(R.string.transactionComplete));
+	}
+}

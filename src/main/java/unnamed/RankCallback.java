@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Calendar;
+
+final class RankCallback implements StringCallback {
+
+	private TitleSceneMain scene;
+	
+	RankCallback(TitleSceneMain c) {
+		scene = c;
+	}
+
+	@Override
+	public final void onResult(String result) {
+		// Only replies starting with '@' are stored, in "rankl", with "rank" set five minutes
+		// ahead. An empty result throws at charAt(0).
+		if (result.charAt(0) == '@') {
+			result = result.substring(1);
+			scene.setServerResponse(result);
+			scene.rankKey.putString("rankl", scene.serverResponse);
+			scene.rankKey.putAndCommit("rank", DateUtils.addToDate(
+					Calendar.MINUTE, 5));
+		}
+	}
+}

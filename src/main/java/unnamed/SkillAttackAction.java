@@ -1,0 +1,83 @@
+package unnamed;
+
+/**
+ * Each phase animates the owner's sprite. When that animation ends, the listener launches the
+ * effect for the attackPhase current at that moment.
+ */
+public final class SkillAttackAction extends Equipment {
+
+	/**
+	 * 1 launches a fireball, 2 a thunder, and 3 a wind blade, through SkillAttackListener.
+	 */
+	int attackPhase = 1;
+	private nd callback = new SkillAttackListener(this);
+	nd listener = new VisibilityListener(this);
+
+	public SkillAttackAction(BagItem base, int key, int priceMod) {
+		super(base, key, priceMod);
+	}
+
+	private void playSkillEffect(float attime) {
+		if (this.owner != null) {
+			lk body = this.owner.getSprite();
+			// Phase 2 moves the sprite 150 ahead when facing right, or 130 plus its width when
+			// facing left.
+			if (this.attackPhase == 2) {
+				if (this.owner.isFacingRight()) {
+					body.a(this.owner.Q() + 150, body.R());
+				} else {
+					body.a(this.owner.Q() - 130 - body.h_(), body.R());
+				}
+				body.Z();
+				body.e(1.0f);
+				body.b(new kO(new kN(attime, 0.0f, 2.0f, 1.0f, 1.0f, this.callback), new kE(0.5f, 1.0f, 0.0f)));
+			} else {
+				body.a(this.owner.Q() - 50, body.R());
+				body.Z();
+				body.e(1.0f);
+				body.b(new kO(new kN(attime, 0.0f, 2.0f, 1.0f, 1.0f, this.callback), new kE(0.5f, 1.0f, 0.0f)));
+			}
+		}
+	}
+
+	@Override
+	public final void playStartAnim() {
+		// owner must be non-null. These phase methods dereference it before playSkillEffect
+		// checks.
+		this.owner.setBusy(true);
+		this.attackPhase = 1;
+		if (this.owner.getLevel() == 2) {
+			super.scale = 2.0f;
+			this.playSkillEffect(0.5f);
+		} else {
+			super.scale = 1.05f;
+			this.playSkillEffect(1.0f);
+		}
+	}
+
+	@Override
+	public final void playHitAnim() {
+		this.owner.setBusy(true);
+		this.attackPhase = 2;
+		if (this.owner.getLevel() == 2) {
+			super.scale = 20.0f;
+			this.playSkillEffect(3.0f);
+		} else {
+			super.scale = 21.0f;
+			this.playSkillEffect(5.0f);
+		}
+	}
+
+	@Override
+	public final void playEndAnim() {
+		this.owner.setBusy(true);
+		this.attackPhase = 3;
+		if (this.owner.getLevel() == 2) {
+			super.scale = 0.3f;
+			this.playSkillEffect(0.2f);
+		} else {
+			super.scale = 0.21000001f;
+			this.playSkillEffect(0.4f);
+		}
+	}
+}

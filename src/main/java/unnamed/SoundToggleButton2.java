@@ -1,0 +1,46 @@
+package unnamed;
+
+final class SoundToggleButton2 extends TouchArea {
+
+	private boolean soundOn;
+	private TitleSceneLoader scene;
+
+	SoundToggleButton2(TitleSceneLoader scene, BaseScene parent, float x, float y, SelectTexture tex) {
+		super(parent, 740, 120, tex);
+		this.scene = scene;
+	}
+
+	@Override
+	public final void onRefresh() {
+
+		// The flag is re-read from the activity so the frame matches changes made elsewhere. Frame
+		// 0 means on and frame 1 means off.
+		soundOn = scene.titleScene.isAudioEnabled();
+
+		if (soundOn) {
+			setFrame(0);
+		} else {
+			setFrame(1);
+		}
+
+	}
+
+	@Override
+	public final void onClick() {
+
+		// This toggles the last refreshed value, so onRefresh must run before the first click.
+		soundOn = !soundOn;
+
+		scene.titleScene.setAudioEnabled(soundOn);
+
+		if (soundOn) {
+			setFrame(0);
+		} else {
+			setFrame(1);
+		}
+
+		scene.titleScene.playSound("SeClick");
+
+	}
+
+}

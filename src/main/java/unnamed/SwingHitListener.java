@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Keeps the effect entity passed as data visible while its modifier runs, then ends the attack.
+ */
+final class SwingHitListener implements Easing {
+
+	private SwordItem owner;
+
+	SwingHitListener(SwordItem owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onModifierFinished(ToggleView tvi, Object data) {
+		
+		((Entity) data).setVisible(false);
+
+		if (this.owner.owner != null) {
+			owner.owner.endAttack(false);
+			this.owner.owner.setInactive(false);
+			this.owner.attacking = false;
+		}
+	}
+
+	@Override
+	public final void onModifierStarted(ToggleView tvi, Object data) {
+		((Entity) data).setVisible(true);
+	}
+
+}

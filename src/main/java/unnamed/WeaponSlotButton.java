@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Button for the weapon slot; pressing it marks slot one and describes the equipped weapon.
+ */
+final class WeaponSlotButton extends TouchButton {
+	private SelectEquipmentTask owner;
+
+	WeaponSlotButton(SelectEquipmentTask owner, BaseScene scene, float x, float y, ButtonTexture btntexture) {
+		super(scene, 500f, 70f, btntexture);
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onPress() {
+		owner.owner.playSound("SeClick");
+		owner.owner.isSlotOne = true;
+		owner.owner.showItemDescription(owner.owner.character.weapon, false);
+	}
+}

@@ -98,6 +98,13 @@ public abstract class BaseScene {
 
 	}
 
+	/**
+	 * Runs the scene's enter hook just before its layer is shown.
+	 */
+	public final void prepare() {
+		onLoadScene();
+	}
+
 	public final void setAudioEnabled(boolean audioEnabled) {
 		activity.setAudioEnabled(audioEnabled);
 	}
@@ -152,7 +159,7 @@ public abstract class BaseScene {
 	 * Scene Elements
 	 */
 	public final void addEntity(Entity e) {
-		sceneEntities.addChild(e);
+		sceneEntities.attachChild(e);
 	}
 
 	public final void attachEntity(Entity e) {

@@ -17,7 +17,7 @@ final class DelayedAction extends IntervalTimer {
      */
     @Override
     public final void onFire() {
-        this.task.fromScene.textureManager.showLayer(this.scene.sceneEntities);
+        this.task.fromScene.textureManager.setScene(this.scene.sceneEntities);
         this.stop();
     }
 }

@@ -8,7 +8,7 @@ public final class MenuLayer
     private Layer layer;
     private MenuConfig config;
 
-    public MenuLayer(GameCamera lmgr, MenuConfig menuConfig) {
+    public MenuLayer(Camera lmgr, MenuConfig menuConfig) {
         super(lmgr);
         this.layer = menuConfig.layer;
         this.config = menuConfig;
@@ -37,7 +37,7 @@ public final class MenuLayer
                 this.menuItem.reset();
                 this.config.selectedItem.pause();
 
-                this.config.selectedItem.addAnimation(this.menuItem);
+                this.config.selectedItem.registerEntityModifier(this.menuItem);
             }
 
             // Shown as the child scene of the config's layer. Hiding clears whatever child scene

@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Animation listener whose callbacks do nothing. The MenuLayer argument is not kept.
+ * Modifier listener whose callbacks do nothing. The MenuLayer argument is not kept.
  */
 final class NoopCallback
-    implements AnimationListener {
+    implements Easing {
 	
 	NoopCallback(MenuLayer menuLayer) {		
 	}
 	
     @Override
-    public final void onAttach(AnimationBase pScene, Object pData) {
+    public final void onModifierStarted(ModifierBase pScene, Object pData) {
     }
 
     @Override
-    public final void onDetach(AnimationBase pScene, Object pData) {
+    public final void onModifierFinished(ModifierBase pScene, Object pData) {
     }
 }

@@ -7,7 +7,7 @@ public final class ProgressLayer extends Hud
   private final LineShape[] borders = new LineShape[4];
   private final float scale;
 
-  public ProgressLayer(GameCamera lmgr, float x, float y, float w, float h)
+  public ProgressLayer(Camera lmgr, float x, float y, float w, float h)
   {
     super();
     super.setCamera(lmgr);

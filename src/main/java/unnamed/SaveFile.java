@@ -57,7 +57,7 @@ public class SaveFile
 	protected String filePath;
 	
 	// a counter instance
-	private Counter counter = new Counter(2);
+	private MutableInt counter = new MutableInt(2);
 	
 	public String appFolder;
 	
@@ -98,7 +98,7 @@ public class SaveFile
 					token = line.split(":");
 					if(token.length == 3){
 						if(token[2].equals("i"))
-							intValues.put(new String(token[0]), new Counter(Integer.valueOf(token[1])));
+							intValues.put(new String(token[0]), new MutableInt(Integer.valueOf(token[1])));
 						else if(token[2].equals("f"))
 							floatValues.put(new String(token[0]), Float.valueOf(token[1]));
 						else if(token[2].equals("b"))
@@ -121,7 +121,7 @@ public class SaveFile
 					token = line.split(":");
 					if(token.length == 3){
 						if(token[2].equals("i"))
-							intValues.put(new String(token[0]), new Counter(Integer.valueOf(token[1])));
+							intValues.put(new String(token[0]), new MutableInt(Integer.valueOf(token[1])));
 						else if(token[2].equals("f"))
 							floatValues.put(new String(token[0]), Float.valueOf(token[1]));
 						else if(token[2].equals("b"))
@@ -150,8 +150,8 @@ public class SaveFile
 	private void init(String name){
 		Log.i(logTag, "create save file : " + name);
 		saveName = name;
-		// the App Folder is taken from the GameContext instance
-		appFolder = GameContext.getInstance().getAppFolder();
+		// the App Folder is taken from the save manager
+		appFolder = SaveManager.getInstance().getBasePath();
 		filePath = name + extension;
 	}
 	
@@ -365,10 +365,10 @@ public class SaveFile
 	public final int getInt(String key){
 		int result = 0;
 		if(this.intValues.containsKey(key)){
-			result = ((Counter)intValues.get(key)).get();
+			result = ((MutableInt)intValues.get(key)).get();
 		}
 		else
-			this.intValues.put(key, new Counter());
+			this.intValues.put(key, new MutableInt());
 		return result;
 	}
 	
@@ -406,8 +406,8 @@ public class SaveFile
 	 * @param key
 	 * @param value counter to copy
 	 */
-	public final void putIntHolder(String key, Counter value){
-		this.intValues.put(key, new Counter(value));
+	public final void putIntHolder(String key, MutableInt value){
+		this.intValues.put(key, new MutableInt(value));
 	}
 	
 	/**
@@ -417,7 +417,7 @@ public class SaveFile
 	 * @param value integer value to set
 	 */
 	public final void putInt(String key, int value){
-		this.intValues.put(key, new Counter(value));
+		this.intValues.put(key, new MutableInt(value));
 	}
 	
 	/**
@@ -461,7 +461,7 @@ public class SaveFile
 		}
 		// intValues
 		for (Map.Entry i : (Set<Map.Entry>) this.intValues.entrySet()) {
-			target.putIntHolder((String)i.getKey(),(Counter) i.getValue());
+			target.putIntHolder((String)i.getKey(),(MutableInt) i.getValue());
 		}
 		// floatValues
 		for (Map.Entry f : (Set<Map.Entry>) this.floatValues.entrySet()) {
@@ -626,11 +626,11 @@ public class SaveFile
 	}
 	
 	/**
-	 * Registers this file with the game context.
+	 * Registers this file with the save manager.
 	 * @return
 	 */
 	public final SaveFile register(){
-		GameContext.getInstance().register(this);
+		SaveManager.getInstance().addEntry(this);
 		return this;
 	}
 }

@@ -27,6 +27,13 @@ public final class SoundLoader {
 		return mediaSound;
 	}
 
+	/** Loads an asset into the group's SoundPool, as a sound that SoundPool plays. */
+	public static PoolSound loadPoolSound(SoundPoolGroup soundGroup, Context context, String fileName) throws IOException {
+		final PoolSound poolSound = new PoolSound(soundGroup, soundGroup.soundPool.load(context.getAssets().openFd(SoundLoader.basePath + fileName), 1));
+		soundGroup.addChannel(poolSound);
+		return poolSound;
+	}
+
 	public static void resetBasePath() {
 		SoundLoader.setBasePath("");
 	}

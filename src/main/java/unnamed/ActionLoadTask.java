@@ -11,7 +11,7 @@ public final class ActionLoadTask extends AsyncTask {
 	
 	@Override
 	protected final Object doInBackground(Object... params) {		
-		this.actions = (SceneAction[]) params;
+		this.actions = java.util.Arrays.copyOf(params, params.length, SceneAction[].class);
 		
 		for (SceneAction action: this.actions)
 			action.execute();

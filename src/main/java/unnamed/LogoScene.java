@@ -9,7 +9,7 @@ import com.welmelor.lib.YoActivity;
 public class LogoScene extends BaseScene implements SceneNode {
 
 	Sprite logoSprite;
-	private EffectLayer loadingText;
+	private TextLabel loadingText;
 	ProgressLayer progressBar;
 	boolean loaded = false;
 	public boolean canSwitch = false;
@@ -33,7 +33,7 @@ public class LogoScene extends BaseScene implements SceneNode {
 		this.nextScene = sceneName;
 
 		parent.loadSound("Logo", "welmelor.ogg", false);
-		sceneEntities.registerUpdate(this);
+		sceneEntities.registerUpdateHandler(this);
 
 		loadFont("White24", 24, -1);
 
@@ -59,15 +59,15 @@ public class LogoScene extends BaseScene implements SceneNode {
 
 		logoSprite = new Sprite(CENTER_X, CENTER_Y, logoImage);
 		logoSprite.setAlpha(fadeAlpha);
-		sceneEntities.addChild(logoSprite);
+		sceneEntities.attachChild(logoSprite);
 		logoSprite.setVisible(true);
 
-		loadingText = new EffectLayer(10.0F, 0.0F, getFont("White24"), "Loading...");
-		sceneEntities.addChild(loadingText);
+		loadingText = new TextLabel(10.0F, 0.0F, getFont("White24"), "Loading...");
+		sceneEntities.attachChild(loadingText);
 
 		progressBar = new ProgressLayer(camera, 10.0F, loadingText.getHeight(), 256.0F, 20.0F);
 
-		progressBar.setTrackColor(0.89F, 0.89F, 0.89F, 1.0F);
+		progressBar.brightenTrack(0.89F, 0.89F, 0.89F, 1.0F);
 		progressBar.dimTrack(0.26F, 0.26F, 0.26F, 1.0F);
 		progressBar.highlightProgress(1.0F, 1.0F, 0.0F, 1.0F);
 
@@ -94,7 +94,7 @@ public class LogoScene extends BaseScene implements SceneNode {
 		// Runs on the first frame update only, since it unregisters itself. The tick count starts
 		// after this.
 		loaded = true;
-		sceneEntities.unregisterUpdate(this);
+		sceneEntities.unregisterUpdateHandler(this);
 	}
 
 }

@@ -175,11 +175,11 @@ public class CharacterFigure implements Entity {
 		return height;
 	}
 
-	public float getWidthScaled() {
+	public float getScaledWidth() {
 		return getWidth() * scaleX;
 	}
 
-	public float getHeightScaled() {
+	public float getScaledHeight() {
 		return getHeight() * scaleY;
 	}
 
@@ -242,7 +242,7 @@ public class CharacterFigure implements Entity {
 	/** True when the scene point lies inside this entity's scaled bounds. */
 	public boolean contains(float x, float y) {
 		float[] local = toLocalCoordinates(x, y);
-		return local[0] >= 0 && local[1] >= 0 && local[0] <= getWidthScaled() && local[1] <= getHeightScaled();
+		return local[0] >= 0 && local[1] >= 0 && local[0] <= getScaledWidth() && local[1] <= getScaledHeight();
 	}
 
 	@Override
@@ -250,8 +250,8 @@ public class CharacterFigure implements Entity {
 		CharacterFigure other = (CharacterFigure) entity;
 		float[] a = toSceneCoordinates(0, 0);
 		float[] b = other.toSceneCoordinates(0, 0);
-		return a[0] < b[0] + other.getWidthScaled() && b[0] < a[0] + getWidthScaled()
-				&& a[1] < b[1] + other.getHeightScaled() && b[1] < a[1] + getHeightScaled();
+		return a[0] < b[0] + other.getScaledWidth() && b[0] < a[0] + getScaledWidth()
+				&& a[1] < b[1] + other.getScaledHeight() && b[1] < a[1] + getScaledHeight();
 	}
 
 	@Override

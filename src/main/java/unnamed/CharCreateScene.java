@@ -89,7 +89,7 @@ public final class CharCreateScene extends BaseScene {
 	}
 
 	@Override
-	public final void onCreateScene() {
+	public final void onLoadScene() {
 		// The selections are reset on every build so they match the initial preview sprites
 		// "Hand1", "Body1", "Eye1" and weapon "s1" (job 0).
 		colorIndex = 1;
@@ -191,7 +191,7 @@ public final class CharCreateScene extends BaseScene {
 	}
 
 	@Override
-	public final void onLeave() {
+	public final void onUnloadScene() {
 		unloadTextures();
 		// The save file is written on every exit, including the back key and back button.
 		this.saveData.save();

@@ -66,7 +66,7 @@ public final class CharSelectScene extends BaseScene {
 	}
 
 	@Override
-	public final void onEnter() {
+	public final void onLoadScene() {
 		if (!isSoundOn()) {
 			playMusic("MusicOp");
 		}
@@ -452,7 +452,7 @@ public final class CharSelectScene extends BaseScene {
 	}
 
 	@Override
-	public final void onExit() {
+	public final void onUnloadScene() {
 		// Layers and entities are torn down, then all three slot files are saved.
 		unloadLayers();
 		sceneEntities.detach();

@@ -75,7 +75,7 @@ public final class DatabaseScene extends BaseScene {
 	}
 
 	@Override
-	public final void onCreate() {
+	public final void onLoadScene() {
 		this.page = 0;
 		// Starts on the monsters tab, index 4.
 		this.tab = 4;
@@ -210,7 +210,7 @@ public final class DatabaseScene extends BaseScene {
 	}
 
 	@Override
-	public final void onLeave() {
+	public final void onUnloadScene() {
 		this.unloadResources();
 
 		// Drops the tab button references after the resources are unloaded.

@@ -10,7 +10,7 @@ public final class EndScene extends BaseScene {
 	}
 
 	@Override
-	public final void onShow() {
+	public final void onLoadScene() {
 		this.playSound("SeWin");
 		// Textures are registered on every show, while onLoad stays empty.
 		TexturePack endTexture = this.getTexturePack("endSceneTexture.xml");
@@ -31,7 +31,7 @@ public final class EndScene extends BaseScene {
 	}
 
 	@Override
-	public final void onDestroy() {
+	public final void onUnloadScene() {
 		this.releaseTextures();
 		this.clearLayers();
 	}

@@ -511,7 +511,7 @@ public final class EnhanceScene extends BaseScene {
     }
 
     @Override
-    public final void onShow() {
+    public final void onLoadScene() {
         activity.post(new CharSceneInit(this));
     }
 
@@ -523,7 +523,7 @@ public final class EnhanceScene extends BaseScene {
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onUnloadScene() {
         // Progress and bag are saved before the scene is reset and its windows hidden.
         saveData.saveProgress();
         bag.save();

@@ -2406,7 +2406,7 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 	}
 
 	@Override
-	public final void onEnter() {
+	public final void onLoadScene() {
 		// Per-battle state is reset here, not in startStage. expEarned restarts at 0, and the bar
 		// refills to full so the rank test in endBattle starts from 1.0.
 		frameCount = 0;

@@ -87,7 +87,7 @@ public final class PtQuestScene extends BaseScene {
 	}
 
 	@Override
-	public final void onCreateScene() {
+	public final void onLoadScene() {
 		this.loadTextureAtlas("ptQuestSceneTexture.xml").addRegion("PtQuestBG", 1).addRegion("Completed", 0);
 		// The string "null" means no reset mark has been saved yet.
 		final String lastDay = this.saveData.getString("lday");
@@ -150,7 +150,7 @@ public final class PtQuestScene extends BaseScene {
 	}
 
 	@Override
-	public final void onLeave() {
+	public final void onUnloadScene() {
 		unloadTextures();
 		clearScene();
 	}

@@ -243,7 +243,7 @@ public final class ShopScene extends BaseScene {
 	}
 
 	@Override
-	public final void buildUi() {
+	public final void onLoadScene() {
 
 		selectedIndex = 0;
 		buyMode = true;
@@ -660,7 +660,7 @@ public final class ShopScene extends BaseScene {
 	}
 
 	@Override
-	public final void onDestroy() {
+	public final void onUnloadScene() {
 		unloadAll();
 		inventory.save();
 		new ShopLoader(this).start();

@@ -61,4 +61,11 @@ public final class TexturePackLoader2 {
 		return this;
 	}
 
+	public final TexturePackLoader2 addTexture(String name, int id) {
+		return addRegion(name, id);
+	}
+
+	public final TexturePackLoader2 addTiledTexture(String name, int id, int tileCol, int tileRow) {
+		return addTiledRegion(name, id, tileCol, tileRow);
+	}
 }

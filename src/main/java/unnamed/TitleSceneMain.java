@@ -372,7 +372,7 @@ public final class TitleSceneMain extends BaseScene {
     }
 
     @Override
-    public final void onDispose() {
+    public final void onUnloadScene() {
         releaseResources();
         for (int i = 0; i < buttons.length; i++) {
             buttons[i] = null;

@@ -1,13 +1,13 @@
 package com.welmelor.bigRpg;
 
-import unnamed.ExpCounter;
+import unnamed.MutableInt;
 
 // 升等加乘
 public interface Values$LevelUp {
 	/**
 	 * The HP step of 10 is five times the ATK and DEF step of 2.
 	 */
-	ExpCounter HP = new ExpCounter(10);
-	ExpCounter ATK = new ExpCounter(2);
-	ExpCounter DEF = new ExpCounter(2);
+	MutableInt HP = new MutableInt(10);
+	MutableInt ATK = new MutableInt(2);
+	MutableInt DEF = new MutableInt(2);
 }

@@ -1,9 +1,9 @@
 package com.welmelor.bigRpg;
 
-import unnamed.ExpCounter;
+import unnamed.MutableInt;
 
 /**
- * Shared game constants; most are wrapped in ExpCounter rather than kept as plain int.
+ * Shared game constants; most are wrapped in MutableInt rather than kept as plain int.
  */
 public interface Values {
 	
@@ -13,28 +13,28 @@ public interface Values {
 	final static int AI_HEAL_COUNT = 30;
 	
 	// 改良用價錢
-	ExpCounter CARD1_PRICE = new ExpCounter(10000);
-	ExpCounter CARD2_PRICE = new ExpCounter(5);
-	ExpCounter EX_BAG_PRICE = new ExpCounter(3);
-	ExpCounter REDUCE_DURABILITY_WIN = new ExpCounter(50);    // 50
-	ExpCounter REDUCE_DURABILITY_LOSE = new ExpCounter(120); // 120
+	MutableInt CARD1_PRICE = new MutableInt(10000);
+	MutableInt CARD2_PRICE = new MutableInt(5);
+	MutableInt EX_BAG_PRICE = new MutableInt(3);
+	MutableInt REDUCE_DURABILITY_WIN = new MutableInt(50);    // 50
+	MutableInt REDUCE_DURABILITY_LOSE = new MutableInt(120); // 120
 	/**
-	 * A plain float multiplier, not an ExpCounter like its neighbours.
+	 * A plain float multiplier, not an MutableInt like its neighbours.
 	 */
 	float WEAK_VALUE = 0.7f;
 	
 	// 上限
-	ExpCounter MAX_GOLD = new ExpCounter(9999999);
-	ExpCounter MAX_TOKEN = new ExpCounter(9999);
-	ExpCounter MAX_ITEM = new ExpCounter(999);
+	MutableInt MAX_GOLD = new MutableInt(9999999);
+	MutableInt MAX_TOKEN = new MutableInt(9999);
+	MutableInt MAX_ITEM = new MutableInt(999);
 	
 	// 任務
-	ExpCounter MAX_MISSION = new ExpCounter(25);
-	ExpCounter MAX_PT = new ExpCounter(14);
+	MutableInt MAX_MISSION = new MutableInt(25);
+	MutableInt MAX_PT = new MutableInt(14);
 	
 	// 修理費用
-	ExpCounter FIX_TOKEN_COST = new ExpCounter(1);
+	MutableInt FIX_TOKEN_COST = new MutableInt(1);
 	
 	// 賣出收益
-	ExpCounter SELL_RATE = new ExpCounter(10);
+	MutableInt SELL_RATE = new MutableInt(10);
 }

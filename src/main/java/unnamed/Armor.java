@@ -16,11 +16,11 @@ public final class Armor extends BagItem {
     public Armor(String n, String ln, String an, MutableInt df, MutableInt g,
             MutableInt d, String r, boolean visual) {
         super(n, ln, g, r, visual);
-        defense.copyFrom(df);
+        defense.set(df);
         this.name2 = an;
         // type is always 2 for this class.
         this.type = 2;
-        this.durability.copyFrom(d);
+        this.durability.set(d);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class BagItem {
 		type = 6;
 		name = n;
 		key = i;
-		price.setValue(p);
+		price.set(p);
 		texture = t;
 		sellable = g;
 	}
@@ -30,6 +30,6 @@ public class BagItem {
     }
 	
 	public final int getPrice() {
-		return price.getValue();
+		return price.get();
 	}	
 }

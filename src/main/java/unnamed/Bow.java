@@ -13,7 +13,7 @@ public final class Bow extends BagItem {
             final MutableInt baseDurability, final MutableInt price,
             final MutableInt accuracy, final String icon, final boolean visual) {
         super(code, name, price, icon, visual);
-        this.durability.copyFrom(baseDurability);
+        this.durability.set(baseDurability);
         // type is always 3 for this class.
         this.type = 3;
         // accuracy keeps the caller's MutableInt object itself, while durability goes through

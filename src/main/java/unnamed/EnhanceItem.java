@@ -8,7 +8,7 @@ public final class EnhanceItem extends BagItem {
 	
 	public EnhanceItem(String i, String n, MutableInt m, MutableInt p, String t, boolean g) {
 		super(i, n, p, t, g);
-		materials.setValue(m);
+		materials.set(m);
 		
 		// Replaces the type 6 set by the BagItem constructor.
 		type = 5;

@@ -24,7 +24,7 @@ public abstract class Equipment extends ConsumableItem {
         this.bonusValue.set(refined.attack.get());
         this.displayName = refined.label;
         this.maxDurability.set(refined.durability.get());
-        this.durability.copyFrom(this.maxDurability);
+        this.durability.set(this.maxDurability);
         this.useRepeatedly(stack);
         
         // baseBonus and bonusValue both start at the template's attack.
@@ -38,11 +38,11 @@ public abstract class Equipment extends ConsumableItem {
         description = YoActivity.getInstance().getString(
                 R.string.bagDesc_Atk)
                 + " "
-                + bonusValue.get().intValue()
+                + bonusValue.get()
                 + "    "
                 + YoActivity.getInstance().getString(
                         R.string.bagDesc_Durability)
-                + durability.get().intValue() + "/ " + maxDurability.get().intValue();
+                + durability.get() + "/ " + maxDurability.get();
         return description;
     }
     

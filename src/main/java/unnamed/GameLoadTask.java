@@ -50,6 +50,7 @@ public final class GameLoadTask extends LogoScene
         	// ItemXmlParser receives the SAX callbacks for the chosen file.
         	saxparser = new ItemXmlParser();
         	factory = SAXParserFactory.newInstance();
+        	factory.setNamespaceAware(true);
         	parser = factory.newSAXParser();
         	parser.parse(inputstream, saxparser);
         	inputstream.close();

@@ -25,7 +25,7 @@ public final class InventoryManager {
 	 * Opened once, when the instance is built. load prefers it over the "item" file once its
 	 * "init" flag is set.
 	 */
-	private SaveFile prefs = SaveManager.getInstance().openFile("itemint");
+	private SaveFile prefs = SaveManager.getInstance().getFile("itemint");
 	private boolean adEnabled = false;
 
 	private InventoryManager() {
@@ -39,7 +39,7 @@ public final class InventoryManager {
 	public final void addToken(int value) {
 		this.token.add(value);
 		if (this.token.get() > GameLimits.maxKills.get())
-			this.token.assign(GameLimits.maxKills);
+			this.token.set(GameLimits.maxKills);
 	}
 	
 	/**
@@ -68,7 +68,7 @@ public final class InventoryManager {
 	public final void addGold(int value) {
 		this.gold.add(value);
 		if (this.gold.get() > GameLimits.maxDamage.get())
-			this.gold.assign(GameLimits.maxDamage);
+			this.gold.set(GameLimits.maxDamage);
 	}
 	
 	/**
@@ -104,13 +104,13 @@ public final class InventoryManager {
 	    		switch (item.type)
 	    		{
 	    			case 1:
-	    				this.addItem(mg.createWeapon(item.name));
+	    				this.addItem(mg.getItem(item.name));
 	    				break;
 	    			case 2:
-	    				this.addItem(mg.createArmor(item.name));
+	    				this.addItem(mg.getCommonItem(item.name));
 	    				break;
 	    			case 3:
-	    				this.addItem(mg.createAccessory(item.name));
+	    				this.addItem(mg.getRareItem(item.name));
 	    				break;
 	    			case 4:
 	    				this.addItem(mg.createPotion(item.name));
@@ -267,7 +267,7 @@ public final class InventoryManager {
 	 */
 	public final Equipment[] getWeapons(boolean ascend) {
 		int index = 0;
-		int equip = GameData.getInstance().getCharacter(0).getJob();
+		int equip = GameData.getInstance().getUnit(0).getJob();
 		Equipment[] cell = new Equipment[this.weapons.size()];
 		ArrayList level1 = new ArrayList();
 		ArrayList level2 = new ArrayList();
@@ -504,25 +504,25 @@ public final class InventoryManager {
 				if (ascend) {
 					while (pivot + 1 < array.length) {
 						pivot++;
-						if (array[pivot].getUpgrade() <= array[left].getUpgrade())
+						if (array[pivot].getUseCount() <= array[left].getUseCount())
 							break;
 					}
 					do {
 						if (j - 1 < 0)
 							break;
 						j--;
-					} while (array[j].getUpgrade() < array[left].getUpgrade());
+					} while (array[j].getUseCount() < array[left].getUseCount());
 				} else {
 					while (pivot + 1 < array.length) {
 						pivot++;
-						if (array[pivot].getUpgrade() >= array[left].getUpgrade())
+						if (array[pivot].getUseCount() >= array[left].getUseCount())
 							break;
 					}
 					do {
 						if (j - 1 < 0)
 							break;
 						j--;
-					} while (array[j].getUpgrade() > array[left].getUpgrade());
+					} while (array[j].getUseCount() > array[left].getUseCount());
 				}
 				if (pivot >= j)
 					break;
@@ -543,25 +543,25 @@ public final class InventoryManager {
 				if (ascend) {
 					while (pivot + 1 < array.length) {
 						pivot++;
-						if (array[pivot].getUpgrade() <= array[left].getUpgrade())
+						if (array[pivot].getUseCount() <= array[left].getUseCount())
 							break;
 					}
 					do {
 						if (j - 1 < 0)
 							break;
 						j--;
-					} while (array[j].getUpgrade() < array[left].getUpgrade());
+					} while (array[j].getUseCount() < array[left].getUseCount());
 				} else {
 					while (pivot + 1 < array.length) {
 						pivot++;
-						if (array[pivot].getUpgrade() >= array[left].getUpgrade())
+						if (array[pivot].getUseCount() >= array[left].getUseCount())
 							break;
 					}
 					do {
 						if (j - 1 < 0)
 							break;
 						j--;
-					} while (array[j].getUpgrade() > array[left].getUpgrade());
+					} while (array[j].getUseCount() > array[left].getUseCount());
 				}
 				if (pivot >= j)
 					break;
@@ -624,25 +624,25 @@ public final class InventoryManager {
 				if (ascend) {
 					while (pivot + 1 < array.length) {
 						pivot++;
-						if (array[pivot].getUpgrade() <= array[left].getUpgrade())
+						if (array[pivot].getUseCount() <= array[left].getUseCount())
 							break;
 					}
 					do {
 						if (j - 1 < 0)
 							break;
 						j--;
-					} while (array[j].getUpgrade() < array[left].getUpgrade());
+					} while (array[j].getUseCount() < array[left].getUseCount());
 				} else {
 					while (pivot + 1 < array.length) {
 						pivot++;
-						if (array[pivot].getUpgrade() >= array[left].getUpgrade())
+						if (array[pivot].getUseCount() >= array[left].getUseCount())
 							break;
 					}
 					do {
 						if (j - 1 < 0)
 							break;
 						j--;
-					} while (array[j].getUpgrade() > array[left].getUpgrade());
+					} while (array[j].getUseCount() > array[left].getUseCount());
 				}
 				if (pivot >= j)
 					break;
@@ -766,7 +766,7 @@ public final class InventoryManager {
 		if (this.prefs.getBoolean("init"))
 			obj = this.prefs;
 		else
-			obj = SaveManager.getInstance().openFile("item");
+			obj = SaveManager.getInstance().getFile("item");
 		this.adEnabled = obj.getBoolean("ad");
 		ItemCatalog mg = ItemCatalog.getInstance();		
 		this.gold.set(obj.getInt("gold"));
@@ -790,7 +790,7 @@ public final class InventoryManager {
 				String[] label = str.split("!");
 				str = label[0];
 				int upgrades = Integer.valueOf(label[1]).intValue();
-				GearItem jewels = mg.createWeapon(str);
+				ConsumableItem jewels = mg.getItem(str);
 				jewels.setDurability(upgrades);
 				this.addItem(jewels);
 				bagCount++;
@@ -803,7 +803,7 @@ public final class InventoryManager {
 				String[] label = str.split("!");
 				str = label[0];
 				int upgrades = Integer.valueOf(label[1]).intValue();
-				GearItem jewels = mg.createArmor(str);
+				ConsumableItem jewels = mg.getCommonItem(str);
 				jewels.setDurability(upgrades);
 				this.addItem(jewels);
 				bagCount++;
@@ -816,7 +816,7 @@ public final class InventoryManager {
 				String[] label = str.split("!");
 				str = label[0];
 				int upgrades = Integer.valueOf(label[1]).intValue();
-				GearItem jewels = mg.createAccessory(str);
+				ConsumableItem jewels = mg.getRareItem(str);
 				jewels.setDurability(upgrades);
 				this.addItem(jewels);
 				bagCount++;
@@ -846,7 +846,7 @@ public final class InventoryManager {
 						this.addItem(sellEnhance);
 						break;
 					case 6:
-						JunkBagItem sellJunk = mg.createJunk(keys2[0]);
+						JunkBagItem sellJunk = mg.getJunkBagItem(keys2[0]);
 						sellJunk.setCount(golds);
 						this.addItem(sellJunk);
 						break;
@@ -869,7 +869,7 @@ public final class InventoryManager {
 		while (iterator.hasNext()) {
 			temp = (Equipment)((Map.Entry)iterator.next()).getValue();
 			// Format read back by load: "code+upgrade!durability", each entry followed by "@".
-			line = temp.code + "+" + temp.upgrade.get() + "!" + temp.getDurability();
+			line = temp.code + "+" + temp.useCount.get() + "!" + temp.getDurability();
 			store = store.concat(line).concat("@");
 		}
 		this.prefs.putString("weapon", store);
@@ -878,7 +878,7 @@ public final class InventoryManager {
 		ArmorBagItem temp2;
 		while (iterator.hasNext()) {
 			temp2 = (ArmorBagItem)((Map.Entry)iterator.next()).getValue();			
-			line = temp2.code + "+" + temp2.upgrade.get() + "!" + temp2.durability.get();
+			line = temp2.code + "+" + temp2.useCount.get() + "!" + temp2.durability.get();
 			store = store.concat(line).concat("@");
 		}
 		this.prefs.putString("armor", store);
@@ -887,7 +887,7 @@ public final class InventoryManager {
 		AccBagItem temp3;
 		while (iterator.hasNext()) {
 			temp3 = (AccBagItem)((Map.Entry)iterator.next()).getValue();
-			line = temp3.code + "+" + temp3.upgrade.get() + "!" + temp3.getDurability();
+			line = temp3.code + "+" + temp3.useCount.get() + "!" + temp3.getDurability();
 			store = store.concat(line).concat("@");
 		}
 		this.prefs.putString("acc", store);
@@ -920,7 +920,7 @@ public final class InventoryManager {
 		this.prefs.save();
 		// The same data goes to both files so either can be loaded. Only this copy stores the
 		// capacity as its absolute value.
-		SaveFile obj = SaveManager.getInstance().openFile("item");
+		SaveFile obj = SaveManager.getInstance().getFile("item");
 		obj.putInt("gold", this.gold.get());
 		obj.putInt("token", this.token.get());
 		obj.putInt("bag", Math.abs(this.bagCapacity.get()));
@@ -928,7 +928,7 @@ public final class InventoryManager {
 		iterator = this.weapons.entrySet().iterator();
 		while (iterator.hasNext()) {
 			temp = (Equipment)((Map.Entry)iterator.next()).getValue();
-			line = temp.code + "+" + temp.upgrade.get() + "!" + temp.getDurability();
+			line = temp.code + "+" + temp.useCount.get() + "!" + temp.getDurability();
 			store = store.concat(line).concat("@");
 		}
 		obj.putString("weapon", store);
@@ -936,7 +936,7 @@ public final class InventoryManager {
 		iterator = this.armors.entrySet().iterator();
 		while (iterator.hasNext()) {
 			temp2 = (ArmorBagItem)((Map.Entry)iterator.next()).getValue();
-			line = temp2.code + "+" + temp2.upgrade.get() + "!" + temp2.durability.get();
+			line = temp2.code + "+" + temp2.useCount.get() + "!" + temp2.durability.get();
 			store = store.concat(line).concat("@");
 		}
 		obj.putString("armor", store);
@@ -944,7 +944,7 @@ public final class InventoryManager {
 		iterator = this.accessories.entrySet().iterator();
 		while (iterator.hasNext()) {
 			temp3 = (AccBagItem)((Map.Entry)iterator.next()).getValue();
-			line = temp3.code + "+" + temp3.upgrade.get() + "!" + temp3.getDurability();
+			line = temp3.code + "+" + temp3.useCount.get() + "!" + temp3.getDurability();
 			store = store.concat(line).concat("@");
 		}
 		obj.putString("acc", store);
@@ -993,7 +993,7 @@ public final class InventoryManager {
 		// already held.
 		this.clear();
 		SaveFile obj = null;
-		obj = SaveManager.getInstance().openNamedFile("itemint").withKey(YoActivity.getInstance().getPackageName()).load();
+		obj = SaveManager.getInstance().getFile("itemint").withKey(YoActivity.getInstance().getPackageName()).load();
 		this.adEnabled = obj.getBoolean("ad");
 		this.prefs.putBoolean("rate", obj.getBoolean("rate"));
 		ItemCatalog mg = ItemCatalog.getInstance();		
@@ -1012,7 +1012,7 @@ public final class InventoryManager {
 				String[] label = str.split("!");
 				str = label[0];
 				int upgrades = Integer.valueOf(label[1]).intValue();
-				GearItem jewels = mg.createWeapon(str);
+				ConsumableItem jewels = mg.getItem(str);
 				jewels.setDurability(upgrades);
 				this.addItem(jewels);
 				bagCount++;
@@ -1025,7 +1025,7 @@ public final class InventoryManager {
 				String[] label = str.split("!");
 				str = label[0];
 				int upgrades = Integer.valueOf(label[1]).intValue();
-				GearItem jewels = mg.createArmor(str);
+				ConsumableItem jewels = mg.getCommonItem(str);
 				jewels.setDurability(upgrades);
 				this.addItem(jewels);
 				bagCount++;
@@ -1038,7 +1038,7 @@ public final class InventoryManager {
 				String[] label = str.split("!");
 				str = label[0];
 				int upgrades = Integer.valueOf(label[1]).intValue();
-				GearItem jewels = mg.createAccessory(str);
+				ConsumableItem jewels = mg.getRareItem(str);
 				jewels.setDurability(upgrades);
 				this.addItem(jewels);
 				bagCount++;
@@ -1066,7 +1066,7 @@ public final class InventoryManager {
 						this.addItem(sellEnhance);
 						break;
 					case 6:
-						JunkBagItem sellJunk = mg.createJunk(keys2[0]);		
+						JunkBagItem sellJunk = mg.getJunkBagItem(keys2[0]);		
 						sellJunk.setCount(golds);
 						this.addItem(sellJunk);
 						break;
@@ -1080,7 +1080,7 @@ public final class InventoryManager {
 	 * adEnabled and the save files are left untouched.
 	 */
 	public final void clear() {
-		this.bagCapacity.assign(ShopPrices.gemPrice);
+		this.bagCapacity.set(ShopPrices.gemPrice);
 		this.bagCount.set(0);
 		this.gold.set(0);
 		this.token.set(0);

@@ -11,7 +11,7 @@ public final class JunkItem extends BagItem {
 	@Override
 	public final String getDescription() {
 		// Integer division: price 250 with maxUpgrade 10 shows 25.
-		int p = price.getValue() / GameLimits.maxUpgrade.getValue();
+		int p = price.get() / GameLimits.maxUpgrade.get();
 		return description = YoActivity.getInstance().
 			getResString(R.string.bagDesc_JunkPrice) + " " + p;
 	}	

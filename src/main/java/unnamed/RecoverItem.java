@@ -13,8 +13,8 @@ public final class RecoverItem extends BagItem {
 	 */
 	public RecoverItem(String i, String n, MutableInt p, MutableInt a, MutableInt v, String t, boolean g) {
 		super(i, n, v, t, g);
-		points.setValue(p);
-		percent.setValue(a);
+		points.set(p);
+		percent.set(a);
 		
 		type = 4;
 	}
@@ -23,11 +23,11 @@ public final class RecoverItem extends BagItem {
 	public final String getDescription() {
 		description = YoActivity.getInstance().
 			getResString(R.string.bagDesc_Recover);
-		if (percent.getValue() > 0) {
+		if (percent.get() > 0) {
 			description += percent + " %";
 		}
-		if (points.getValue() > 0) {
-			if (percent.getValue() > 0) {
+		if (points.get() > 0) {
+			if (percent.get() > 0) {
 				description += " +";
 			}
 			description += points + " " + YoActivity.getInstance().

@@ -14,14 +14,14 @@ public class StackableItem extends BaseItem {
 	public final void setCount(int val) {
 		this.count.set(val);
 		if(this.count.get() > GameLimits.maxWave.get())
-			this.count.add(GameLimits.maxWave);
+			this.count.set(GameLimits.maxWave);
 		else if(this.count.get() <= 0)
 			this.count.set(0);
 	}
 	
 	public final int getCount() {
 		if(this.count.get() > GameLimits.maxWave.get())
-			this.count.add(GameLimits.maxWave);
+			this.count.set(GameLimits.maxWave);
 		else if(this.count.get() <= 0)
 			this.count.set(0);
 		return this.count.get();
@@ -30,7 +30,7 @@ public class StackableItem extends BaseItem {
 	public final void addCount(int val) {
 		this.count.add(val);
 		if(this.count.get() > GameLimits.maxWave.get())
-			this.count.add(GameLimits.maxWave);
+			this.count.set(GameLimits.maxWave);
 		else if(this.count.get() <= 0)
 			this.count.set(0);
 	}

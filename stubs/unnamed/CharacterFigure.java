@@ -53,14 +53,6 @@ public class CharacterFigure implements Entity {
 		}
 	}
 
-	public int getChildCount() {
-		return children.size();
-	}
-
-	public Entity getChild(int index) {
-		return children.get(index);
-	}
-
 	public CharacterFigure getParent() {
 		return parent;
 	}

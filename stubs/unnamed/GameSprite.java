@@ -34,10 +34,6 @@ public class GameSprite extends SelectSprite {
 		running = false;
 	}
 
-	public boolean isAnimationRunning() {
-		return running;
-	}
-
 	@Override
 	public void onUpdate(float seconds) {
 		super.onUpdate(seconds);

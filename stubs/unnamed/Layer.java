@@ -30,10 +30,6 @@ public class Layer extends CharacterFigure {
 		}
 	}
 
-	public ArrayList<CharacterFigure> getTouchAreas() {
-		return touchAreas;
-	}
-
 	/** While on, the area that took a touch down gets the rest of that touch, inside or not. */
 	public void setTouchAreaBindingEnabled(boolean enabled) {
 		bindTouchAreas = enabled;
@@ -59,10 +55,6 @@ public class Layer extends CharacterFigure {
 
 	public void clearChildScene() {
 		childScene = null;
-	}
-
-	public Layer getChildScene() {
-		return childScene;
 	}
 
 	public void setEnabled(boolean enabled) {

@@ -193,6 +193,14 @@ public class CharacterFigure implements Entity {
 		scaleY = y;
 	}
 
+	/** The stand-in always scales about the top-left corner (0, 0); nothing is drawn. */
+	public void setScaleCenter(float x, float y) {
+	}
+
+	/** Likewise the stand-in always rotates about (0, 0); nothing is drawn. */
+	public void setRotationCenter(float x, float y) {
+	}
+
 	public float getScaleX() {
 		return scaleX;
 	}

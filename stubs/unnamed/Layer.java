@@ -11,7 +11,7 @@ public class Layer extends CharacterFigure {
 	private SolidBackground background;
 	private boolean bindTouchAreas;
 	private CharacterFigure boundArea;
-	private Layer childScene;
+	Layer childScene;
 	private boolean childModalUpdate, childModalTouch;
 	private boolean enabled = true;
 

@@ -13,4 +13,10 @@ public class PopupScene extends Layer {
 	public Camera getCamera() {
 		return camera;
 	}
+
+	/** Fixed to the camera: a touch in the parent scene's coordinates goes on in screen ones. */
+	@Override
+	public boolean onTouch(TouchEvent event) {
+		return super.onTouch(event.offset(-camera.getX(), -camera.getY()));
+	}
 }

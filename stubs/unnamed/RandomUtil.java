@@ -10,7 +10,7 @@ public final class RandomUtil {
 	}
 
 	/** A random int from min to max, both included. */
-	public static int randomInt(int min, int max) {
+	public static int randomBetween(int min, int max) {
 		return min + RANDOM.nextInt(max - min + 1);
 	}
 

@@ -22,4 +22,8 @@ public class Sprite extends CharacterFigure {
 	public void setFlippedHorizontal(boolean flipped) {
 		region.setFlippedHorizontal(flipped);
 	}
+
+	/** The stand-in draws nothing, so a vertical flip is not kept. */
+	public void setFlippedVertical(boolean flipped) {
+	}
 }

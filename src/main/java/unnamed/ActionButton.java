@@ -2,11 +2,11 @@ package unnamed;
 
 import com.welmelor.bigRpg.R;
 
-final class ActionButton extends Button {
+final class ActionButton extends TouchButton {
 
-	HireScene scene;
+	ShopScene scene;
 
-	ActionButton(HireScene script, BaseScene layer, float x, float y, float width, float height, Region texture) {
+	ActionButton(ShopScene script, BaseScene layer, float x, float y, float width, float height, ButtonTexture texture) {
 		super(layer, 670, 400, 110, 61, texture);
 
 		this.scene = script;
@@ -26,39 +26,39 @@ final class ActionButton extends Button {
 			switch (scene.tabIndex) {
 
 				case 0:
-					failed = scene.inventory.purchase((ShopEntry) scene.weapons.get(selectedItem));
+					failed = scene.inventory.buy((BagItem) scene.weapons.get(selectedItem));
 
 					// The account flag is set to "true" only when the purchase returned "".
 					if (failed.equals(""))
-						scene.account.setFlag(((WeaponEntry) scene.weapons.get(selectedItem)).name, "true");
+						scene.account.putString(((BagItem2) scene.weapons.get(selectedItem)).name, "true");
 
 					scene.refreshItems();
 					break;
 
 				case 1:
-					failed = scene.inventory.purchase((ShopEntry) scene.armors.get(selectedItem));
+					failed = scene.inventory.buy((BagItem) scene.armors.get(selectedItem));
 
 					if (failed.equals(""))
-						scene.account.setFlag(((ArmorEntry) scene.armors.get(selectedItem)).name, "true");
+						scene.account.putString(((Armor) scene.armors.get(selectedItem)).name, "true");
 
 					scene.refreshItems();
 					break;
 
 				case 2:
-					failed = scene.inventory.purchase((ShopEntry) scene.accessories.get(selectedItem));
+					failed = scene.inventory.buy((BagItem) scene.accessories.get(selectedItem));
 
 					if (failed.equals(""))
-						scene.account.setFlag(((PotionEntry) scene.accessories.get(selectedItem)).name, "true");
+						scene.account.putString(((Bow) scene.accessories.get(selectedItem)).name, "true");
 
 					scene.refreshItems();
 					break;
 
 				case 3:
 					// Unlike tabs 0 to 2, this tab does not call refreshItems after purchasing.
-					failed = scene.inventory.purchase((ShopEntry) scene.items.get(selectedItem));
+					failed = scene.inventory.buy((BagItem) scene.items.get(selectedItem));
 
 					if (failed.equals(""))
-						scene.account.setFlag(((ShopEntry) scene.items.get(selectedItem)).name, "true");
+						scene.account.putString(((BagItem) scene.items.get(selectedItem)).name, "true");
 
 					break;
 
@@ -68,16 +68,16 @@ final class ActionButton extends Button {
 					// A pack is requested only when gold covers its price and a connection exists.
 					// The result arrives later in PurchaseCallback, while refreshItems runs right
 					// after the request is sent.
-					if (scene.gold.getValue() >= product.price.getValue()) {
+					if (scene.gold.get() >= product.price.get()) {
 
-						if (scene.isConnected()) {
-							HireScene.showWarning(scene, scene.getString(R.string.transacting));
+						if (scene.isNetworkAvailable()) {
+							scene.showWarning(scene.getString(R.string.transacting));
 							scene.yoAccount.request(TransactionType.REDUCE, "" + product.price, new PurchaseCallback(this, product));
 							scene.refreshItems();
 						} else
-							HireScene.showWarning(scene, scene.getString(R.string.noInternetConnection));
+							scene.showWarning(scene.getString(R.string.noInternetConnection));
 					} else
-						HireScene.showWarning(scene, scene.getString(R.string.notEnoughYoCash));
+						scene.showWarning(scene.getString(R.string.notEnoughYoCash));
 
 					break;
 			}
@@ -87,7 +87,7 @@ final class ActionButton extends Button {
 			if (scene.tabIndex != 4) {
 				if (!failed.equals("")) {
 					scene.playSound("SeFail");
-					HireScene.showWarning(scene, failed);
+					scene.showWarning(failed);
 				} else
 					scene.playSound("SeBuy");
 			}
@@ -126,19 +126,19 @@ final class ActionButton extends Button {
 						break;
 
 					case 3:
-						scene.inventory.sellItem(scene.itemStock[selectedItem].getFullCode());
+						scene.inventory.useItem(scene.itemStock[selectedItem].getFullCode());
 						scene.itemStock = scene.inventory.getItems(false);
 
 						// This follows the same kind-6 rule as PurchaseButton.
 						if (selectedItem >= scene.itemStock.length)
 							scene.refreshItems();
-						else if (scene.inventory.getItem(scene.itemStock[selectedItem].getFullCode()).kind != 6)
+						else if (scene.inventory.findHeld(scene.itemStock[selectedItem].getFullCode()).kind != 6)
 							scene.refreshItems();
 						break;
 				}
 			} else {
 				scene.playSound("SeBuy");
-				scene.inventory.sellAll();
+				scene.inventory.sellAllStackables();
 				scene.itemStock = scene.inventory.getItems(false);
 				// After sellAll the list starts again at page 0, and this button hides itself.
 				scene.pageIndex = 0;
@@ -146,8 +146,8 @@ final class ActionButton extends Button {
 			}
 		}
 
-		HireScene.refreshGold(scene);
-		HireScene.showPageNumber(scene, scene.pageIndex);
+		scene.refreshCurrency();
+		scene.showPageNumber(scene.pageIndex);
 		scene.updateBagLabel();
 	}
 }

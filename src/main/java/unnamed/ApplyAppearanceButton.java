@@ -21,6 +21,6 @@ final class ApplyAppearanceButton extends TouchButton {
 		// Only colour and eye are used here; job, level, gear and saving are left to the posted
 		// task.
 		BattleUnit character = GameData.getInstance().createCharacter(color, eye);
-		this.scene.activity.postTask(new LoadCharacterTask(this, character, this.look, this.key));
+		this.scene.activity.runOnUpdateThread(new LoadCharacterTask(this, character, this.look, this.key));
 	}
 }

@@ -9,7 +9,7 @@ final class ArcherButton extends TouchArea {
 	}
 
 	@Override
-	public final void updateState() {
+	public final void onCreate() {
 		// This button starts out in the unselected tile.
 		this.setTileIndex(1);
 	}

@@ -34,7 +34,7 @@ public final class ArmorBagItem extends ConsumableItem {
 	
 	@Override
 	public final void repairFully() {
-		this.durability.add(this.maxDurability);
+		this.durability.set(this.maxDurability);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final class ArmorSlotButton extends TouchButton {
 	public final void onPress() {
 		this.updater.screen.playSound("SeClick");
 		this.updater.screen.isSlotOne = false;
-		this.updater.screen
-				.showItemDescription(this.updater.screen.character.armor, false);
+		EnhanceScene
+				.showItemInfo(this.updater.screen, this.updater.screen.character.armor, false);
 	}
 }

@@ -33,7 +33,7 @@ final class ArmorSlotUpdater implements Runnable {
 			this.screen.accessoryDurabilityText = new AccessorySlotButton(this,
 					this.screen, 690f, 70f, this.screen
 							.getTexture(this.item.code));
-			this.screen.sceneEntities.add(this.screen.accessoryDurabilityText);
+			this.screen.sceneEntities.attachChild(this.screen.accessoryDurabilityText);
 		}
 
 		// equip new item
@@ -51,7 +51,7 @@ final class ArmorSlotUpdater implements Runnable {
 		this.screen.refreshAccessoryStat();
 		this.screen.updateDurabilityColors();
 		// Rebuilt after the bag changes so the accessory tab lists the current contents.
-		this.screen.slotThreeItems = this.screen.bag.listAccessory(true);
+		this.screen.slotThreeItems = this.screen.bag.getAccessories(true);
 		this.screen.refreshItemList();
 	}
 }

@@ -12,7 +12,7 @@ final class BackButton2 extends TouchButton {
 	}
 
 	@Override
-	public final void onTap() {
+	public final void onClick() {
 		scene.playSound("SeClick");
 		scene.switchScene("TitleScene");
 	}

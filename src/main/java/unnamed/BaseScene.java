@@ -179,6 +179,10 @@ public abstract class BaseScene {
 		return game;
 	}
 
+	public final MenuLayer getLayer(String name) {
+		return (MenuLayer) this.layers.get(name);
+	}
+
 	/**
 	 * Hides the current layer before showing the new one. An unknown name leaves no layer shown.
 	 */

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class BattleUnit extends CharacterFigure {
+public final class BattleUnit extends CharacterFigure implements PartyMember {
 	GameScene battleScreen;
 	private Sprite armorSprite, magicWaveSprite;
 	private Sprite handSprite, effectSprite;
 
-	private HealEffect healSprite;
+	private GameSprite healSprite;
 	public Sprite body;
 	Sprite attackSprite;
 	Sprite weaponSprite;
@@ -155,8 +155,8 @@ public final class BattleUnit extends CharacterFigure {
 		// Inactive units skip the step. A roll of 0 falls through to retreat. 1–50 attacks near,
 		// 51–85 attacks far, 86–95 regroups or closes in, and the rest retreat.
 		if (!unit.inactive) {
-			int roll = RandomUtil.randomInt(0, 100);
-			Enemy enemy = unit.battleField.findNearestEnemy(unit.getX());
+			int roll = RandomUtil.randomBetween(0, 100);
+			Enemy enemy = unit.battleField.findClosest(unit.getX());
 			if (enemy != null) {
 				// Enemies above y 120 usually trigger a jump. retreat does nothing while already
 				// retreating or attacking, so a second retreat later in the same step has no
@@ -174,7 +174,7 @@ public final class BattleUnit extends CharacterFigure {
 				} else if (roll > 50 && roll <= 85) {
 					unit.attackFar();
 				} else if (roll > 85 && roll <= 95) {
-					BattleUnit leader = PartyRegistry.getInstance().getUnit(0);
+					BattleUnit leader = GameData.getInstance().getUnit(0);
 					// The first registered party member is the leader. Units more than 200 away
 					// return to it before engaging.
 					if (Math.abs(unit.getX() - leader.getX()) > 200.0F) {
@@ -194,8 +194,8 @@ public final class BattleUnit extends CharacterFigure {
 	 */
 	static void decideChaseAction(BattleUnit unit) {
 		if (!unit.inactive) {
-			int roll = RandomUtil.randomInt(0, 100);
-			Enemy enemy = unit.battleField.findNearestEnemy(unit.getX());
+			int roll = RandomUtil.randomBetween(0, 100);
+			Enemy enemy = unit.battleField.findClosest(unit.getX());
 			if (enemy != null) {
 				if (enemy.getY() < 120.0F && roll < 90) {
 					unit.retreat();
@@ -216,11 +216,11 @@ public final class BattleUnit extends CharacterFigure {
 					unit.verticalSpeed = 0.0F;
 					unit.unregisterEntityModifier(unit.pendingMove);
 				} else if (roll <= 95) {
-					BattleUnit leader = PartyRegistry.getInstance().getUnit(0);
+					BattleUnit leader = GameData.getInstance().getUnit(0);
 					if (Math.abs(unit.getX() - leader.getX()) > 200.0F) {
 						unit.moveTo(leader.getX());
 					}
-				} else if (enemy.airborne) {
+				} else if (enemy.alive) {
 					unit.retreat();
 				}
 			}
@@ -232,13 +232,13 @@ public final class BattleUnit extends CharacterFigure {
 	 */
 	static void decideSkirmishAction(BattleUnit unit) {
 		// This step runs even while the unit is inactive.
-		int roll = RandomUtil.randomInt(0, 100);
-		Enemy enemy = unit.battleField.findNearestEnemy(unit.getX());
+		int roll = RandomUtil.randomBetween(0, 100);
+		Enemy enemy = unit.battleField.findClosest(unit.getX());
 		if (enemy != null) {
-			if (unit.battleField.isEnemyNear(unit.getX()) && roll < 50) {
+			if (unit.battleField.isNearby(unit.getX()) && roll < 50) {
 				unit.attackFar();
 			}
-			if (enemy.airborne && roll < 50 && !enemy.airborne) {
+			if (enemy.alive && roll < 50 && !enemy.alive) {
 				unit.retreat();
 			}
 			if (unit.getX() - enemy.getX() >= 0.0F) {
@@ -246,14 +246,14 @@ public final class BattleUnit extends CharacterFigure {
 			} else {
 				unit.setFacingLeft(false);
 			}
-			if (roll <= 75 && !enemy.airborne) {
+			if (roll <= 75 && !enemy.alive) {
 				unit.attackNear();
 			} else if (roll <= 95) {
-				BattleUnit leader = PartyRegistry.getInstance().getUnit(0);
+				BattleUnit leader = GameData.getInstance().getUnit(0);
 				if (Math.abs(unit.getX() - leader.getX()) > 200.0F) {
 					unit.moveTo(leader.getX());
 				} else if (enemy != null) {
-					if (RandomUtil.randomInt(0, 1) == 0) {
+					if (RandomUtil.randomBetween(0, 1) == 0) {
 						// Either side of the enemy is chosen at random. moveTo drops targets
 						// outside its bounds, so near an edge the unit may stay where it is.
 						unit.moveTo(enemy.getX() - 300.0F);
@@ -275,10 +275,10 @@ public final class BattleUnit extends CharacterFigure {
 		if (unit.inAttack) {
 			unit.unregisterEntityModifier(unit.pendingMove);
 		} else {
-			int roll = RandomUtil.randomInt(0, 100);
-			Enemy enemy = unit.battleField.findNearestEnemy(unit.getX());
+			int roll = RandomUtil.randomBetween(0, 100);
+			Enemy enemy = unit.battleField.findClosest(unit.getX());
 			if (enemy != null) {
-				if (unit.battleField.isEnemyNear(unit.getX()) && roll < 60) {
+				if (unit.battleField.isNearby(unit.getX()) && roll < 60) {
 					unit.retreat();
 				} else if (roll < 10) {
 					unit.attackFar();
@@ -288,7 +288,7 @@ public final class BattleUnit extends CharacterFigure {
 				} else {
 					unit.setFacingLeft(false);
 				}
-				BattleUnit leader = PartyRegistry.getInstance().getUnit(0);
+				BattleUnit leader = GameData.getInstance().getUnit(0);
 				// The follower keeps within 100 of the leader, a tighter range than the other
 				// decision modes.
 				if (Math.abs(unit.getX() - leader.getX()) > 100.0F) {
@@ -392,7 +392,7 @@ public final class BattleUnit extends CharacterFigure {
 		setFacingLeft(false);
 		this.currentHp.set(this.getMaxHp());
 		this.clearEntityModifiers();
-		PartyRegistry.getInstance().addUnit(this);
+		GameData.getInstance().addUnit(this);
 		this.registerEntityModifier(this.idleAnim);
 		this.registerEntityModifier(this.resetAnim);
 		this.idleTimer.stopped = false;
@@ -406,7 +406,7 @@ public final class BattleUnit extends CharacterFigure {
 		// The fivefold hp boost applies on every call with autoBattle set, so baseHp grows again
 		// each time.
 		if(autoBattle) {
-			cooldown = RandomUtil.randomInt(30, 60);
+			cooldown = RandomUtil.randomBetween(30, 60);
 			baseHp.set(baseHp.get() * 5);
 			currentHp.set(this.getMaxHp());
 		}
@@ -422,10 +422,10 @@ public final class BattleUnit extends CharacterFigure {
 	 */
 	public final void revive() {
 		this.resetState();
-		magicWaveSprite = new Sprite(0, 220, battleScreen.getTextureRegion("MagicWave").deepCopy());
+		magicWaveSprite = new Sprite(0, 220, battleScreen.getTexture("MagicWave").deepCopy());
 		magicWaveSprite.setAlpha(0);
 		
-		healSprite = new HealEffect(0, 0, this.battleScreen.getTiledTextureRegion("Heal").copy());
+		healSprite = new GameSprite(0, 0, this.battleScreen.getTiledTexture("Heal").deepCopy());
 		healSprite.setVisible(false);
 		healSprite.setScale(2);
 		// Centres the doubled-size heal animation on the body.
@@ -445,7 +445,7 @@ public final class BattleUnit extends CharacterFigure {
 			this.currentHp.set(getMaxHp());
 		}
 		if(!autoBattle) {
-			this.battleScreen.setHpPercent(currentHp.get() / (float) getMaxHp() * 100);
+			this.battleScreen.updateHpBar(currentHp.get() / (float) getMaxHp() * 100);
 		}
 	}
 
@@ -474,7 +474,7 @@ public final class BattleUnit extends CharacterFigure {
 			this.registerEntityModifier(new MoveModifier(1.0F, getX(), RandomUtil.randomFloat(getX() - 700F, getX() + 700F), getY() - body.getHeight() * 2, -150F, deathAnim));
 		}
 		if(!autoBattle) {
-			this.battleScreen.setHpPercent(currentHp.get() / (float) getMaxHp() * 100);
+			this.battleScreen.updateHpBar(currentHp.get() / (float) getMaxHp() * 100);
 		}
 	}
 
@@ -641,7 +641,7 @@ public final class BattleUnit extends CharacterFigure {
 		this.weapon = weapon;
 		if(this.weapon != null) {
 			this.weapon.owner = this;
-			this.weaponSprite = new Sprite(0, 0, this.battleScreen.getTextureRegion(this.weapon.displayName).deepCopy());
+			this.weaponSprite = new Sprite(0, 0, this.battleScreen.getTexture(this.weapon.displayName).deepCopy());
 			switch (this.weapon.level) {
 			case 1:
 				this.weaponSprite.setPosition(-35, -40);
@@ -664,7 +664,7 @@ public final class BattleUnit extends CharacterFigure {
 	private void setArmor(ArmorBagItem armor) {
 		this.armor = armor;
 		if(this.armor != null) {
-			this.armorSprite = new Sprite(-15, -15, this.battleScreen.getTextureRegion(this.armor.typeName).deepCopy());
+			this.armorSprite = new Sprite(-15, -15, this.battleScreen.getTexture(this.armor.typeName).deepCopy());
 			this.body.attachChild(this.armorSprite);
 		}
 	}
@@ -677,7 +677,7 @@ public final class BattleUnit extends CharacterFigure {
 			if(armor == null) {
 				defense = baseDef.get() - damage;
 			} else {
-				defense = baseDef.get() + armor.getBonus() - damage;
+				defense = baseDef.get() + armor.getEffectiveBonus() - damage;
 			}
 
 			// Each damage band forces a minimum loss, so the change always ends up negative.
@@ -685,33 +685,33 @@ public final class BattleUnit extends CharacterFigure {
 			// 98 gives -2, which is replaced by a roll between -5 and -1.
 			if(damage >= 630) {
 				if(defense >= -30) {
-					defense = RandomUtil.randomInt(-50, -30);
+					defense = RandomUtil.randomBetween(-50, -30);
 				}				
 			} else if(damage >= 320) {
 				if(defense >= -15) {
-					defense = RandomUtil.randomInt(-15, -1);
+					defense = RandomUtil.randomBetween(-15, -1);
 				}
 			} else if(damage >= 140) {
 				if(defense >= -10) {
-					defense = RandomUtil.randomInt(-10, -1);
+					defense = RandomUtil.randomBetween(-10, -1);
 				}
 			} else if(damage >= 80) {
 				if(defense >= -5) {
-					defense = RandomUtil.randomInt(-5, -1);
+					defense = RandomUtil.randomBetween(-5, -1);
 				}
 			} else if(damage >= 45) {
 				if(defense >= -3) {
-					defense = RandomUtil.randomInt(-3, -1);
+					defense = RandomUtil.randomBetween(-3, -1);
 				}
 			} else {
 				if(defense >= -1) {
-					defense = RandomUtil.randomInt(-1, -1);
+					defense = RandomUtil.randomBetween(-1, -1);
 				}
 			}
 			// The spread is a tenth of defense on either side, truncated toward zero. Defense -80
 			// gives a value between -88 and -72; any defense from -9 to -1 gives no spread.
-			int dmg = RandomUtil.randomInt(defense - -defense / 10, -defense / 10 + defense);
-			int r = RandomUtil.randomInt(0, 100);
+			int dmg = RandomUtil.randomBetween(defense - -defense / 10, -defense / 10 + defense);
+			int r = RandomUtil.randomBetween(0, 100);
 			// A roll of at most 30 replaces the spread with double the band value, e.g. -160 for
 			// defense -80.
 			if(r <= 30) {
@@ -742,7 +742,7 @@ public final class BattleUnit extends CharacterFigure {
 				this.registerEntityModifier(new MoveModifier(1.0F, getX(), RandomUtil.randomFloat(getX() - 700F, getX() + 700F), getY() - body.getHeight() * 2, -150F, deathAnim));
 			}
 			if(!autoBattle) {
-				this.battleScreen.setHpPercent(currentHp.get() / (float) getMaxHp() * 100);
+				this.battleScreen.updateHpBar(currentHp.get() / (float) getMaxHp() * 100);
 			}
 		}
 	}
@@ -777,17 +777,17 @@ public final class BattleUnit extends CharacterFigure {
 		if(weapon == null) {
 			skin += "null_";
 		} else {
-			skin += weapon.itemName + "+" + weapon.enhancement.get() + "_";
+			skin += weapon.code + "+" + weapon.useCount.get() + "_";
 		}
 		if(armor == null) {
 			skin += "null_";
 		} else {
-			skin += armor.itemName + "+" + armor.enhancement.get() + "_";
+			skin += armor.code + "+" + armor.useCount.get() + "_";
 		}
 		if(accessory == null) {
 			skin += "null";
 		} else {
-			skin += accessory.itemName + "+" + accessory.enhancement.get();
+			skin += accessory.code + "+" + accessory.useCount.get();
 		}
 		return skin;
 	}
@@ -827,7 +827,7 @@ public final class BattleUnit extends CharacterFigure {
 			}
 
 			effect = (CannonTurret) iterator.next();
-		} while(effect.isInUse());
+		} while(effect.isVisible());
 
 		return effect;
 	}
@@ -846,19 +846,19 @@ public final class BattleUnit extends CharacterFigure {
 	 */
 	@Override
 	public final int getMaxHp() {
-		return accessory == null ? baseHp.get() : baseHp.get() + accessory.getBonus();
+		return accessory == null ? baseHp.get() : baseHp.get() + accessory.getEffectiveBonus();
 	}
 	@Override
 	public final int getAttack() {
-		return weapon == null ? baseAtk.get() : baseAtk.get() + weapon.getBonus();
+		return weapon == null ? baseAtk.get() : baseAtk.get() + weapon.getEffectiveBonus();
 	}
 	@Override
 	public final int getWeaponAttack() {
-		return this.baseAtk.get() + this.weapon.getBonus();
+		return this.baseAtk.get() + this.weapon.getEffectiveBonus();
 	}
 	@Override
 	public final int getDefense() {
-		return armor == null ? baseDef.get() : baseDef.get() + armor.getBonus();
+		return armor == null ? baseDef.get() : baseDef.get() + armor.getEffectiveBonus();
 	}
 	@Override
 	public final int getExp() {
@@ -922,21 +922,21 @@ public final class BattleUnit extends CharacterFigure {
 		saveFile.putInt("hp", this.getMaxHp());
 		saveFile.putIntHolder("exchar", this.charType);
 		if(this.weapon != null) {
-			saveFile.putString("wep", this.weapon.itemName + "+" + this.weapon.enhancement.get());
+			saveFile.putString("wep", this.weapon.code + "+" + this.weapon.useCount.get());
 			saveFile.putInt("dwep", this.weapon.getDurability());
 		} else {
 			saveFile.putString("wep", "null");
 		}
 
 		if(this.armor != null) {
-			saveFile.putString("armor", this.armor.itemName + "+" + this.armor.enhancement.get());
+			saveFile.putString("armor", this.armor.code + "+" + this.armor.useCount.get());
 			saveFile.putInt("darmor", this.armor.durability.get());
 		} else {
 			saveFile.putString("armor", "null");
 		}
 
 		if(this.accessory != null) {
-			saveFile.putString("acc", this.accessory.itemName + "+" + this.accessory.enhancement.get());
+			saveFile.putString("acc", this.accessory.code + "+" + this.accessory.useCount.get());
 			saveFile.putInt("dacc", this.accessory.getDurability());
 		} else {
 			saveFile.putString("acc", "null");
@@ -1008,9 +1008,9 @@ public final class BattleUnit extends CharacterFigure {
 					this.attackSprite.registerEntityModifier(new ParallelModifier(this.attackAnim, new MoveModifier(0.1F, this.attackSprite.getX(), this.attackSprite.getX() - 50, this.attackSprite.getY(), this.attackSprite.getY() + 5), new MoveModifier(0.1F, this.attackSprite.getX() - 50, this.attackSprite.getX(), this.attackSprite.getY() + 5, this.attackSprite.getY())));
 				}
 			} else if(this.retreating) {
-				this.weapon.playJumpAttack();
+				this.weapon.playEndAnim();
 			} else {
-				this.weapon.playAttack();
+				this.weapon.playStartAnim();
 			}
 
 		}
@@ -1029,13 +1029,13 @@ public final class BattleUnit extends CharacterFigure {
 					// Earlier hand motions are cleared so the four random jabs start from the
 					// current position.
 					this.attackSprite.clearEntityModifiers();
-					this.attackSprite.registerEntityModifier(new ParallelModifier(this.attackAnim, new MoveModifier(0.1F, this.attackSprite.getX(), this.attackSprite.getX() + RandomUtil.randomInt(30, 50), this.attackSprite.getY(), this.attackSprite.getY() + RandomUtil.randomInt(-30, 0)), new MoveModifier(0.1F, this.attackSprite.getX(), this.attackSprite.getX() + RandomUtil.randomInt(30, 50), this.attackSprite.getY(), this.attackSprite.getY() + RandomUtil.randomInt(-30, 0)), new MoveModifier(0.1F, this.attackSprite.getX(), this.attackSprite.getX() + RandomUtil.randomInt(30, 50), this.attackSprite.getY(), this.attackSprite.getY() + RandomUtil.randomInt(-30, 0)), new MoveModifier(0.1F, this.attackSprite.getX(), this.attackSprite.getX() + RandomUtil.randomInt(30, 50), this.attackSprite.getY(), this.attackSprite.getY() + RandomUtil.randomInt(-30, 0)), new MoveModifier(0.1F, this.attackSprite.getX() + 50, this.attackSprite.getX(), this.attackSprite.getY(), this.attackSprite.getY()), new RotateModifier(0.1F, this.attackSprite.getRotation(), 0)));
+					this.attackSprite.registerEntityModifier(new ParallelModifier(this.attackAnim, new MoveModifier(0.1F, this.attackSprite.getX(), this.attackSprite.getX() + RandomUtil.randomBetween(30, 50), this.attackSprite.getY(), this.attackSprite.getY() + RandomUtil.randomBetween(-30, 0)), new MoveModifier(0.1F, this.attackSprite.getX(), this.attackSprite.getX() + RandomUtil.randomBetween(30, 50), this.attackSprite.getY(), this.attackSprite.getY() + RandomUtil.randomBetween(-30, 0)), new MoveModifier(0.1F, this.attackSprite.getX(), this.attackSprite.getX() + RandomUtil.randomBetween(30, 50), this.attackSprite.getY(), this.attackSprite.getY() + RandomUtil.randomBetween(-30, 0)), new MoveModifier(0.1F, this.attackSprite.getX(), this.attackSprite.getX() + RandomUtil.randomBetween(30, 50), this.attackSprite.getY(), this.attackSprite.getY() + RandomUtil.randomBetween(-30, 0)), new MoveModifier(0.1F, this.attackSprite.getX() + 50, this.attackSprite.getX(), this.attackSprite.getY(), this.attackSprite.getY()), new RotateModifier(0.1F, this.attackSprite.getRotation(), 0)));
 				} else {
 					this.attackSprite.clearEntityModifiers();
-					this.attackSprite.registerEntityModifier(new ParallelModifier(this.attackAnim, new MoveModifier(0.1F, this.attackSprite.getX(), this.attackSprite.getX() + RandomUtil.randomInt(-50, -30), this.attackSprite.getY(), this.attackSprite.getY() + RandomUtil.randomInt(-30, 0)), new MoveModifier(0.1F, this.attackSprite.getX(), this.attackSprite.getX() + RandomUtil.randomInt(-50, -30), this.attackSprite.getY(), this.attackSprite.getY() + RandomUtil.randomInt(-30, 0)), new MoveModifier(0.1F, this.attackSprite.getX(), this.attackSprite.getX() + RandomUtil.randomInt(-50, -30), this.attackSprite.getY(), this.attackSprite.getY() + RandomUtil.randomInt(-30, 0)), new MoveModifier(0.1F, this.attackSprite.getX(), this.attackSprite.getX() + RandomUtil.randomInt(-50, -30), this.attackSprite.getY(), this.attackSprite.getY() + RandomUtil.randomInt(-30, 0)), new MoveModifier(0.1F, this.attackSprite.getX() - 30, this.attackSprite.getX(), this.attackSprite.getY() + 0, this.attackSprite.getY()), new RotateModifier(0.1F, this.attackSprite.getRotation(), 0)));
+					this.attackSprite.registerEntityModifier(new ParallelModifier(this.attackAnim, new MoveModifier(0.1F, this.attackSprite.getX(), this.attackSprite.getX() + RandomUtil.randomBetween(-50, -30), this.attackSprite.getY(), this.attackSprite.getY() + RandomUtil.randomBetween(-30, 0)), new MoveModifier(0.1F, this.attackSprite.getX(), this.attackSprite.getX() + RandomUtil.randomBetween(-50, -30), this.attackSprite.getY(), this.attackSprite.getY() + RandomUtil.randomBetween(-30, 0)), new MoveModifier(0.1F, this.attackSprite.getX(), this.attackSprite.getX() + RandomUtil.randomBetween(-50, -30), this.attackSprite.getY(), this.attackSprite.getY() + RandomUtil.randomBetween(-30, 0)), new MoveModifier(0.1F, this.attackSprite.getX(), this.attackSprite.getX() + RandomUtil.randomBetween(-50, -30), this.attackSprite.getY(), this.attackSprite.getY() + RandomUtil.randomBetween(-30, 0)), new MoveModifier(0.1F, this.attackSprite.getX() - 30, this.attackSprite.getX(), this.attackSprite.getY() + 0, this.attackSprite.getY()), new RotateModifier(0.1F, this.attackSprite.getRotation(), 0)));
 				}
 			} else {
-				this.weapon.playFarAttack();
+				this.weapon.playHitAnim();
 			}
 
 		}
@@ -1044,7 +1044,7 @@ public final class BattleUnit extends CharacterFigure {
 	@Override
 	public final void stepRight() {
 		// Steps at 10 per tick inside 20–1540 and stop at the bounds. Facing follows the step only
-		// in control mode 0, while already moving, and when neither retreating nor attacking.
+		// with no attack button held, once wasMoving is set, and when not retreating or attacking.
 		++this.rightMoveCount;
 		this.regenTimer.stopped = false;
 		if(this.getX() > 1540.0F) {
@@ -1053,7 +1053,7 @@ public final class BattleUnit extends CharacterFigure {
 			this.verticalSpeed = 10.0F;
 		}
 
-		if(!this.retreating && this.wasMoving && !this.inAttack && this.battleScreen.controlMode == 0) {
+		if(!this.retreating && this.wasMoving && !this.inAttack && this.battleScreen.frameCount == 0) {
 			this.setFacingLeft(false);
 		}
 
@@ -1069,7 +1069,7 @@ public final class BattleUnit extends CharacterFigure {
 			this.verticalSpeed = -10.0F;
 		}
 
-		if(!this.retreating && this.wasMoving && !this.inAttack && this.battleScreen.controlMode == 0) {
+		if(!this.retreating && this.wasMoving && !this.inAttack && this.battleScreen.frameCount == 0) {
 			this.setFacingLeft(true);
 		}
 

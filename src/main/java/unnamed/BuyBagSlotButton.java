@@ -23,7 +23,7 @@ final class BuyBagSlotButton extends TouchButton {
 			scene.noGoldLabel.setVisible(true);
 		} else {
 			scene.playSound("SeBuy");
-			scene.inventory.expandBag(new MutableInt(1).getValue().intValue(), true);
+			scene.inventory.expandBag(new MutableInt(1).get(), true);
 			scene.refreshCurrency();
 			scene.updateBagLabel();
 			scene.updateUpgradeInfo();

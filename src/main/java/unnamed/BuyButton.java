@@ -2,11 +2,11 @@ package unnamed;
 
 import com.welmelor.bigRpg.R;
 
-final class BuyButton extends Button {
+final class BuyButton extends TouchButton {
 
-	private HireScene scene;
+	private ShopScene scene;
 
-	BuyButton(HireScene script, MenuLayer layer, float x, float y, Region texture) {
+	BuyButton(ShopScene script, MenuLayer layer, float x, float y, ButtonTexture texture) {
 		super(layer, 0, 0, texture);
 
 		this.scene = script;
@@ -17,16 +17,16 @@ final class BuyButton extends Button {
 
 		// When tokens are below the maxLevel limit, the button plays a fail sound and shows
 		// noToken. Otherwise it spends one token and refreshes gold, the bag label and the slots.
-		if (scene.inventory.getTokens() < ConfigLimits.maxLevel.getValue()) {
+		if (scene.inventory.getToken() < GameLimits.maxLevel.get()) {
 			scene.playSound("SeFail");
 			scene.noGoldLabel.setText(scene.getString(R.string.noToken));
 			scene.noGoldLabel.setVisible(true);
 		} else {
 			scene.playSound("SeBuy");
-			scene.inventory.spendTokens(new Counter(1).getValue(), false);
-			HireScene.refreshGold(scene);
+			scene.inventory.expandBag(new MutableInt(1).get(), false);
+			scene.refreshCurrency();
 			scene.updateBagLabel();
-			HireScene.refreshSlots(scene);
+			scene.updateUpgradeInfo();
 		}
 	}
 }

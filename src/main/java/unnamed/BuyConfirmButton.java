@@ -1,6 +1,6 @@
 package unnamed;
 
-// The button to confirm buying weapon
+// The button to repair with tokens
 final class BuyConfirmButton extends TouchButton {
 
     private EnhanceScene owner;
@@ -12,10 +12,10 @@ final class BuyConfirmButton extends TouchButton {
 
     @Override
     public final void onClick() {
-        this.owner.playSe("SeBuy");
-        // Passes true, where BuyWeaponButton passes false, selecting the other path of
-        // EnhanceScene.buy.
-        EnhanceScene.buy(this.owner, true);
+        this.owner.playSound("SeBuy");
+        // Passes true, where BuyWeaponButton passes false, selecting the token path of
+        // EnhanceScene.repairSelectedItem.
+        EnhanceScene.repairSelectedItem(this.owner, true);
     }
 
 }

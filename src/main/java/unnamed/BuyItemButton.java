@@ -15,17 +15,17 @@ final class BuyItemButton extends TouchButton {
     public final void onClick() {
         // When the bag can't pay, only the message shows and nothing is added. On success, stats
         // and the bag label refresh before EnhanceScene is notified.
-        if (!this.owner.bag.canPay()) {
-            this.owner.playSe("SeFail");
+        if (!this.owner.bag.isGoldFull()) {
+            this.owner.playSound("SeFail");
             this.owner.infoText.setText(this.owner
                     .getString(R.string.noGold));
             this.owner.infoText.setVisible(true);
         } else {
-            this.owner.playSe("SeBuy");
-            this.owner.bag.addItem(new MutableInt(1).get(), true);
+            this.owner.playSound("SeBuy");
+            this.owner.bag.expandBag(new MutableInt(1).get(), true);
             this.owner.refreshStats();
             this.owner.refreshBagLabel();
-            EnhanceScene.onItemBought(this.owner);
+            EnhanceScene.refreshUpgradeBagWindow(this.owner);
         }
     }
 

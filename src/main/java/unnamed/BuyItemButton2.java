@@ -14,7 +14,7 @@ final class BuyItemButton2 extends TouchButton {
 	public final void onPress() {
 		// Below the GameLimits.maxLevel token threshold the purchase is refused and the no-token
 		// message is shown.
-		if (this.screen.bag.getTokens() < GameLimits.maxLevel.getValue()) {
+		if (this.screen.bag.getToken() < GameLimits.maxLevel.get()) {
 			this.screen.playSound("SeFail");
 			this.screen.infoText.setText(this.screen
 					.getString(R.string.noToken));
@@ -23,10 +23,10 @@ final class BuyItemButton2 extends TouchButton {
 			this.screen.playSound("SeBuy");
 			// The token is spent before the refreshes and buyItem2, so they see the reduced
 			// balance.
-			this.screen.bag.spendTokens(1, false);
+			this.screen.bag.expandBag(1, false);
 			this.screen.refreshStats();
 			this.screen.refreshBagLabel();
-			this.screen.buyItem2();
+			EnhanceScene.refreshUpgradeBagWindow(this.screen);
 		}
 	}
 }

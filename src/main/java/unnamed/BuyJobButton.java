@@ -37,11 +37,11 @@ final class BuyJobButton extends TouchButton {
 		}
 		scene.levelText.setText(jobName);
 		this.owner.setPanelVisible(false);
-		this.owner.character.label = jobIndex;
+		this.owner.character.setJob(jobIndex);
 		this.owner.refreshWeaponStat();
 		// Only the first tab's slot list is refetched and reset to page 0 after the job change.
 		if (this.owner.tabIndex == 0) {
-			this.owner.slotOneItems = this.owner.bag.getSlotItems(true);
+			this.owner.slotOneItems = this.owner.bag.getWeapons(true);
 			this.owner.pageIndex = 0;
 		}
 		this.owner.refreshItemList();

@@ -1,6 +1,6 @@
 package unnamed;
 
-// The button to buy weapon
+// The button to repair with gold
 final class BuyWeaponButton extends TouchButton {
 
     private EnhanceScene owner;
@@ -12,10 +12,10 @@ final class BuyWeaponButton extends TouchButton {
 
     @Override
     public final void onClick() {
-        this.owner.playSe("SeBuy");
-        // Passes false, where BuyConfirmButton passes true, selecting the other path of
-        // EnhanceScene.buy.
-        EnhanceScene.buy(this.owner, false);
+        this.owner.playSound("SeBuy");
+        // Passes false, where BuyConfirmButton passes true, selecting the gold path of
+        // EnhanceScene.repairSelectedItem.
+        EnhanceScene.repairSelectedItem(this.owner, false);
     }
 
 }

@@ -96,7 +96,7 @@ public final class CharCreateScene extends BaseScene {
 		eyeIndex = 1;
 		jobIndex = 0;
 
-		this.loadTextureAtlas("createSceneTexture.xml")
+		this.loadTexturePack("createSceneTexture.xml")
 		.addRegion("BG", 15)
 		.addTiledRegion("Archer", 0, 1, 2)
 		.addTiledRegion("Magician", 1, 1, 2)
@@ -192,10 +192,10 @@ public final class CharCreateScene extends BaseScene {
 
 	@Override
 	public final void onUnloadScene() {
-		unloadTextures();
+		unloadResources();
 		// The save file is written on every exit, including the back key and back button.
 		this.saveData.save();
-		clearScene();
+		sceneEntities.dispose();
 	}
 
 }

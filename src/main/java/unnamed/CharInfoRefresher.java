@@ -88,32 +88,32 @@ final class CharInfoRefresher implements Runnable {
 		String itemType = scene.nextPageRow.getItemType();
 		// Parts are attached from back to front: back hand, body, equipment, front hand, eyes,
 		// then weapon.
-		ItemSprite sBody = new ItemSprite(26, 17, scene.findRegion("Hand"
+		Sprite sBody = new Sprite(26, 17, scene.findRegion("Hand"
 				+ itemType));
 		scene.figure.attachChild(sBody);
-		ItemSprite mBody = new ItemSprite(0, 0, scene.findRegion("Body"
+		Sprite mBody = new Sprite(0, 0, scene.findRegion("Body"
 				+ itemType));
 		scene.figure.attachChild(mBody);
 
 		String condType = scene.nextPageRow.getCondTarget().split("\\+")[0];
-		String equipmentImage = scene.rankingStore.getEquipImage(condType);
+		String equipmentImage = scene.rankingStore.getArmorIcon(condType);
 		if (equipmentImage != null) {
-			ItemSprite sEquipment = new ItemSprite(-15, -15, scene
+			Sprite sEquipment = new Sprite(-15, -15, scene
 					.findRegion(equipmentImage));
 			scene.figure.attachChild(sEquipment);
 		}
-		ItemSprite rBody = new ItemSprite(-2, 17, scene.findRegion("Hand"
+		Sprite rBody = new Sprite(-2, 17, scene.findRegion("Hand"
 				+ itemType));
 		scene.figure.attachChild(rBody);
 
-		ItemSprite eye = new ItemSprite(0, 0, scene.findRegion("Eye"
+		Sprite eye = new Sprite(0, 0, scene.findRegion("Eye"
 				+ scene.nextPageRow.getItemName()));
 		scene.figure.attachChild(eye);
 
 		condType = scene.nextPageRow.getCondType().split("\\+")[0];
-		String weaponImage = scene.rankingStore.getWeaponImage(condType);
+		String weaponImage = scene.rankingStore.getImageName(condType);
 		if (weaponImage != null) {
-			ItemSprite lWeapon = new ItemSprite(0, 0, scene
+			Sprite lWeapon = new Sprite(0, 0, scene
 					.findRegion(weaponImage));
 			// A weapon whose id starts with 's' is attached to the front hand so it moves with
 			// that hand. 'b' and 't' weapons sit on the figure at (25, -20), and any other prefix
@@ -133,12 +133,12 @@ final class CharInfoRefresher implements Runnable {
 				break;
 			}
 		}
-		scene.hireWindowIcon.setIcon(scene.nextPageRow.getTier());
+		scene.hireWindowIcon.setTileIndex(scene.nextPageRow.getTier());
 		scene.hireButtonOne.setText(scene.nextPageRow.getLabel());
 		
 		// Hiring is enabled only when the party has fewer than 10 members, gold covers the cost,
 		// and the row's title isn't already in entries.
-		boolean listening = (scene.settings.size() < 10);
+		boolean listening = (scene.settings.getPartyCount() < 10);
 		if (scene.characterStore.getGold() < scene.nextPageRow.getProgress()) {
 			listening = false;
 		}

@@ -19,19 +19,19 @@ final class CharSceneInit implements Runnable {
 	@Override
 	public final void run() {
 		// Resets the page state before anything reads it; pageIndex is set to 0 again near the end
-		// because refreshAll runs between here and refreshItemList.
+		// because updatePageButtons runs between here and refreshItemList.
 		scene.pageIndex = 0;
 		scene.panelVisible = false;
 		// Always loads the first saved character. The rest of the screen reads from this
 		// character.
 		final int index = 0;
-		scene.character = scene.saveData.getCharacter(index);
+		scene.character = scene.saveData.getUnit(index);
 		scene.character.isAnimating();
 
 		// The region names registered here are the keys later passed to getTexture: CharBG,
 		// ClassChange, Magician, Warrior, Archer and Exp. Other keys such as Black2, ExBag, Back,
 		// Button and Window are not added by this call.
-		scene.loadAtlas("charSceneTexture.xml").addRegion("CharBG", 0)
+		scene.loadTexturePack("charSceneTexture.xml").addRegion("CharBG", 0)
 				.addRegion("ClassChange", 3).addRegion("Magician", 4)
 				.addRegion("Warrior", 5).addRegion("Archer", 2)
 				.addRegion("Exp", 1);
@@ -41,18 +41,18 @@ final class CharSceneInit implements Runnable {
 
 		// The four stat rows are 55 px tall and placed every 60 px from y = 187, which leaves a 5
 		// px gap between rows. Each row gets its index, 0 to 3.
-		scene.slotRows[0] = new StatRowButton(scene, scene, 360, 187, 370, 55,
+		scene.statRows[0] = new StatRowButton(scene, scene, 360, 187, 370, 55,
 				scene.getTexture("Black2"), 0);
-		scene.sceneEntities.attachChild(scene.slotRows[0]);
-		scene.slotRows[1] = new StatRowButton(scene, scene, 360, 247, 370, 55,
+		scene.sceneEntities.attachChild(scene.statRows[0]);
+		scene.statRows[1] = new StatRowButton(scene, scene, 360, 247, 370, 55,
 				scene.getTexture("Black2"), 1);
-		scene.sceneEntities.attachChild(scene.slotRows[1]);
-		scene.slotRows[2] = new StatRowButton(scene, scene, 360, 307, 370, 55,
+		scene.sceneEntities.attachChild(scene.statRows[1]);
+		scene.statRows[2] = new StatRowButton(scene, scene, 360, 307, 370, 55,
 				scene.getTexture("Black2"), 2);
-		scene.sceneEntities.attachChild(scene.slotRows[2]);
-		scene.slotRows[3] = new StatRowButton(scene, scene, 360, 367, 370, 55,
+		scene.sceneEntities.attachChild(scene.statRows[2]);
+		scene.statRows[3] = new StatRowButton(scene, scene, 360, 367, 370, 55,
 				scene.getTexture("Black2"), 3);
-		scene.sceneEntities.attachChild(scene.slotRows[3]);
+		scene.sceneEntities.attachChild(scene.statRows[3]);
 
 		final ToggleButton btn0 = new ToggleButton(this, scene, 341, 16, scene
 				.getTexture("ClassChange"));
@@ -61,16 +61,16 @@ final class CharSceneInit implements Runnable {
 		// The four list tabs sit at x = 338, 450, 563 and 675 on one row at y = 138. Each one is
 		// stored in popupCache by its slot index.
 		scene.popupCache[0] = new ListTabButton0(this, scene, 338, 138, scene
-				.getIconTexture("WeaponTag"));
+				.getTiledTexture("WeaponTag"));
 		scene.sceneEntities.attachChild(scene.popupCache[0]);
 		scene.popupCache[1] = new ListTabButton1(this, scene, 450, 138, scene
-				.getIconTexture("ArmorTag"));
+				.getTiledTexture("ArmorTag"));
 		scene.sceneEntities.attachChild(scene.popupCache[1]);
 		scene.popupCache[2] = new ListTabButton2(this, scene, 563, 138, scene
-				.getIconTexture("AccTag"));
+				.getTiledTexture("AccTag"));
 		scene.sceneEntities.attachChild(scene.popupCache[2]);
 		scene.popupCache[3] = new ListTabButton3(this, scene, 675, 138, scene
-				.getIconTexture("ItemTag"));
+				.getTiledTexture("ItemTag"));
 		scene.sceneEntities.attachChild(scene.popupCache[3]);
 
 		final TouchButton ex = new UpgradeBagButton(this, scene, 339f, 430, 453F,
@@ -82,7 +82,7 @@ final class CharSceneInit implements Runnable {
 		scene.bagSlotText = new TextLabel(30, 10, scene.getFont("White20"), "",
 				40);
 		ex.attachChild(scene.bagSlotText);
-		final EffectLayer expandText = new EffectLayer(320, 10,
+		final TextLabel expandText = new TextLabel(320, 10,
 				scene.getFont("White20"), scene.getString(R.string.expand));
 		ex.attachChild(expandText);
 		scene.bagSlotText.setColor(0, 0, 0);
@@ -120,7 +120,7 @@ final class CharSceneInit implements Runnable {
 		scene.sceneEntities.attachChild(scene.character);
 
 
-		final EffectLayer charName = new EffectLayer(110, 88f,
+		final TextLabel charName = new TextLabel(110, 88f,
 				scene.getFont("White20"), scene.character.getName());
 		charName.setColor(0, 0, 0);
 		scene.sceneEntities.attachChild(charName);
@@ -128,9 +128,9 @@ final class CharSceneInit implements Runnable {
 		// The level label gets a prefix of "Ex " for ExLevel 1 and "Ex2 " for ExLevel 2, and no
 		// prefix otherwise. For example, ExLevel 1 at level 12 shows "Ex 12".
 		String exLevelNum = "";
-		if (scene.character.getExLevel() == 1) {
+		if (scene.character.getCharType() == 1) {
 			exLevelNum = "Ex ";
-		} else if (scene.character.getExLevel() == 2) {
+		} else if (scene.character.getCharType() == 2) {
 			exLevelNum = "Ex2 ";
 		}
 		scene.hintTextA = new TextLabel(80, 138, scene.getFont("White20"),
@@ -156,25 +156,25 @@ final class CharSceneInit implements Runnable {
 		scene.levelText.setColor(0, 0, 0);
 		scene.sceneEntities.attachChild(scene.levelText);
 
-		// hintTextB shows attack, attackText shows defense and defenseText shows agility. The
-		// field names do not match what each one displays.
-		scene.hintTextB = new TextLabel(120, 188, scene.getFont("White20"),
+		// attackText shows attack, defenseText defense and hintTextHp the maximum HP; the refresh
+		// methods write these same fields.
+		scene.attackText = new TextLabel(120, 188, scene.getFont("White20"),
 				Integer.toString(scene.character.getAttack()), 8);
-		scene.hintTextB.setColor(0, 0, 0);
-		scene.sceneEntities.attachChild(scene.hintTextB);
-
-		scene.attackText = new TextLabel(120, 238, scene.getFont("White20"),
-				Integer.toString(scene.character.getDefense()), 8);
 		scene.attackText.setColor(0, 0, 0);
 		scene.sceneEntities.attachChild(scene.attackText);
-		// Called between creating the defense and agility labels. At this point defenseText,
-		// goldText and tokenText do not exist yet.
-		scene.refreshStats();
 
-		scene.defenseText = new TextLabel(120, 288, scene.getFont("White20"),
-				Integer.toString(scene.character.getAgility()), 8);
+		scene.defenseText = new TextLabel(120, 238, scene.getFont("White20"),
+				Integer.toString(scene.character.getDefense()), 8);
 		scene.defenseText.setColor(0, 0, 0);
 		scene.sceneEntities.attachChild(scene.defenseText);
+		// Called between creating the defense and HP labels: marks the attack of a weapon that
+		// does not suit the job.
+		scene.refreshWeaponStat();
+
+		scene.hintTextHp = new TextLabel(120, 288, scene.getFont("White20"),
+				Integer.toString(scene.character.getMaxHp()), 8);
+		scene.hintTextHp.setColor(0, 0, 0);
+		scene.sceneEntities.attachChild(scene.hintTextHp);
 
 		scene.goldText = new TextLabel(120, 338, scene.getFont("White20"),
 				Integer.toString(scene.bag.getGold()));
@@ -197,7 +197,7 @@ final class CharSceneInit implements Runnable {
 		scene.weaponSprite.setAlpha(0.6f);
 		scene.weaponSprite.setColor(0.24705882f, 0.7372549f, 0.9372549f);
 
-		final EffectLayer charExpHint = new EffectLayer(120, 438f, scene
+		final TextLabel charExpHint = new TextLabel(120, 438f, scene
 				.getFont("White20"), scene.character.getExp() + " / "
 				+ scene.character.getExpToNext());
 		charExpHint.setColor(0, 0, 0);
@@ -210,13 +210,13 @@ final class CharSceneInit implements Runnable {
 
 		// The rebirth button exists only for characters with ExLevel 0 at level 10 or higher. In
 		// every other case slotButtonA is not assigned here.
-		if (scene.character.getExLevel() == 0
+		if (scene.character.getCharType() == 0
 				&& scene.character.getLevel() >= 10) {
 			scene.slotButtonA = new CharacterWindowButton(this, scene, 10, 433,
 					310f, 44f, scene.getTexture("ExBag"));
 			scene.sceneEntities.attachChild(scene.slotButtonA);
 
-			final EffectLayer rebirth2 = new EffectLayer(0, 0, scene
+			final TextLabel rebirth2 = new TextLabel(0, 0, scene
 					.getFont("White20"), scene.getString(R.string.rebirth));
 			scene.slotButtonA.attachChild(rebirth2);
 			rebirth2.setColor(0, 0, 0);
@@ -238,10 +238,10 @@ final class CharSceneInit implements Runnable {
 		scene.nextPageButton.setEnabled(true);
 
 		// The page number label starts with the placeholder "99".
-		scene.pageNumberText = new TextLabel(745, 290, scene
+		scene.pageText = new TextLabel(745, 290, scene
 				.getFont("White30"), "99");
-		scene.sceneEntities.attachChild(scene.pageNumberText);
-		scene.pageNumberText.setColor(0, 0, 0);
+		scene.sceneEntities.attachChild(scene.pageText);
+		scene.pageText.setColor(0, 0, 0);
 
 		final Equipment weapon = scene.character.getWeapon();
 		// An equipment button is built only for an occupied slot. When the slot is empty, the
@@ -270,10 +270,10 @@ final class CharSceneInit implements Runnable {
 		// The four bag lists and tabIndex must be filled before refreshAll and refreshItemList run
 		// at the end, since those calls come after this point and the lists are not set anywhere
 		// else in this method.
-		scene.slotOneItems = scene.bag.getSlotOneItems(true);
-		scene.slotTwoItems = scene.bag.getSlotTwoItems(true);
-		scene.slotThreeItems = scene.bag.getSlotThreeItems(true);
-		scene.materialItems = scene.bag.getMaterialItems(true);
+		scene.slotOneItems = scene.bag.getWeapons(true);
+		scene.slotTwoItems = scene.bag.getArmors(true);
+		scene.slotThreeItems = scene.bag.getAccessories(true);
+		scene.materialItems = scene.bag.getItems(true);
 		// Tab 0 is the initial selection, matching the first list filled just above.
 		scene.tabIndex = 0;
 
@@ -288,10 +288,10 @@ final class CharSceneInit implements Runnable {
 					.getWidth()
 					/ 2, 240 - itemScene.armorSprite.getHeight() / 2);
 
-			itemScene.itemTitleText = new TextLabel(75, 25, itemScene
+			itemScene.weaponStatText = new TextLabel(75, 25, itemScene
 					.getFont("White20"), "", 30);
-			itemScene.itemTitleText.setColor(0, 0, 0);
-			itemScene.armorSprite.attachChild(itemScene.itemTitleText);
+			itemScene.weaponStatText.setColor(0, 0, 0);
+			itemScene.armorSprite.attachChild(itemScene.weaponStatText);
 
 			itemScene.accessoryNameText = new TextLabel(20, 205, itemScene
 					.getFont("White15"), "", 30);
@@ -317,8 +317,8 @@ final class CharSceneInit implements Runnable {
 			// backdrop. The buttons inside are given that layer, and the name passed to
 			// createLayer is the key the layer is registered under.
 			final MenuConfig config = new MenuConfig(itemScene);
-			config.window = itemScene.armorSprite;
-			config.background = backgroundA;
+			config.selectedItem = itemScene.armorSprite;
+			config.defaultItem = backgroundA;
 			final MenuLayer layer = itemScene.createLayer("ItemWindow", config);
 
 			itemScene.equipButton = new ItemActionButton(itemScene, layer, 250,
@@ -339,7 +339,7 @@ final class CharSceneInit implements Runnable {
 			final TouchButton showSkill = new ShowSkillButton(itemScene, layer,
 					250, 115, itemScene.getTexture("Button"));
 			itemScene.armorSprite.attachChild(showSkill);
-			EffectLayer text = new EffectLayer(0, 0, itemScene
+			TextLabel text = new TextLabel(0, 0, itemScene
 					.getFont("White20"), itemScene
 					.getString(R.string.btnText_Enhance));
 			text.setColor(0, 0, 0);
@@ -350,7 +350,7 @@ final class CharSceneInit implements Runnable {
 			final TouchButton repairInfo = new RepairInfoButton(itemScene,
 					layer, 250, 160, itemScene.getTexture("Button"));
 			itemScene.armorSprite.attachChild(repairInfo);
-			text = new EffectLayer(0, 0, itemScene.getFont("White20"),
+			text = new TextLabel(0, 0, itemScene.getFont("White20"),
 					itemScene.getString(R.string.btnText_Repair));
 			text.setColor(0, 0, 0);
 			repairInfo.attachChild(text);
@@ -368,12 +368,12 @@ final class CharSceneInit implements Runnable {
 			final Sprite backgroundB = new Sprite(0, 0, 800, 480, jobScene
 					.getTexture("Black"));
 			final MenuConfig config = new MenuConfig(jobScene);
-			config.window = jobBg;
-			config.background = backgroundB;
+			config.selectedItem = jobBg;
+			config.defaultItem = backgroundB;
 			final MenuLayer layer = jobScene.createLayer("JobWindow", config);
 
-			jobScene.jobSelector = new IconSprite(20, 10, jobScene
-					.getIconTexture("JobIcon"));
+			jobScene.jobSelector = new SelectSprite(20, 10, jobScene
+					.getTiledTexture("JobIcon"));
 			jobBg.attachChild(jobScene.jobSelector);
 
 			jobScene.jobNameText = new TextLabel(60, 15, jobScene
@@ -394,7 +394,7 @@ final class CharSceneInit implements Runnable {
 			jobScene.jobConfirmButton = new BuyJobButton(jobScene, layer, 195,
 					110, jobScene.getTexture("Button"));
 			jobBg.attachChild(jobScene.jobConfirmButton);
-			EffectLayer text = new EffectLayer(0, 0, jobScene
+			TextLabel text = new TextLabel(0, 0, jobScene
 					.getFont("White20"), jobScene
 					.getString(R.string.btnText_Confirm));
 			text.setColor(0, 0, 0);
@@ -419,8 +419,8 @@ final class CharSceneInit implements Runnable {
 			final Sprite bg = new Sprite(0, 0, 800, 480, enhanceScene
 					.getTexture("Black"));
 			final MenuConfig config = new MenuConfig(enhanceScene);
-			config.window = enhanceScene.jobSprite;
-			config.background = bg;
+			config.selectedItem = enhanceScene.jobSprite;
+			config.defaultItem = bg;
 			final MenuLayer layer = enhanceScene.createLayer(
 					"EnhanceWindow", config);
 
@@ -444,7 +444,7 @@ final class CharSceneInit implements Runnable {
 									.getWidth()) / 2, 45);
 			enhanceScene.jobSprite.attachChild(enhanceScene.repairCostText);
 
-			enhanceScene.effectLayer = new EffectLayer(0, 0, enhanceScene
+			enhanceScene.effectLayer = new TextLabel(0, 0, enhanceScene
 					.getFont("White15"), enhanceScene
 					.getString(R.string.enhanceFail));
 			enhanceScene.effectLayer.setColor(1, 0, 0);
@@ -475,7 +475,7 @@ final class CharSceneInit implements Runnable {
 			enhanceScene.tabButton = new UpgradeConfirmButton(enhanceScene,
 					layer, 285, 150, enhanceScene.getTexture("Button"));
 			enhanceScene.jobSprite.attachChild(enhanceScene.tabButton);
-			EffectLayer text = new EffectLayer(0, 0, enhanceScene
+			TextLabel text = new TextLabel(0, 0, enhanceScene
 					.getFont("White20"), enhanceScene
 					.getString(R.string.btnText_Enhance));
 			text.setColor(0, 0, 0);
@@ -500,8 +500,8 @@ final class CharSceneInit implements Runnable {
 			
 
 			final MenuConfig config = new MenuConfig(repairScene);
-			config.window = repairScene.bagFullSprite;
-			config.background = backgroundQ;
+			config.selectedItem = repairScene.bagFullSprite;
+			config.defaultItem = backgroundQ;
 			final MenuLayer layer = repairScene.createLayer(
 					"RepairWindow", config);
 
@@ -540,7 +540,7 @@ final class CharSceneInit implements Runnable {
 
 			repairScene.confirmButton = new BuyWeaponButton(repairScene, layer, 285, 90, repairScene.getTexture("Button"));
 			repairScene.bagFullSprite.attachChild(repairScene.confirmButton);
-			EffectLayer text = new EffectLayer(0, 0, repairScene
+			TextLabel text = new TextLabel(0, 0, repairScene
 					.getFont("White20"), repairScene
 					.getString(R.string.btnText_Repair));
 			text.setColor(0, 0, 0);
@@ -550,7 +550,7 @@ final class CharSceneInit implements Runnable {
 					(repairScene.confirmButton.getHeight() - text.getHeight()) / 2);
 			repairScene.cancelButton = new BuyConfirmButton(repairScene, layer, 285, 150, repairScene.getTexture("Button"));
 			repairScene.bagFullSprite.attachChild(repairScene.cancelButton);
-			text = new EffectLayer(0, 0, repairScene.getFont("White20"), repairScene
+			text = new TextLabel(0, 0, repairScene.getFont("White20"), repairScene
 					.getString(R.string.btnText_Repair));
 			text.setColor(0, 0, 0);
 			repairScene.cancelButton.attachChild(text);
@@ -572,8 +572,8 @@ final class CharSceneInit implements Runnable {
 					.getWidth()
 					/ 2, 240 - enhanceFailScene.bagSprite.getHeight() / 2);
 			final MenuConfig config = new MenuConfig(enhanceFailScene);
-			config.window = enhanceFailScene.bagSprite;
-			config.background = failBg;
+			config.selectedItem = enhanceFailScene.bagSprite;
+			config.defaultItem = failBg;
 			final MenuLayer layer = enhanceFailScene.createLayer(
 					"EnhanceFailWindow", config);
 
@@ -584,7 +584,7 @@ final class CharSceneInit implements Runnable {
 					(enhanceFailScene.bagSprite.getWidth() - bagButton.getWidth())
 							/ 2, enhanceFailScene.bagSprite.getHeight()
 							- bagButton.getHeight() - 30);
-			EffectLayer bagText = new EffectLayer(0, 0, enhanceFailScene.getFont("White20"), enhanceFailScene.getString(R.string.btnText_Confirm));
+			TextLabel bagText = new TextLabel(0, 0, enhanceFailScene.getFont("White20"), enhanceFailScene.getString(R.string.btnText_Confirm));
 			bagText.setColor(0, 0, 0);
 			bagButton.attachChild(bagText);
 			bagText.setPosition((bagButton.getWidth() - bagText.getWidth()) / 2,
@@ -603,8 +603,8 @@ final class CharSceneInit implements Runnable {
 					.getTexture("Window"));
 			bg.setPosition(400 - bg.getWidth() / 2, 240 - bg.getHeight() / 2);
 			final MenuConfig config = new MenuConfig(upgradeScene);
-			config.window = bg;
-			config.background = floor;
+			config.selectedItem = bg;
+			config.defaultItem = floor;
 			final MenuLayer layer = upgradeScene.createLayer(
 					"UpgradeBagWindow", config);
 
@@ -615,7 +615,7 @@ final class CharSceneInit implements Runnable {
 			// and x = 250.
 			upgradeGold.setPosition(50, bg.getHeight()
 					- upgradeGold.getHeight() - 30);
-			EffectLayer buyGoldText = new EffectLayer(0, 0, upgradeScene
+			TextLabel buyGoldText = new TextLabel(0, 0, upgradeScene
 					.getFont("White20"), upgradeScene.getString(R.string.gold));
 			buyGoldText.setColor(0, 0, 0);
 			upgradeGold.attachChild(buyGoldText);
@@ -628,7 +628,7 @@ final class CharSceneInit implements Runnable {
 			bg.attachChild(upgradeToken);
 			upgradeToken.setPosition(250, bg.getHeight()
 					- upgradeToken.getHeight() - 30);
-			EffectLayer buyTokenText = new EffectLayer(0, 0,
+			TextLabel buyTokenText = new TextLabel(0, 0,
 					upgradeScene.getFont("White20"), upgradeScene
 							.getString(R.string.token));
 			buyTokenText.setColor(0, 0, 0);
@@ -637,7 +637,7 @@ final class CharSceneInit implements Runnable {
 					(upgradeToken.getWidth() - buyTokenText.getWidth()) / 2,
 					(upgradeToken.getHeight() - buyTokenText.getHeight()) / 2);
 
-			bg.attachChild(new CancelWindowButton(upgradeScene, layer, 350, 7, upgradeScene.getTexture("Back")));
+			bg.attachChild(new CloseWindowButton(upgradeScene, layer, 350, 7, upgradeScene.getTexture("Back")));
 
 			upgradeScene.upgradeBagText = new TextLabel(50, 30, upgradeScene
 					.getFont("White20"), upgradeScene
@@ -664,8 +664,8 @@ final class CharSceneInit implements Runnable {
 			final Sprite bg = new Sprite(0, 0, 410, 210, exScene.getTexture("Window"));
 			bg.setPosition(400 - bg.getWidth() / 2, 240 - bg.getHeight() / 2);
 			final MenuConfig config = new MenuConfig(exScene);
-			config.window = bg;
-			config.background = floor;
+			config.selectedItem = bg;
+			config.defaultItem = floor;
 			
 			final MenuLayer layer = exScene.createLayer(
 					"ExCharacterWindow", config);
@@ -675,7 +675,7 @@ final class CharSceneInit implements Runnable {
 			bg.attachChild(selectBtn);
 			selectBtn.setPosition(70, bg.getHeight() - selectBtn.getHeight()
 					- 30);
-			EffectLayer selectText = new EffectLayer(0, 0, exScene
+			TextLabel selectText = new TextLabel(0, 0, exScene
 					.getFont("White20"), exScene.getString(R.string.rebirth));
 			selectText.setColor(0, 0, 0);
 			selectBtn.attachChild(selectText);
@@ -688,7 +688,7 @@ final class CharSceneInit implements Runnable {
 			bg.attachChild(exCancelButton);
 			exCancelButton.setPosition(250, bg.getHeight()
 					- exCancelButton.getHeight() - 30);
-			EffectLayer exCancelText = new EffectLayer(0, 0, exScene
+			TextLabel exCancelText = new TextLabel(0, 0, exScene
 					.getFont("White20"), exScene
 					.getString(R.string.btnText_Cancel));
 			exCancelText.setColor(0, 0, 0);
@@ -697,7 +697,7 @@ final class CharSceneInit implements Runnable {
 					(exCancelButton.getWidth() - exCancelText.getWidth()) / 2,
 					(exCancelButton.getHeight() - exCancelText.getHeight()) / 2);
 
-			EffectLayer exDescText = new EffectLayer(30, 30, exScene
+			TextLabel exDescText = new TextLabel(30, 30, exScene
 					.getFont("White20"),
 					exScene.getString(R.string.rebirthDesc));
 			exDescText.setColor(0, 0, 0);
@@ -710,9 +710,9 @@ final class CharSceneInit implements Runnable {
 		// simply has no button created here.
 		scene.updateDurabilityColors();
 
-		EnhanceScene.refreshAll(scene);
-		// pageIndex is set to 0 again after refreshAll so that refreshItemList always starts from
-		// the first page, whatever value refreshAll leaves.
+		EnhanceScene.updatePageButtons(scene);
+		// pageIndex is set to 0 again after updatePageButtons so that refreshItemList always starts
+		// from the first page, whatever value updatePageButtons leaves.
 		scene.pageIndex = 0;
 		scene.refreshItemList();
 

@@ -15,8 +15,8 @@ final class ClaimGiftButton extends TouchButton {
 	}
 
 	@Override
-	public final void onTap() {
-		PlayerData.getInstance().addToken(20);
+	public final void onClick() {
+		InventoryManager.getInstance().addToken(20);
 		SaveManager saveManager = SaveManager.getInstance();
 		SaveFile giftRecord = saveManager.getFile("itemint");
 		// Setting both flags keeps the button hidden on later loads, since onCreate checks either
@@ -27,7 +27,7 @@ final class ClaimGiftButton extends TouchButton {
 		video.putBoolean("rate", true);
 		video.save();
 		
-		window.titleScene.refreshDisplay();
+		InventoryManager.getInstance().save();
 		this.setVisible(false);
 		window.titleScene.warningTitleText.setText(window.titleScene.getString(R.string.getGiftMesg1));
 		window.titleScene.warningTitleText.setPosition((window.titleScene.itemWindow.getWidth() - window.titleScene.warningTitleText.getWidth()) / 2, 15);
@@ -46,15 +46,15 @@ final class ClaimGiftButton extends TouchButton {
 		SaveFile giftRecord = saveManager.getFile("itemint");
 		SaveFile video = saveManager.getFile("item");
 
-		// Shown only when isEligible holds, map key "m5" is set, and neither "rate" flag is set
+		// Shown only when the network is available, map key "m5" is set, and neither "rate" flag is set
 		// yet.
-		if (window.titleScene.isEligible() && mapRecord.getBoolean("m5") && !video.getBoolean("rate") && !giftRecord.getBoolean("rate"))
+		if (com.welmelor.lib.YoActivity.getInstance().isNetworkAvailable() && mapRecord.getBoolean("m5") && !video.getBoolean("rate") && !giftRecord.getBoolean("rate"))
 			this.setVisible(true);
 		else
 			this.setVisible(false);
 		
-		EffectLayer text = new EffectLayer(0, 0, window.titleScene.getFont("White20"), window.titleScene.getString(R.string.rate));
-		this.addChild(text);
+		TextLabel text = new TextLabel(0, 0, com.welmelor.lib.YoActivity.getInstance().getFont("White20"), com.welmelor.lib.YoActivity.getInstance().getString(R.string.rate));
+		this.attachChild(text);
 		// Centres the caption horizontally within the button.
 		text.setPosition((this.getWidth() - text.getWidth()) / 2, 5);
 		text.setColor(0, 0, 0);

@@ -12,7 +12,7 @@ final class CloseButton extends TouchButton {
 
     @Override
     public final void onClick() {
-        this.owner.playSe("SeClick");
+        this.owner.playSound("SeClick");
         this.owner.hideLayer();
     }
 }

@@ -11,7 +11,7 @@ final class CloseButton2 extends TouchButton {
 
     @Override
     public final void onClick() {
-        this.owner.playSe("SeClick");
+        this.owner.playSound("SeClick");
         // Placed at (0, 0). A click plays the click sound and hides the current layer.
         this.owner.hideLayer();
     }

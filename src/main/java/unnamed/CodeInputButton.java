@@ -20,9 +20,9 @@ final class CodeInputButton extends TouchButton {
 		// it with the prompt.
 		this.scene.loadHintText.setText(this.scene.getString(com.welmelor.bigRpg.R.string.textReset3));
 		Intent intent = new Intent();
-		YoInputWindow.setPrompt(this.scene.getString(com.welmelor.bigRpg.R.string.textLoad2), this.scene.loadHintText);
+		YoInputWindow.setHint(this.scene.getString(com.welmelor.bigRpg.R.string.textLoad2), this.scene.loadHintText);
 		// Input starts empty with a 15-character limit.
-		YoInputWindow.setInput("", 15);
+		YoInputWindow.setText("", 15);
 		YoInputWindow.setListener(new CodeInputListener(this));
 		intent.setClass(this.scene.activity, YoInputWindow.class);
 		this.scene.activity.startActivity(intent);

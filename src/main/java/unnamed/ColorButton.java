@@ -9,6 +9,7 @@ final class ColorButton extends TouchButton {
 		super(baseScene, n, 360.0f, buttonTexture);
 		this.scene = scene;
 		this.index = index;
+		onCreate();
 	}
 
 	@Override

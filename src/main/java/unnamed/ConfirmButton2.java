@@ -53,9 +53,9 @@ final class ConfirmButton2 extends TouchButton {
 		this.scene.saveData.putInt("lv", 1);
 		this.scene.saveData.putString("color", Integer.toString(this.scene.colorIndex));
 		this.scene.saveData.putString("eye", Integer.toString(this.scene.eyeIndex));
-		this.scene.saveData.putInt("hp", ShopPrices.basePrice.getValue());
-		this.scene.saveData.putInt("atk", ShopPrices.towerPrice.getValue() + weapon.getEffectiveBonus());
-		this.scene.saveData.putInt("def", ShopPrices.upgradePrice.getValue());
+		this.scene.saveData.putInt("hp", ShopPrices.basePrice.get());
+		this.scene.saveData.putInt("atk", ShopPrices.towerPrice.get() + weapon.getEffectiveBonus());
+		this.scene.saveData.putInt("def", ShopPrices.upgradePrice.get());
 		this.scene.saveData.putInt("job", this.scene.jobIndex);
 		this.scene.saveData.putInt("dwep", weapon.getMaxDurability());
 		// Both files are saved before the scene changes, and onLeave saves saveData once more.

@@ -14,6 +14,6 @@ final class ConfirmCreateButton extends TouchButton {
 	@Override
 	public final void onClick() {
 		// The click only posts a task; the lock check is made when the task runs.
-		this.parent.scene.activity.postTask(new ConfirmCreateTask(this, this.type));
+		this.parent.scene.activity.runOnUpdateThread(new ConfirmCreateTask(this, this.type));
 	}
 }

@@ -15,13 +15,13 @@ final class ConfirmCreateTask implements Runnable {
 		// selectedIndex is read when the task runs, so a change to it after the click changes
 		// which lock is checked.
 		if (this.button.parent.scene.selectedIndex == 1
-				&& this.button.parent.scene.lockIcon1.isLocked()) {
+				&& this.button.parent.scene.lockIcon1.isVisible()) {
 			this.button.parent.scene.goldText.setText(
 					this.button.parent.scene.getString(com.welmelor.bigRpg.R.string.delete_unlock1)
 							+ this.button.parent.scene.playerData.getGold());
 			this.button.parent.scene.showLayer("CharSelectWarningWindow");
 		} else if (this.button.parent.scene.selectedIndex == 2
-				&& this.button.parent.scene.lockIcon2.isLocked()) {
+				&& this.button.parent.scene.lockIcon2.isVisible()) {
 			this.button.parent.scene.goldText.setText(
 					this.button.parent.scene.getString(com.welmelor.bigRpg.R.string.delete_unlock2)
 							+ this.button.parent.scene.playerData.getToken());

@@ -29,7 +29,7 @@ public class ConsumableItem extends BaseItem {
 	}
 
 	public void repairFully() {
-		this.durability.add(this.maxDurability);
+		this.durability.set(this.maxDurability);
 	}
 
 	public final void useWithBonus(int times) {

@@ -14,9 +14,9 @@ final class ContinueGameButton extends TouchButton {
 	public final void onPress() {
 		this.owner.playSound("SeClick");
 		this.owner.hideLayer();
-		this.owner.loadScene("Game");
-		// Unlike StartGameButton, this keeps the pause flag and hides the HUD after loading.
-		this.owner.setHudVisible(false);
+		this.owner.showHud("Game");
+		// Unlike StartGameButton, this keeps the pause flag and ends the battle as a loss.
+		this.owner.endBattle(false);
 	}
 
 }

@@ -8,6 +8,7 @@ final class ControlToggleButton extends TouchArea {
 			float y, final SelectTexture texture) {
 		super(layer, 740f, 80f, texture);
 		this.owner = parent;
+		onClick();
 	}
 
 	@Override
@@ -15,31 +16,31 @@ final class ControlToggleButton extends TouchArea {
 		// onClick reloads the mode from the saved Config file, and state 1 means the Ctrl option
 		// is on.
 		SaveFile save = SaveManager.getInstance().getFile("Config");
-		this.owner.controlMode = save.getBoolean("Ctrl");
-		if (this.owner.controlMode) {
-			this.setState(1);
-			GameScene.refreshControls(this.owner, true);
+		this.owner.touchLocked = save.getBoolean("Ctrl");
+		if (this.owner.touchLocked) {
+			this.setTileIndex(1);
+			GameScene.setJoystickMode(this.owner, true);
 		} else {
-			this.setState(0);
-			GameScene.refreshControls(this.owner, false);
+			this.setTileIndex(0);
+			GameScene.setJoystickMode(this.owner, false);
 		}
 	}
 
 	@Override
 	public final void onPress() {
 		this.owner.playSound("SeClick");
-		this.owner.controlMode = !this.owner.controlMode;
+		this.owner.touchLocked = !this.owner.touchLocked;
 		SaveFile save = SaveManager.getInstance().getFile("Config");
 		// The new mode is written and saved immediately, before the controls refresh, so it
 		// persists beyond this scene.
-		save.putBoolean("Ctrl", this.owner.controlMode);
+		save.putBoolean("Ctrl", this.owner.touchLocked);
 		save.save();
-		if (this.owner.controlMode) {
-			this.setState(1);
-			GameScene.refreshControls(this.owner, true);
+		if (this.owner.touchLocked) {
+			this.setTileIndex(1);
+			GameScene.setJoystickMode(this.owner, true);
 		} else {
-			this.setState(0);
-			GameScene.refreshControls(this.owner, false);
+			this.setTileIndex(0);
+			GameScene.setJoystickMode(this.owner, false);
 		}
 	}
 

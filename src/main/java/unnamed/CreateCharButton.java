@@ -19,6 +19,6 @@ final class CreateCharButton extends TouchButton {
 	public final void onClick() {
 		// The click only posts a task; the lock check and the scene change happen when the task
 		// runs.
-		this.scene.activity.postTask(new CreateCharTask(this, this.slot, this.charType));
+		this.scene.activity.runOnUpdateThread(new CreateCharTask(this, this.slot, this.charType));
 	}
 }

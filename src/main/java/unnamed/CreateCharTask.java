@@ -22,13 +22,13 @@ final class CreateCharTask implements Runnable {
 		// Slot 1 unlocks with gold and slot 2 with tokens; the warning appends the player's
 		// current balance.
 		if (this.button.scene.selectedIndex == 1
-				&& this.button.scene.lockIcon1.isLocked()) {
+				&& this.button.scene.lockIcon1.isVisible()) {
 			this.button.scene.goldText
 					.setText(this.button.scene.getString(com.welmelor.bigRpg.R.string.delete_unlock1)
 							+ this.button.scene.playerData.getGold());
 			this.button.scene.showLayer("CharSelectWarningWindow");
 		} else if (this.button.scene.selectedIndex == 2
-				&& this.button.scene.lockIcon2.isLocked()) {
+				&& this.button.scene.lockIcon2.isVisible()) {
 			this.button.scene.goldText
 					.setText(this.button.scene.getString(com.welmelor.bigRpg.R.string.delete_unlock2)
 							+ this.button.scene.playerData.getToken());

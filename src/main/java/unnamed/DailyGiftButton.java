@@ -15,7 +15,7 @@ final class DailyGiftButton extends TouchButton {
 	}
 
 	@Override
-	public final void onTap() {
+	public final void onClick() {
 		window.titleScene.warningTitleText.setText(window.titleScene.getString(R.string.dailyGift));
 		window.titleScene.warningTitleText.setPosition((window.titleScene.itemWindow.getWidth() - window.titleScene.warningTitleText.getWidth()) / 2, 15);
 		
@@ -33,7 +33,7 @@ final class DailyGiftButton extends TouchButton {
 			lastGift = 0;
 
 		// The cycle wraps, so last step 4 becomes 5 and then 0.
-		PlayerData playerData = PlayerData.getInstance();
+		InventoryManager playerData = InventoryManager.getInstance();
 		ItemCatalog catalog = ItemCatalog.getInstance();
 		// Step 4 grants only tokens, so a full bag blocks every step except that one. Nothing is
 		// saved when blocked, so the same step is offered on the next tap.
@@ -52,19 +52,19 @@ final class DailyGiftButton extends TouchButton {
 		switch (lastGift) {
 		case 0:
 			for (int i = 0; i < 5; ++i)
-				playerData.addItem(catalog.getItem("e1"));
+				playerData.addItem(catalog.createEnhance("e1"));
 			window.titleScene.itemWarningText.setText(window.titleScene.getString(R.string.getGiftMesg1) + " " + catalog.getEnhanceItems().get(lastGift).name + " x5\n"
 					+ window.titleScene.getString(R.string.getGiftMesg2) + " " + catalog.getEnhanceItems().get(lastGift + 1).name);
 			break;
 		case 1:
 			for (int i = 0; i < 5; ++i)
-				playerData.addItem(catalog.getItem("e2"));
+				playerData.addItem(catalog.createEnhance("e2"));
 			window.titleScene.itemWarningText.setText(window.titleScene.getString(R.string.getGiftMesg1) + " " + catalog.getEnhanceItems().get(lastGift).name + " x5\n"
 					+ window.titleScene.getString(R.string.getGiftMesg2) + " " + catalog.getEnhanceItems().get(lastGift + 1).name);
 			break;
 		case 2:
 			for (int i = 0; i < 2; ++i)
-				playerData.addItem(catalog.getItem("e3"));
+				playerData.addItem(catalog.createEnhance("e3"));
 			window.titleScene.itemWarningText.setText(window.titleScene.getString(R.string.getGiftMesg1) + " " + catalog.getEnhanceItems().get(lastGift).name + " x2\n"
 					+ window.titleScene.getString(R.string.getGiftMesg2) + " " + window.titleScene.getString(R.string.token) + " x3");
 			break;

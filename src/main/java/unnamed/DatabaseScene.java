@@ -29,7 +29,7 @@ public final class DatabaseScene extends BaseScene {
 	 * Recover, enhance and junk items are merged here, in that order, to form tab 3.
 	 */
 	ArrayList itemList = new ArrayList<>();
-	SaveFile db = SaveManager.getInstance().getSaveFile("db");
+	SaveFile db = SaveManager.getInstance().getFile("db");
 
 	void selectTab(int index) {
 		// Set before the refresh is posted, so page and tab presses are ignored until it is
@@ -37,7 +37,7 @@ public final class DatabaseScene extends BaseScene {
 		this.busy = true;
 		// The label shows index plus one, so index 0 reads as 1.
 		this.pageLabel.setText(Integer.toString(index + 1));
-		this.activity.postTask(new ListRefreshTask(this, index));
+		this.activity.runOnUpdateThread(new ListRefreshTask(this, index));
 	}
 
 	@Override
@@ -80,58 +80,58 @@ public final class DatabaseScene extends BaseScene {
 		// Starts on the monsters tab, index 4.
 		this.tab = 4;
 		this.busy = false;
-		TexturePack texturePack = this.getTexturePack("databaseSceneTexture.xml");
-		texturePack.selectRegion("BG", 0);
+		TexturePackLoader2 texturePack = this.loadTexturePack("databaseSceneTexture.xml");
+		texturePack.addRegion("BG", 0);
 		Sprite background = new Sprite(0.0F, 0.0F, this.getTexture("BG"));
-		this.sceneEntities.addChild((SceneEntity) background);
+		this.sceneEntities.attachChild((Entity) background);
 		this.prevButton = new PrevPageButton2(this, this, 715.0F, 135.0F, this
 				.getTexture("Arrow").deepCopy());
-		this.sceneEntities.addChild((SceneEntity) this.prevButton);
+		this.sceneEntities.attachChild((Entity) this.prevButton);
 		this.nextButton = new NextPageButton2(this, this, 715.0F, 320.0F, this
 				.getTexture("Arrow").deepCopy());
-		this.sceneEntities.addChild((SceneEntity) this.nextButton);
+		this.sceneEntities.attachChild((Entity) this.nextButton);
 		this.nextButton.setEnabled(true);
 		this.pageLabel = new TextLabel(725.0F, 260.0F, this.getFont("White30"),
 				"1", 2);
-		this.sceneEntities.addChild((SceneEntity) this.pageLabel);
+		this.sceneEntities.attachChild((Entity) this.pageLabel);
 		this.pageLabel.setColor(0.0F, 0.0F, 0.0F);
 		// tagButtons follows tab numbering, so the monster tab goes at index 4 even though it is
 		// created first.
 		this.tagButtons[4] = new MonsterTabButton(this, this, 358.0F, 43.0F,
 				this.getSelectTexture("MonsterTag"));
-		this.sceneEntities.addChild((SceneEntity) this.tagButtons[4]);
+		this.sceneEntities.attachChild((Entity) this.tagButtons[4]);
 		this.tagButtons[0] = new SlotTabButton0(this, this, 440.0F, 43.0F,
 				this.getSelectTexture("WeaponTag"));
-		this.sceneEntities.addChild((SceneEntity) this.tagButtons[0]);
+		this.sceneEntities.attachChild((Entity) this.tagButtons[0]);
 		this.tagButtons[1] = new SlotTabButton1(this, this, 523.0F, 43.0F,
 				this.getSelectTexture("ArmorTag"));
-		this.sceneEntities.addChild((SceneEntity) this.tagButtons[1]);
+		this.sceneEntities.attachChild((Entity) this.tagButtons[1]);
 		this.tagButtons[2] = new SlotTabButton2(this, this, 604.0F, 43.0F,
 				this.getSelectTexture("AccTag"));
-		this.sceneEntities.addChild((SceneEntity) this.tagButtons[2]);
+		this.sceneEntities.attachChild((Entity) this.tagButtons[2]);
 		this.tagButtons[3] = new SlotTabButton3(this, this, 686.0F, 43.0F,
 				this.getSelectTexture("ItemTag"));
-		this.sceneEntities.addChild((SceneEntity) this.tagButtons[3]);
+		this.sceneEntities.attachChild((Entity) this.tagButtons[3]);
 		ShopReturnTitleButton backButton = new ShopReturnTitleButton(this, this,
 				752.0F, 0.0F, this.getTexture("Back"));
-		this.sceneEntities.addChild((SceneEntity) backButton);
+		this.sceneEntities.attachChild((Entity) backButton);
 		// Eight panels in two columns of four, one for each entry on a page.
 		this.cardSlots[0] = new ItemInfoPanel(this, 25.0F, 105.0F);
-		this.sceneEntities.addChild(this.cardSlots[0]);
+		this.sceneEntities.attachChild(this.cardSlots[0]);
 		this.cardSlots[1] = new ItemInfoPanel(this, 385.0F, 105.0F);
-		this.sceneEntities.addChild(this.cardSlots[1]);
+		this.sceneEntities.attachChild(this.cardSlots[1]);
 		this.cardSlots[2] = new ItemInfoPanel(this, 25.0F, 200.0F);
-		this.sceneEntities.addChild(this.cardSlots[2]);
+		this.sceneEntities.attachChild(this.cardSlots[2]);
 		this.cardSlots[3] = new ItemInfoPanel(this, 385.0F, 200.0F);
-		this.sceneEntities.addChild(this.cardSlots[3]);
+		this.sceneEntities.attachChild(this.cardSlots[3]);
 		this.cardSlots[4] = new ItemInfoPanel(this, 25.0F, 295.0F);
-		this.sceneEntities.addChild(this.cardSlots[4]);
+		this.sceneEntities.attachChild(this.cardSlots[4]);
 		this.cardSlots[5] = new ItemInfoPanel(this, 385.0F, 295.0F);
-		this.sceneEntities.addChild(this.cardSlots[5]);
+		this.sceneEntities.attachChild(this.cardSlots[5]);
 		this.cardSlots[6] = new ItemInfoPanel(this, 25.0F, 390.0F);
-		this.sceneEntities.addChild(this.cardSlots[6]);
+		this.sceneEntities.attachChild(this.cardSlots[6]);
 		this.cardSlots[7] = new ItemInfoPanel(this, 385.0F, 390.0F);
-		this.sceneEntities.addChild(this.cardSlots[7]);
+		this.sceneEntities.attachChild(this.cardSlots[7]);
 		// Paging is set before the first list refresh.
 		this.refreshPaging();
 		this.selectTab(0);
@@ -218,6 +218,6 @@ public final class DatabaseScene extends BaseScene {
 			this.tagButtons[i] = null;
 		}
 
-		this.releaseBuffers();
+		this.sceneEntities.dispose();
 	}
 }

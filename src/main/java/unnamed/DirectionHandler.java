@@ -12,24 +12,24 @@ public class DirectionHandler{
      * it jumps, which can combine with moving. Death or game over only stops it.
      */
     public void handleDirection(float offsetX, float offsetY){
-		if (scene.isPlaying){
-		    boolean death = scene.character.getHealth() <= 0;
-		    if (death || scene.gameOver){
-	            scene.stopMoving(); // stops movement
+		if (scene.touchLocked){
+		    boolean death = scene.player.getCurrentHp() <= 0;
+		    if (death || scene.battleEnded){
+	            scene.resetMovement(); // stops movement
 		    }
 		    else {
 		
 				if (offsetX > 0.5){
-					scene.hero.moveRight();
+					scene.player.stepRight();
 				}
 				else if (offsetX < -0.5){
-					scene.hero.moveLeft();
+					scene.player.stepLeft();
 				}
 				else {
-					scene.stopMoving();
+					scene.resetMovement();
 				}
 				if (offsetY < -0.5){
-					scene.hero.jump();
+					scene.player.retreat();
 				}
 		    }
 		}

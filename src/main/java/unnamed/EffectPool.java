@@ -165,7 +165,7 @@ public final class EffectPool {
 	 */
 	public final void showDamage(float x, float y, int damage, boolean player, boolean miss, int level) {
 		TextLabel rock = null;
-		lk atkEffect = null;
+		Sprite atkEffect = null;
 		ArrayList atkEffects;
 
 		Iterator it = rocks.iterator();
@@ -202,7 +202,7 @@ public final class EffectPool {
 		Iterator it1 = atkEffects.iterator();
 		
 		while(it1.hasNext()) {
-			lk freeEffect = (lk)it1.next();
+			Sprite freeEffect = (Sprite)it1.next();
 			if (freeEffect.isVisible() == false) {
 				atkEffect = freeEffect;
 				break;
@@ -212,25 +212,25 @@ public final class EffectPool {
 		// Neither item is shown unless both are free, so a number never appears without its
 		// effect, or the reverse.
 		if (rock != null && atkEffect != null) {
-			rock.setPosition(x + RandomUtil.randomInt(-20, 25), y + RandomUtil.randomInt(-20, 0));
+			rock.setPosition(x + RandomUtil.randomBetween(-20, 25), y + RandomUtil.randomBetween(-20, 0));
 			rock.setText(Integer.toString(damage));
 			rock.setVisible(true);
 
-			atkEffect.setPosition(x + RandomUtil.randomInt(-30, 0), y + RandomUtil.randomInt(-40, -10));
+			atkEffect.setPosition(x + RandomUtil.randomBetween(-30, 0), y + RandomUtil.randomBetween(-40, -10));
 			atkEffect.setVisible(true);
 
 			if (player == true) {
 				rock.setColor(1, 1, 0.5f);
-				atkEffect.addModifier(new kN(0.2f, 0.5f, 1.2f, listener));
-				rock.addModifier(new kO(listener, new kN(0.2f, 0.5f, 1.2f), new kN(0.3f, 1.2f, 1.2f), new kL(0.1f, rock.getY(), rock.getY() + 15)));
+				atkEffect.registerEntityModifier(new ScaleModifier(0.2f, 0.5f, 1.2f, listener));
+				rock.registerEntityModifier(new ParallelModifier(listener, new ScaleModifier(0.2f, 0.5f, 1.2f), new ScaleModifier(0.3f, 1.2f, 1.2f), new MoveYModifier(0.1f, rock.getY(), rock.getY() + 15)));
 			} else if (miss == true) {
-				atkEffect.addModifier(new kN(0.2f, 0.5f, 1.2f, listener));
+				atkEffect.registerEntityModifier(new ScaleModifier(0.2f, 0.5f, 1.2f, listener));
 				rock.setColor(1, 0.5f, 0.5f);
-				rock.addModifier(new kO(listener, new kN(0.2f, 0.5f, 1.0f), new kN(0.3f, 1.0f, 1.0f), new kL(0.1f, rock.getY(), rock.getY() - 20)));
+				rock.registerEntityModifier(new ParallelModifier(listener, new ScaleModifier(0.2f, 0.5f, 1.0f), new ScaleModifier(0.3f, 1.0f, 1.0f), new MoveYModifier(0.1f, rock.getY(), rock.getY() - 20)));
 			} else {
-				atkEffect.addModifier(new kN(0.2f, 0.5f, 1.2f, listener));
+				atkEffect.registerEntityModifier(new ScaleModifier(0.2f, 0.5f, 1.2f, listener));
 				rock.setColor(1, 1, 1);
-				rock.addModifier(new kO(listener, new kN(0.2f, 0.5f, 0.8f), new kN(0.3f, 0.8f, 0.8f), new kL(0.1f, rock.getY(), rock.getY() + 20)));
+				rock.registerEntityModifier(new ParallelModifier(listener, new ScaleModifier(0.2f, 0.5f, 0.8f), new ScaleModifier(0.3f, 0.8f, 0.8f), new MoveYModifier(0.1f, rock.getY(), rock.getY() + 20)));
 			}
 		}
 	}
@@ -241,7 +241,7 @@ public final class EffectPool {
 		for (i=0; i<15; i++) {
 			TextLabel rock = new TextLabel(0.0f, 0.0f, game.getFont("Rock"), "0000000000");
 			rock.setVisible(false);
-			game.effectLayer.attachChild(rock);
+			game.anchorB.attachChild(rock);
 			rocks.add(rock);
 		}
 	}
@@ -250,9 +250,9 @@ public final class EffectPool {
 		int i;
 
 		for (i=0; i<15; i++) {
-		lk atkEffect = new lk(0.0f, 0.0f, game.getTexture("AtkEffect0"));
+		Sprite atkEffect = new Sprite(0.0f, 0.0f, game.getTexture("AtkEffect0"));
 		atkEffect.setVisible(false);
-		game.effectLayer.attachChild(atkEffect);
+		game.anchorB.attachChild(atkEffect);
 		atkEffects0.add(atkEffect);
 		}
 	}
@@ -261,9 +261,9 @@ public final class EffectPool {
 		int i;
 
 		for (i=0; i<15; i++) {
-		lk atkEffect = new lk(0.0f, 0.0f, game.getTexture("AtkEffect1"));
+		Sprite atkEffect = new Sprite(0.0f, 0.0f, game.getTexture("AtkEffect1"));
 		atkEffect.setVisible(false);
-		game.effectLayer.attachChild(atkEffect);
+		game.anchorB.attachChild(atkEffect);
 		atkEffects1.add(atkEffect);
 		}
 	}
@@ -272,9 +272,9 @@ public final class EffectPool {
 		int i;
 
 		for (i=0; i<15; i++) {
-		lk atkEffect = new lk(0.0f, 0.0f, game.getTexture("AtkEffect2"));
+		Sprite atkEffect = new Sprite(0.0f, 0.0f, game.getTexture("AtkEffect2"));
 		atkEffect.setVisible(false);
-		game.effectLayer.attachChild(atkEffect);
+		game.anchorB.attachChild(atkEffect);
 		atkEffects2.add(atkEffect);
 		}
 	}
@@ -283,9 +283,9 @@ public final class EffectPool {
 		int i;
 
 		for (i=0; i<15; i++) {
-		lk atkEffect = new lk(0.0f, 0.0f, game.getTexture("AtkEffect3"));
+		Sprite atkEffect = new Sprite(0.0f, 0.0f, game.getTexture("AtkEffect3"));
 		atkEffect.setVisible(false);
-		game.effectLayer.attachChild(atkEffect);
+		game.anchorB.attachChild(atkEffect);
 		atkEffects3.add(atkEffect);
 		}
 	}
@@ -294,9 +294,9 @@ public final class EffectPool {
 		int i;
 
 		for (i=0; i<15; i++) {
-		lk atkEffect = new lk(0.0f, 0.0f, game.getTexture("AtkEffect4"));
+		Sprite atkEffect = new Sprite(0.0f, 0.0f, game.getTexture("AtkEffect4"));
 		atkEffect.setVisible(false);
-		game.effectLayer.attachChild(atkEffect);
+		game.anchorB.attachChild(atkEffect);
 		atkEffects4.add(atkEffect);
 		}
 	}
@@ -312,7 +312,7 @@ public final class EffectPool {
 		for (i=0; i<rocks.size(); i++) {
 			rock = ((TextLabel)rocks.get(i));
 			rock.pause();
-			game.detachEntity((SceneNode)rock);
+			rock.detachSelf();
 		}
 
 		rocks.clear();
@@ -320,40 +320,40 @@ public final class EffectPool {
 
 	public final void releaseAtkEffects() {
 		int i;
-		lk atkEffect;
+		Sprite atkEffect;
 
 		for (i=0; i<atkEffects0.size(); i++) {
-			atkEffect = ((lk)atkEffects0.get(i));
+			atkEffect = ((Sprite)atkEffects0.get(i));
 			atkEffect.pause();
-			game.detachEntity((SceneNode)atkEffect);
+			atkEffect.detachSelf();
 		}
 		atkEffects0.clear();
 		
 		for (i=0; i<atkEffects1.size(); i++) {
-			atkEffect = ((lk)atkEffects1.get(i));
+			atkEffect = ((Sprite)atkEffects1.get(i));
 			atkEffect.pause();
-			game.detachEntity((SceneNode)atkEffect);
+			atkEffect.detachSelf();
 		}
 		atkEffects1.clear();
 		
 		for (i=0; i<atkEffects2.size(); i++) {
-			atkEffect = ((lk)atkEffects2.get(i));
+			atkEffect = ((Sprite)atkEffects2.get(i));
 			atkEffect.pause();
-			game.detachEntity((SceneNode)atkEffect);
+			atkEffect.detachSelf();
 		}
 		atkEffects2.clear();
 		
 		for (i=0; i<atkEffects3.size(); i++) {
-			atkEffect = ((lk)atkEffects3.get(i));
+			atkEffect = ((Sprite)atkEffects3.get(i));
 			atkEffect.pause();
-			game.detachEntity((SceneNode)atkEffect);
+			atkEffect.detachSelf();
 		}
 		atkEffects3.clear();
 		
 		for (i=0; i<atkEffects4.size(); i++) {
-			atkEffect = ((lk)atkEffects4.get(i));
+			atkEffect = ((Sprite)atkEffects4.get(i));
 			atkEffect.pause();
-			game.detachEntity((SceneNode)atkEffect);
+			atkEffect.detachSelf();
 		}
 		atkEffects4.clear();
 	}
@@ -371,14 +371,14 @@ public final class EffectPool {
 		for (i=0; i<15; i++) {
 			Spawner drop = new Spawner(0.0f, 0.0f, game.getTexture("Drop"), level);
 			drop.setVisible(false);
-			game.attachDrop(drop);
+			game.attachEntity(drop);
 			drops.add(drop);
 		}
 
 		chest = new Spawner(0.0f, 0.0f, game.getTexture("Chest"), level);
 		chest.setDone(true);
 		chest.setVisible(false);
-		game.attachDrop(chest);
+		game.attachEntity(chest);
 		drops.add(chest);
 	}
 	
@@ -392,7 +392,7 @@ public final class EffectPool {
 		boolean success = false;
 
 		// Roughly one roll in a hundred shows the chest, at most once.
-		if (RandomUtil.randomInt(0, 100) == 37 && chestSpawned == false) {
+		if (RandomUtil.randomBetween(0, 100) == 37 && chestSpawned == false) {
 			chestSpawned = true;
 			chest.setVisible(true);
 			chest.setPosition(x, 230);
@@ -415,7 +415,7 @@ public final class EffectPool {
 
 		// With no free drop, a random one that is already visible is moved here.
 		if (success == false) {
-			drop = (Spawner)drops.get(RandomUtil.randomInt(0, drops.size() - 1));
+			drop = (Spawner)drops.get(RandomUtil.randomBetween(0, drops.size() - 1));
 			if (drop.getDone() == true)
 				drop.setPosition(x, 230);
 			else
@@ -431,7 +431,7 @@ public final class EffectPool {
 			drop = ((Spawner)drops.get(i));
 			drop.stopBehavior();
 			drop.pause();
-			game.detachEntity((SceneNode)drop);
+			drop.detachSelf();
 		}
 
 		drops.clear();
@@ -459,12 +459,12 @@ public final class EffectPool {
 		int i;
 
 		for (i=0; i<15; i++) {
-			LightTurret bullet = new LightTurret(0.0f, 0.0f, game.getTiledTexture("Bullet").copy());
+			LightTurret bullet = new LightTurret(0.0f, 0.0f, game.getTiledTexture("Bullet").deepCopy());
 			bullet.setActive(false);
 			bullets.add(bullet);
 			bullet.setVisible(false);
 			bullet.setZIndex(300);
-			game.projectileLayer.attachChild(bullet);
+			game.anchorB.attachChild(bullet);
 		}
 	}
 
@@ -475,8 +475,8 @@ public final class EffectPool {
 		// Each bullet loops one of four two-frame pairs at 100 ms per frame: choice 0 to 3 selects
 		// frames 0-1, 2-3, 4-5 or 6-7.
 		for (i=0; i<15; i++) {
-			SniperTurret bullet = new SniperTurret(0.0f, 0.0f, game.getTiledTexture("Bullet2").copy());
-			choice = RandomUtil.randomInt(0, 3);
+			SniperTurret bullet = new SniperTurret(0.0f, 0.0f, game.getTiledTexture("Bullet2").deepCopy());
+			choice = RandomUtil.randomBetween(0, 3);
 			switch(choice){
 			case 0:{
 				bullet.animate(new long[]{ (long)100, (long)100 }, 0, 1, true);
@@ -500,7 +500,7 @@ public final class EffectPool {
 			bullet2s.add(bullet);
 			bullet.setVisible(false);
 			bullet.setZIndex(300);
-			game.projectileLayer.attachChild(bullet);
+			game.anchorB.attachChild(bullet);
 		}
 	}
 
@@ -515,7 +515,7 @@ public final class EffectPool {
 			thunder.setScale(1, 2);
 			thunder.setVisible(false);
 			thunder.setZIndex(300);
-			game.projectileLayer.attachChild(thunder);
+			game.anchorB.attachChild(thunder);
 		}
 	}
 
@@ -528,20 +528,20 @@ public final class EffectPool {
 			windBlades.add(windBlade);
 			windBlade.setVisible(false);
 			windBlade.setZIndex(300);
-			game.projectileLayer.attachChild(windBlade);
+			game.anchorB.attachChild(windBlade);
 		}
 	}
 
 	/**
-	 * Sword waves are attached to the unit, not the projectile layer, yet releaseAll still
-	 * detaches them through the scene.
+	 * Sword waves are attached to the unit, not the projectile layer; releaseAll detaches them
+	 * from it like the rest.
 	 */
 	public final void initSwordWaves(int count, BattleUnit unit) {
 		int i;
 
 		for (i=0; i<=0; i++) {
 			CannonTurret swordWave = new CannonTurret(0.0f, 0.0f, game.getTiledTexture("SwordWave"));
-			swordWave.setPower(3);
+			swordWave.setScale(3);
 			swordWaves.add(swordWave);
 			swordWave.setVisible(false);
 			unit.addEffect(swordWave);
@@ -556,7 +556,7 @@ public final class EffectPool {
 			bowArrows.add(bowArrow);
 			bowArrow.setVisible(false);
 			bowArrow.setZIndex(300);
-			game.projectileLayer.attachChild(bowArrow);
+			game.anchorB.attachChild(bowArrow);
 		}
 	}
 
@@ -568,7 +568,7 @@ public final class EffectPool {
 			fireBalls.add(fireBall);
 			fireBall.setVisible(false);
 			fireBall.setZIndex(300);
-			game.projectileLayer.attachChild(fireBall);
+			game.anchorB.attachChild(fireBall);
 		}
 	}
 
@@ -584,7 +584,7 @@ public final class EffectPool {
 			bowArrow = ((HeavyTurret)bowArrows.get(i));
 			bowArrow.stopFiring();
 			bowArrow.pause();
-			game.detachEntity((SceneNode)bowArrow);
+			bowArrow.detachSelf();
 		}
 		bowArrows.clear();
 
@@ -593,7 +593,7 @@ public final class EffectPool {
 			fireBall = ((BasicTurret)fireBalls.get(i));
 			fireBall.stopFiring();
 			fireBall.pause();
-			game.detachEntity((SceneNode)fireBall);
+			fireBall.detachSelf();
 		}
 		fireBalls.clear();
 
@@ -602,7 +602,7 @@ public final class EffectPool {
 			thunder = ((MissileTurret)thunders.get(i));
 			thunder.stopFiring();
 			thunder.pause();
-			game.detachEntity((SceneNode)thunder);
+			thunder.detachSelf();
 		}
 		thunders.clear();
 
@@ -611,7 +611,7 @@ public final class EffectPool {
 			windBlade = ((FreezeTurret)windBlades.get(i));
 			windBlade.stopFiring();
 			windBlade.pause();
-			game.detachEntity((SceneNode)windBlade);
+			windBlade.detachSelf();
 		}
 		windBlades.clear();
 
@@ -620,7 +620,7 @@ public final class EffectPool {
 			swordWave = ((CannonTurret)swordWaves.get(i));
 			swordWave.stopFiring();
 			swordWave.pause();
-			game.detachEntity((SceneNode)swordWave);
+			swordWave.detachSelf();
 		}
 		swordWaves.clear();
 
@@ -629,7 +629,7 @@ public final class EffectPool {
 			bullet = ((LightTurret)bullets.get(i));
 			bullet.stopFiring();
 			bullet.pause();
-			game.detachEntity((SceneNode)bullet);
+			bullet.detachSelf();
 		}
 		bullets.clear();
 
@@ -638,7 +638,7 @@ public final class EffectPool {
 			bullet2 = ((SniperTurret)bullet2s.get(i));
 			bullet2.stopFiring();
 			bullet2.pause();
-			game.detachEntity((SceneNode)bullet2);
+			bullet2.detachSelf();
 		}
 		bullet2s.clear();
 	}

@@ -13,27 +13,27 @@ public final class EndScene extends BaseScene {
 	public final void onLoadScene() {
 		this.playSound("SeWin");
 		// Textures are registered on every show, while onLoad stays empty.
-		TexturePack endTexture = this.getTexturePack("endSceneTexture.xml");
+		TexturePackLoader2 endTexture = this.loadTexturePack("endSceneTexture.xml");
 		endTexture.addRegion("End", 0);
 		final Sprite title = new Sprite(0f, 0f, this.getTexture("End"));
-		this.sceneEntities.addEntity(title);
+		this.sceneEntities.attachChild(title);
 
 		final TouchButton ok = new EndOkButton(this, this, 620f, 420f,
 				this.getTexture("Button"));
 		ok.setScale(1.5f);
-		final EffectLayer okLabel = new EffectLayer(20f, 5f,
+		final TextLabel okLabel = new TextLabel(20f, 5f,
 				this.getFont("White20"), "OK");
 		// Centres the label in the button: a 120-wide button and a 40-wide label give x 40.
 		okLabel.setPosition((ok.getWidth() - okLabel.getWidth()) / 2f, 5f);
 		okLabel.setColor(0f, 0f, 0f);
 		ok.attachChild(okLabel);
-		this.sceneEntities.addEntity(ok);
+		this.sceneEntities.attachChild(ok);
 	}
 
 	@Override
 	public final void onUnloadScene() {
-		this.releaseTextures();
-		this.clearLayers();
+		this.unloadResources();
+		this.sceneEntities.dispose();
 	}
 
 	@Override

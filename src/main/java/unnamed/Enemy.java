@@ -57,7 +57,7 @@ public final class Enemy extends GameSprite
         // body is the ±10° sway. takeDamage removes it for the hit knock-back and EnemyRestoreTask
         // adds it back.
         this.body = new ModifierWrapper(new ParallelModifier(new RotateModifier(1.0f, this.getRotation() - 10.0f, this.getRotation() + 10.0f), new RotateModifier(1.0f, this.getRotation() + 10.0f, this.getRotation() - 10.0f)));
-        this.addModifier(this.body);
+        this.registerEntityModifier(this.body);
         this.startListener = new EnemyStartListener(this);
         this.deathListener = new EnemyDeathListener(this);
         this.attackListener = new EnemyAttackListener(this);
@@ -67,7 +67,7 @@ public final class Enemy extends GameSprite
 
     public final void onAppear() {
         this.animate(200L, true);
-        this.addModifier(this.idleEffect = new ModifierWrapper(new ParallelModifier(new MoveYModifier(0.3f, this.getY(), this.getY() - 8.0f), new MoveYModifier(0.2f, this.getY() - 8.0f, this.getY()))));
+        this.registerEntityModifier(this.idleEffect = new ModifierWrapper(new ParallelModifier(new MoveYModifier(0.3f, this.getY(), this.getY() - 8.0f), new MoveYModifier(0.2f, this.getY() - 8.0f, this.getY()))));
     }
 
     /**
@@ -77,10 +77,10 @@ public final class Enemy extends GameSprite
     public final void moveTo(float targetX) {
         if (!this.dead && (targetX <= this.getX() || targetX >= this.getX() + this.getWidth())) {
             if (targetX >= this.getX() + this.getWidth() / 2.0f) {
-                this.setFlipped(true);
+                this.setFlippedHorizontal(true);
             }
             else if (targetX < this.getX() + this.getWidth() / 2.0f) {
-                this.setFlipped(false);
+                this.setFlippedHorizontal(false);
             }
             this.state = 1;
             // Distance is floored at 50 px, so the base time is at least about 0.38 s. For
@@ -95,13 +95,13 @@ public final class Enemy extends GameSprite
                 duration = 0.1f;
             }
             // Drops any move still running so two MoveX modifiers never fight over x.
-            this.removeModifier(this.slashEffect);
+            this.unregisterEntityModifier(this.slashEffect);
             // When flipped, subtracting the width makes the sprite's right edge land on targetX.
             if (this.getTextureRegion().isFlippedHorizontal()) {
-                this.addModifier(this.slashEffect = new MoveXModifier(duration, this.getX(), targetX - this.getWidth()));
+                this.registerEntityModifier(this.slashEffect = new MoveXModifier(duration, this.getX(), targetX - this.getWidth()));
             }
             else {
-                this.addModifier(this.slashEffect = new MoveXModifier(duration, this.getX(), targetX));
+                this.registerEntityModifier(this.slashEffect = new MoveXModifier(duration, this.getX(), targetX));
             }
         }
     }
@@ -121,9 +121,9 @@ public final class Enemy extends GameSprite
             if (base >= -1) {
                 base = -1;
             }
-            int roll = RandomUtil.randomInt(base - -base / 10, -base / 10 + base);
+            int roll = RandomUtil.randomBetween(base - -base / 10, -base / 10 + base);
             // roughly one hit in ten is a critical that doubles the base damage
-            if (RandomUtil.randomInt(0, 100) <= 10) {
+            if (RandomUtil.randomBetween(0, 100) <= 10) {
                 critical = true;
                 roll = base * 2;
             }
@@ -148,13 +148,13 @@ public final class Enemy extends GameSprite
                 this.owner.playSound("SeHit");
                 this.hitSoundManager.setAttackEnabled(false);
             }
-            this.removeModifier(this.body);
+            this.unregisterEntityModifier(this.body);
             // This 1 px, 0.2 s move exists to fire startListener when it ends.
-            this.addModifier(new MoveModifier(0.2f, this.getX(), this.getX() + 1.0f, this.getY(), this.getY(), this.startListener));
+            this.registerEntityModifier(new MoveModifier(0.2f, this.getX(), this.getX() + 1.0f, this.getY(), this.getY(), this.startListener));
             // On death the enemy may drop an item, and kind 5 also activates a chest. It then
             // spins and flies off to y -250, and deathListener hides it and counts the kill.
             if (this.hp <= 0) {
-                if (RandomUtil.randomInt(0, 1) == 0) {
+                if (RandomUtil.randomBetween(0, 1) == 0) {
                     this.hitSoundManager.spawnDrop(this.getX());
                 }
                 if (this.kind == 5) {
@@ -162,8 +162,8 @@ public final class Enemy extends GameSprite
                 }
                 this.hp = 0;
                 this.pause();
-                this.addModifier(new ModifierWrapper(new RotateModifier(0.5f, this.getRotation(), this.getRotation() + 360.0f)));
-                this.addModifier(new MoveModifier(1.0f, this.getX(), RandomUtil.randomFloat(this.getX() - 700.0f, this.getX() + 700.0f), this.getY(), -250.0f, this.deathListener));
+                this.registerEntityModifier(new ModifierWrapper(new RotateModifier(0.5f, this.getRotation(), this.getRotation() + 360.0f)));
+                this.registerEntityModifier(new MoveModifier(1.0f, this.getX(), RandomUtil.randomFloat(this.getX() - 700.0f, this.getX() + 700.0f), this.getY(), -250.0f, this.deathListener));
                 // Stopping both timers ends all AI for this enemy.
                 this.resetTimer.stop();
                 this.aiTimer.stop();
@@ -222,17 +222,17 @@ public final class Enemy extends GameSprite
                             if (this.kind == 5) {
                                 freeBullet.setScale(2.1f);
                                 if (this.getX() > target.getX()) {
-                                    freeBullet.addModifier(new MoveModifier(duration, this.getX(), -50.0f, 200.0f, 200.0f, this.attackListener));
+                                    freeBullet.registerEntityModifier(new MoveModifier(duration, this.getX(), -50.0f, 200.0f, 200.0f, this.attackListener));
                                 }
                                 else {
-                                    freeBullet.addModifier(new MoveModifier(duration, this.getX(), 1650.0f, 200.0f, 200.0f, this.attackListener));
+                                    freeBullet.registerEntityModifier(new MoveModifier(duration, this.getX(), 1650.0f, 200.0f, 200.0f, this.attackListener));
                                 }
                             }
                             else if (this.attackPower > 630) {
-                                freeBullet.addModifier(new MoveModifier(duration / 3.0f, this.getX(), target.getX(), this.getY(), target.getY() + 20.0f, this.attackListener));
+                                freeBullet.registerEntityModifier(new MoveModifier(duration / 3.0f, this.getX(), target.getX(), this.getY(), target.getY() + 20.0f, this.attackListener));
                             }
                             else {
-                                freeBullet.addModifier(new MoveModifier(duration, this.getX(), target.getX(), this.getY(), target.getY() + 20.0f, this.attackListener));
+                                freeBullet.registerEntityModifier(new MoveModifier(duration, this.getX(), target.getX(), this.getY(), target.getY() + 20.0f, this.attackListener));
                             }
                             // Blocks further shots until the bullet's listener, or the next
                             // hard-mode AI tick, clears attacked.

@@ -24,7 +24,7 @@ final class EnemyAiTask implements Runnable
                     // Hard-mode enemies close in only beyond 400 px, landing within 80 px of the
                     // target.
                     if (Math.abs(this.timer.enemy.getX() - target.getX()) > 400.0f) {
-                        this.timer.enemy.moveTo(target.getX() + RandomUtil.randomInt(-80, 80));
+                        this.timer.enemy.moveTo(target.getX() + RandomUtil.randomBetween(-80, 80));
                     }
                 }
                 else {
@@ -34,7 +34,7 @@ final class EnemyAiTask implements Runnable
                 }
             }
             // chance to attack on this tick depends on boost, range and kind
-            if ((this.timer.enemy.boosted ? (this.timer.enemy.hardMode && this.timer.enemy.kind == 5) ? RandomUtil.randomInt(1, 3) : (this.timer.enemy.hardMode ? RandomUtil.randomInt(1, 15) : RandomUtil.randomInt(1, 2)) : (this.timer.enemy.hardMode ? RandomUtil.randomInt(1, 20) : RandomUtil.randomInt(1, 5))) == 1) {
+            if ((this.timer.enemy.boosted ? (this.timer.enemy.hardMode && this.timer.enemy.kind == 5) ? RandomUtil.randomBetween(1, 3) : (this.timer.enemy.hardMode ? RandomUtil.randomBetween(1, 15) : RandomUtil.randomBetween(1, 2)) : (this.timer.enemy.hardMode ? RandomUtil.randomBetween(1, 20) : RandomUtil.randomBetween(1, 5))) == 1) {
                 this.timer.enemy.attackTarget();
             }
         }

@@ -14,6 +14,6 @@ final class EnemyAiTimer extends IntervalTimer
 
     @Override
     public final void onFire() {
-        this.enemy.owner.getEngine().post(new EnemyAiTask(this));
+        this.enemy.owner.activity.runOnUpdateThread(new EnemyAiTask(this));
     }
 }

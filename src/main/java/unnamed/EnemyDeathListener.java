@@ -14,7 +14,7 @@ final class EnemyDeathListener implements Easing
 
     @Override
     public final void onModifierFinished(final ModifierBase modifierBase, final Object o) {
-        this.enemy.owner.getEngine().post(new EnemyKillTask(this));
+        this.enemy.owner.activity.runOnUpdateThread(new EnemyKillTask(this));
     }
 
     @Override

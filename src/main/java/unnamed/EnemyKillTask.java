@@ -14,15 +14,15 @@ final class EnemyKillTask implements Runnable
         this.listener.enemy.setVisible(false);
         this.listener.enemy.onDeath(true);
         final GameScene owner2 = this.listener.enemy.owner;
-        owner2.killCount.add(1);
-        owner2.killLabel.setText("Kill:" + owner2.killCount.get().intValue());
-        // The check uses ==, so the stage clears on the kill that reaches killGoal exactly.
-        if (owner2.killCount.get().intValue() == owner2.killGoal.get().intValue()) {
-            owner2.setStageClear(true);
-            owner2.stageCleared = true;
+        owner2.numSpawned.add(1);
+        owner2.killLabel.setText("Kill:" + owner2.numSpawned.get());
+        // The battle's experience grows by the enemy's sequence value, before a win reads it.
+        owner.expEarned.add(this.listener.enemy.sequence);
+        // The check uses ==, so the stage clears on the kill that reaches the queued total exactly.
+        if (owner2.numSpawned.get() == owner2.num.get()) {
+            owner2.endBattle(true);
+            owner2.hardMode = true;
         }
-        // Score grows by the enemy's sequence value.
-        owner.score.add(this.listener.enemy.sequence);
         // A replacement is spawned before this sprite is removed.
         SpawnManager.peekInstance().spawnOne();
         SpawnManager.peekInstance().removeSprite(this.listener.enemy);

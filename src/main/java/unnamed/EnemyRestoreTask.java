@@ -12,6 +12,6 @@ final class EnemyRestoreTask implements Runnable
     public final void run() {
         // Ends the hit stun and restarts the sway that takeDamage removed.
         this.listener.enemy.dead = false;
-        this.listener.enemy.addModifier(this.listener.enemy.body);
+        this.listener.enemy.registerEntityModifier(this.listener.enemy.body);
     }
 }

@@ -13,7 +13,7 @@ final class EnemyStartListener implements Easing
 
     @Override
     public final void onModifierFinished(final ModifierBase modifierBase, final Object o) {
-        this.enemy.owner.getEngine().post(new EnemyRestoreTask(this));
+        this.enemy.owner.activity.runOnUpdateThread(new EnemyRestoreTask(this));
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class EnemyStats
         this.exp = level * 10;
         // For example, level 30 adds 300 to the 750-950 roll. Hard mode doubles it, and the switch
         // may scale it again.
-        this.hp = RandomUtil.randomInt(750, 950) + level * level / 3;
+        this.hp = RandomUtil.randomBetween(750, 950) + level * level / 3;
         if (this.isHard) {
             this.hp *= 2;
         }
@@ -248,7 +248,7 @@ public final class EnemyStats
                     baseDefense = 300;
                 }
                 // small parties face a proportionally stronger boss
-                final int baseAttack = (int)((data.getUnitCount() <= 3 ? 3.0f / (1.0f * data.getUnitCount()) : 1.0f) * partyAttack);
+                final int baseAttack = (int)((data.getPartyCount() <= 3 ? 3.0f / (1.0f * data.getPartyCount()) : 1.0f) * partyAttack);
                 this.attack = (int)RandomUtil.randomFloat(1.01f * baseAttack, baseAttack * 1.1f);
                 this.defense = (int)RandomUtil.randomFloat(0.85f * baseDefense, baseDefense * 0.9f);
                 break;

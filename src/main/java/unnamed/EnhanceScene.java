@@ -10,10 +10,10 @@ import com.welmelor.bigRpg.R;
  */
 public final class EnhanceScene extends BaseScene {
     TextLabel bagSlotText;
-    TextLabel upgradeBagSlotText;
+    TextLabel bagSlotTopText;
     TextLabel goldText;
     LabelButton tokenText;
-    TextLabel upgradBagText;
+    TextLabel upgradeBagText;
     LabelButton infoText;
     TouchButton prevPageButton;
     TouchButton nextPageButton;
@@ -26,9 +26,9 @@ public final class EnhanceScene extends BaseScene {
     TextLabel armorStatText;
     Sprite accessorySprite;
     TouchButton equipButton;
-    TextLabel headerText;
+    TextLabel equipText;
     boolean skipEffects;
-    IconSprite jobSelector;
+    SelectSprite jobSelector;
     TextLabel jobNameText;
     TextLabel jobDescText;
     TextLabel jobFeeText;
@@ -38,18 +38,18 @@ public final class EnhanceScene extends BaseScene {
     Sprite enhanceSprite;
     TextLabel repairText;
     TextLabel repairCostText;
-    TextLabel slotHeader1;
-    TextLabel slotHeader2;
+    TextLabel slotOneText;
+    TextLabel slotTwoText;
     TouchButton tabButton;
-    TextLabel descText;
-    EffectLayer effectLayer;
+    TextLabel tabText;
+    TextLabel effectLayer;
     TextLabel warningLabel;
     Sprite bagSprite;
     Sprite bagFullSprite;
-    TextLabel dailyLabel;
-    TextLabel joinLabel;
-    TextLabel memoLabel;
-    TextLabel hintText;
+    TextLabel statusTextA;
+    TextLabel statusTextB;
+    TextLabel statusTextC;
+    TextLabel statusTextD;
     TouchButton confirmButton;
     TouchButton cancelButton;
     ConsumableItem selectedItem;
@@ -65,13 +65,13 @@ public final class EnhanceScene extends BaseScene {
     TouchButton weaponDurabilityText;
     TouchButton armorDurabilityText;
     TouchButton accessoryDurabilityText;
-    TouchButton panelBtn1;
-    TouchButton panelBtn2;
-    TouchButton panelBtn3;
-    TouchButton toggleBtn;
-    TextLabel weaponDamageText;
+    TouchButton slotButtonA;
+    TouchButton slotButtonB;
+    TouchButton slotButtonC;
+    TouchButton windowToggleButton;
+    TextLabel hintTextA;
     TextLabel pageText;
-    TextLabel hintTextAtk;
+    TextLabel levelText;
     TextLabel hintTextHp;
     TextLabel attackText;
     TextLabel defenseText;
@@ -249,7 +249,7 @@ public final class EnhanceScene extends BaseScene {
      */
     static void selectJob(EnhanceScene scene, int job) {
         scene.jobIndex = job;
-        scene.jobSelector.setFrame(job);
+        scene.jobSelector.setTileIndex(job);
         int fee = scene.getJobChangeFee();
         switch (job) {
             case 0:
@@ -294,12 +294,12 @@ public final class EnhanceScene extends BaseScene {
 
     static void showAccessoryInfo(EnhanceScene scene, AccBagItem item) {
         AccBagItem equipped = scene.character.getAccessory();
-        scene.activity.post(new AccessoryInfoUpdater(scene, item, equipped));
+        scene.activity.runOnUpdateThread(new ArmorSlotUpdater(scene, item, equipped));
     }
 
     static void showArmorInfo(EnhanceScene scene, ArmorBagItem item) {
         ArmorBagItem equipped = scene.character.getArmor();
-        scene.activity.post(new ArmorInfoUpdater(scene, item, equipped));
+        scene.activity.runOnUpdateThread(new WeaponSlotUpdater(scene, item, equipped));
     }
 
     /**
@@ -309,12 +309,12 @@ public final class EnhanceScene extends BaseScene {
     static void showItemInfo(EnhanceScene scene, ConsumableItem item, boolean flag) {
         scene.setAdVisible(true);
         scene.selectedItem = item;
-        scene.activity.post(new ItemInfoUpdater(scene, item, flag));
+        scene.activity.runOnUpdateThread(new ItemInfoUpdater(scene, item, flag));
     }
 
     static void showWeaponInfo(EnhanceScene scene, Equipment item) {
         Equipment equipped = scene.character.getWeapon();
-        scene.activity.post(new WeaponInfoUpdater(scene, item, equipped));
+        scene.activity.runOnUpdateThread(new SelectEquipmentTask(scene, item, equipped));
     }
 
     /**
@@ -324,24 +324,24 @@ public final class EnhanceScene extends BaseScene {
      */
     static void enhanceSelectedItem(EnhanceScene scene, boolean flag) {
         MutableInt level = new MutableInt(scene.selectedItem.getUseCount());
-        int cost = getEnhanceCost(level.getValue().intValue());
-        if (scene.bag.getGold() >= cost && level.getValue().intValue() < 100) {
+        int cost = getEnhanceCost(level.get());
+        if (scene.bag.getGold() >= cost && level.get() < 100) {
             // The material code used depends on the level band: below 10, 10 to 19, 20 to 24, and
             // 25 and up.
-            if (level.getValue().intValue() < 10)
-                scene.bag.consumeItem("e1");
-            else if (level.getValue().intValue() < 20)
-                scene.bag.consumeItem("e2");
-            else if (level.getValue().intValue() < 25)
-                scene.bag.consumeItem("e3");
+            if (level.get() < 10)
+                scene.bag.usePotion("e1");
+            else if (level.get() < 20)
+                scene.bag.usePotion("e2");
+            else if (level.get() < 25)
+                scene.bag.usePotion("e3");
             else
-                scene.bag.consumeItem("e4");
+                scene.bag.usePotion("e4");
             scene.bag.addGold(-cost);
 
             // At level 0 the rate is 101, above any roll up to 100.
-            if (RandomUtil.random(1, 100) <= getSuccessRate(level.getValue().intValue())) {
+            if (RandomUtil.randomBetween(1, 100) <= getSuccessRate(level.get())) {
                 scene.missionStats.putInt("s", scene.missionStats.getInt("s") + 1);
-                scene.selectedItem.enhance();
+                scene.selectedItem.recordUse();
                 scene.playSound("SeSucc");
                 scene.scheduleRefresh();
                 if (!scene.skipEffects) {
@@ -383,25 +383,24 @@ public final class EnhanceScene extends BaseScene {
                 // Levels 20 and up lose a level on 10 rolls in 100. Below 20, a second roll at or
                 // above the success rate drops it. For example, level 15 (rate 70) drops on 70 to
                 // 100, so the risk grows as the rate falls.
-                if (currentLevel.getValue().intValue() >= 20) {
-                    if (RandomUtil.random(1, 100) <= 10)
-                        scene.selectedItem.setUseCount(currentLevel.getValue().intValue() - 1);
-                } else if (RandomUtil.random(1, 100) >= getSuccessRate(currentLevel.getValue().intValue())) {
-                    scene.selectedItem.setUseCount(currentLevel.getValue().intValue() - 1);
+                if (currentLevel.get() >= 20) {
+                    if (RandomUtil.randomBetween(1, 100) <= 10)
+                        scene.selectedItem.useWithBonus(currentLevel.get() - 1);
+                } else if (RandomUtil.randomBetween(1, 100) >= getSuccessRate(currentLevel.get())) {
+                    scene.selectedItem.useWithBonus(currentLevel.get() - 1);
                 }
                 // Refreshes again because the level may have just dropped.
                 scene.scheduleRefresh();
                 scene.effectLayer.setVisible(true);
                 // Clears the modifiers first, so a fade left from an earlier failure does not run
                 // alongside the new one.
-                scene.effectLayer.clearModifiers();
-                FailFadeListener listener = new FailFadeListener(scene);
-                FadeEffect fade = new FadeEffect(1.5F, 1.0F, 0.0F, listener);
-                fade.setRemoveWhenFinished(true);
-                scene.effectLayer.addModifier(fade);
+                scene.effectLayer.clearEntityModifiers();
+                HideWarningListener listener = new HideWarningListener(scene);
+                AlphaModifier fade = new AlphaModifier(1.5F, 1.0F, 0.0F, listener);
+                scene.effectLayer.registerEntityModifier(fade);
             }
             // A material was consumed, so the tab 3 list and its counts are rebuilt.
-            scene.materialItems = scene.bag.getMaterialItems(true);
+            scene.materialItems = scene.bag.getItems(true);
             scene.refreshStats();
             scene.refreshBagLabel();
             scene.refreshItemList();
@@ -416,13 +415,13 @@ public final class EnhanceScene extends BaseScene {
     static int getSuccessRate(int level) {
         int rate = 100;
         if (level < 11)
-            rate = new MutableInt(100).getValue().intValue() - level + 1;
+            rate = new MutableInt(100).get() - level + 1;
         else if (level < 20)
-            rate = new MutableInt(90 - (level - 11) * 5).getValue();
+            rate = new MutableInt(90 - (level - 11) * 5).get();
         else if (level >= 20 && level < 30)
-            rate = new MutableInt(51).getValue();
+            rate = new MutableInt(51).get();
         else if (level >= 30 && level < 40)
-            rate = new MutableInt(51 - (level - 29)).getValue();
+            rate = new MutableInt(51 - (level - 29)).get();
         return rate;
     }
 
@@ -432,12 +431,12 @@ public final class EnhanceScene extends BaseScene {
      */
     static void repairSelectedItem(EnhanceScene scene, boolean useToken) {
         if (useToken && scene.getRepairCost() > 0)
-            scene.bag.addToken(-GameConfig.repairTokenCost.getValue().intValue());
+            scene.bag.addToken(-GameLimits.minCount.get());
         else
             scene.bag.addGold(-scene.getRepairCost());
-        scene.selectedItem.repair();
-        scene.saveData.saveProgress();
-        scene.closeActiveWindow();
+        scene.selectedItem.repairFully();
+        scene.saveData.save();
+        scene.hideLayer();
         scene.refreshStats();
         scene.refreshItemList();
         scene.updateDurabilityColors();
@@ -448,12 +447,12 @@ public final class EnhanceScene extends BaseScene {
      * bag fill as count/capacity.
      */
     static void refreshUpgradeBagWindow(EnhanceScene scene) {
-        scene.upgradBagText.setText((new StringBuilder(String.valueOf(scene.getString(R.string.upgrade_bag))))
-                .append(" ").append(scene.bag.getUpgradeCost()).append(" ")
+        scene.upgradeBagText.setText((new StringBuilder(String.valueOf(scene.getString(R.string.upgrade_bag))))
+                .append(" ").append(scene.bag.getMaxGold()).append(" ")
                 .append(scene.getString(R.string.gold)).append("\n")
-                .append(scene.getString(R.string.or)).append(" ").append(GameConfig.upgradeBagTokenCost)
+                .append(scene.getString(R.string.or)).append(" ").append(GameLimits.maxLevel)
                 .append(" ").append(scene.getString(R.string.token)).toString());
-        scene.upgradeBagSlotText.setText((new StringBuilder(String.valueOf(scene.getString(R.string.bagSlot))))
+        scene.bagSlotTopText.setText((new StringBuilder(String.valueOf(scene.getString(R.string.bagSlot))))
                 .append(" ").append(scene.bag.getBagCount()).append("/")
                 .append(scene.bag.getBagCapacity()).toString());
     }
@@ -467,9 +466,9 @@ public final class EnhanceScene extends BaseScene {
             Equipment weapon = scene.character.getWeapon();
             if (weapon != null)
                 scene.bag.addItem(weapon);
-            scene.slotOneItems = scene.bag.getWeaponItems(true);
-            scene.clearSlot(scene.weaponDurabilityText);
-            scene.activity.post(new UnequipWeaponTask(scene));
+            scene.slotOneItems = scene.bag.getWeapons(true);
+            scene.weaponDurabilityText.setVisible(false);
+            scene.activity.runOnUpdateThread(new ClearSelectionTask(scene));
         }
     }
 
@@ -485,7 +484,7 @@ public final class EnhanceScene extends BaseScene {
         statRows = new StatRowButton[4];
         popupCache = new TouchArea[4];
         bag = InventoryManager.getInstance();
-        missionStats = SaveManager.getInstance().getSaveFile("mission");
+        missionStats = SaveManager.getInstance().getFile("mission");
         panelVisible = false;
     }
 
@@ -507,39 +506,39 @@ public final class EnhanceScene extends BaseScene {
     }
 
     final void scheduleRefresh() {
-        activity.post(new RefreshEnhanceWindow(this));
+        activity.runOnUpdateThread(new RefreshEnhanceWindow(this));
     }
 
     @Override
     public final void onLoadScene() {
-        activity.post(new CharSceneInit(this));
+        activity.runOnUpdateThread(new CharSceneInit(this));
     }
 
     void setPanelVisible(boolean visible) {
         panelVisible = visible;
-        toggleBtn.setVisible(panelVisible);
-        panelBtn2.setVisible(panelVisible);
-        panelBtn3.setVisible(panelVisible);
+        windowToggleButton.setVisible(panelVisible);
+        slotButtonB.setVisible(panelVisible);
+        slotButtonC.setVisible(panelVisible);
     }
 
     @Override
     public final void onUnloadScene() {
         // Progress and bag are saved before the scene is reset and its windows hidden.
-        saveData.saveProgress();
+        saveData.save();
         bag.save();
-        resetScene();
-        hideWindow("UpgradBagWindow");
-        hideWindow("ItemWindow");
-        hideWindow("JobWindow");
-        hideWindow("EnhanceWindow");
-        hideWindow("RepairWindow");
-        hideWindow("EnhanceFailWindow");
+        sceneEntities.dispose();
+        hideLayer("UpgradeBagWindow");
+        hideLayer("ItemWindow");
+        hideLayer("JobWindow");
+        hideLayer("EnhanceWindow");
+        hideLayer("RepairWindow");
+        hideLayer("EnhanceFailWindow");
         for (int i = 0; i < popupCache.length; i++)
             popupCache[i] = null;
 
         // Undoes any scaling applied to the shared character while on this screen.
         character.setScale(1.0F);
-        unloadTextures();
+        unloadResources();
     }
 
     /**
@@ -547,7 +546,6 @@ public final class EnhanceScene extends BaseScene {
      * alone. When the sprite is hidden on the other path, the reference is dropped so the next
      * show builds a new one.
      */
-    @Override
     public final void setAdVisible(boolean isVisible) {
         if (bag.isAdEnabled()) {
             if (adSprite != null) {
@@ -555,11 +553,11 @@ public final class EnhanceScene extends BaseScene {
                 adSprite = null;
             }
         } else {
-            activity.setBannerVisible(isVisible);
+            activity.setAdViewVisible(isVisible);
             if (adSprite != null)
                 adSprite.setVisible(isVisible);
-            if (hasAdView())
-                activity.setBannerVisible(isVisible);
+            if (isNetworkAvailable())
+                activity.setAdViewVisible(isVisible);
             else {
                 // showAdBanner creates the sprite here, because isAdEnabled is false and adSprite
                 // was null or kept, so the next line has a sprite.
@@ -571,14 +569,13 @@ public final class EnhanceScene extends BaseScene {
         }
     }
 
-    @Override
     public final void showAdBanner() {
         // Builds at most one sprite. It is scaled 1.25 about its top-left corner so it stays
         // anchored at 0,0.
         if (!bag.isAdEnabled() && adSprite == null) {
             adSprite = new Sprite(0.0F, 0.0F, getTexture("YoAd"));
-            sceneEntities.addEntity(adSprite);
-            adSprite.setDelay(5000);
+            sceneEntities.attachChild(adSprite);
+            adSprite.setZIndex(5000);
             adSprite.setScaleCenter(0.0F, 0.0F);
             adSprite.setScale(1.25F);
         }
@@ -595,7 +592,7 @@ public final class EnhanceScene extends BaseScene {
 
     int getJobChangeFee() {
         // For example, level 25 gives 25 * 80 = 2000 gold.
-        return new MutableInt(character.getLevel() * 80).getValue();
+        return new MutableInt(character.getLevel() * 80).get();
     }
 
     /**
@@ -612,7 +609,7 @@ public final class EnhanceScene extends BaseScene {
         if (price < 0)
             price = 0;
         if (price > 0)
-            price = (int) (price + selectedItem.getStatBonus() * 0.8F);
+            price = (int) (price + selectedItem.getPrice() * 0.8F);
         
         int result;
         if (usage <= 10)
@@ -654,7 +651,7 @@ public final class EnhanceScene extends BaseScene {
 
     void refreshWeaponStat() {
         if (character.getWeapon() == null) {
-            attackText.setText(Integer.toString(character.getAtk()));
+            attackText.setText(Integer.toString(character.getAttack()));
             attackText.setColor(0.0F, 0.0F, 0.0F);
             return;
         }
@@ -662,12 +659,12 @@ public final class EnhanceScene extends BaseScene {
         switch (character.getWeapon().level) {
             case 1:
                 if (character.getJob() == 0) {
-                    attackText.setText(Integer.toString(character.getAtk()));
+                    attackText.setText(Integer.toString(character.getAttack()));
                     attackText.setColor(0.0F, 0.0F, 0.0F);
                     break;
                 }
                 // The cast truncates, so 99 attack shows 69.
-                attackText.setText(Integer.toString((int) (character.getAtk() * 0.7F)));
+                attackText.setText(Integer.toString((int) (character.getAttack() * 0.7F)));
                 attackText.setColor(1.0F, 0.0F, 0.0F);
                 attackText.setText((new StringBuilder(String.valueOf(attackText
                         .getText()))).append("\u2193").toString());
@@ -675,11 +672,11 @@ public final class EnhanceScene extends BaseScene {
 
             case 2:
                 if (character.getJob() == 1) {
-                    attackText.setText(Integer.toString(character.getAtk()));
+                    attackText.setText(Integer.toString(character.getAttack()));
                     attackText.setColor(0.0F, 0.0F, 0.0F);
                     break;
                 }
-                attackText.setText(Integer.toString((int) (character.getAtk() * 0.7F)));
+                attackText.setText(Integer.toString((int) (character.getAttack() * 0.7F)));
                 attackText.setColor(1.0F, 0.0F, 0.0F);
                 attackText.setText((new StringBuilder(String.valueOf(attackText
                         .getText()))).append("\u2193").toString());
@@ -687,11 +684,11 @@ public final class EnhanceScene extends BaseScene {
 
             case 3:
                 if (character.getJob() == 2) {
-                    attackText.setText(Integer.toString(character.getAtk()));
+                    attackText.setText(Integer.toString(character.getAttack()));
                     attackText.setColor(0.0F, 0.0F, 0.0F);
                     break;
                 }
-                attackText.setText(Integer.toString((int) (character.getAtk() * 0.7F)));
+                attackText.setText(Integer.toString((int) (character.getAttack() * 0.7F)));
                 attackText.setColor(1.0F, 0.0F, 0.0F);
                 attackText.setText((new StringBuilder(String.valueOf(attackText
                         .getText()))).append("\u2193").toString());
@@ -700,7 +697,7 @@ public final class EnhanceScene extends BaseScene {
     }
 
     void refreshArmorStat() {
-        defenseText.setText(Integer.toString(character.getDef()));
+        defenseText.setText(Integer.toString(character.getDefense()));
     }
 
     void refreshAccessoryStat() {
@@ -865,12 +862,12 @@ public final class EnhanceScene extends BaseScene {
         // Sprites are attached only after the whole page is built.
         for (int i = 0; i < slotSprites.length; i++) {
             if (slotSprites[i] != null)
-                sceneEntities.addEntity(slotSprites[i]);
+                sceneEntities.attachChild(slotSprites[i]);
         }
         
         busy = false;
         // Saves after every list rebuild.
-        saveData.saveProgress();
+        saveData.save();
         bag.save();
     }
 

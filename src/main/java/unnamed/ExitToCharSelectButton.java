@@ -21,7 +21,7 @@ final class ExitToCharSelectButton extends TouchButton {
 	@Override
 	public final void init() {
 		LabelButton label = new LabelButton(0.0F, 0.0F, "White20",
-				this.scene.getString(com.welmelor.bigRpg.R.string.textReset7));
+				com.welmelor.lib.YoActivity.getInstance().getString(com.welmelor.bigRpg.R.string.textReset7));
 		this.attachChild(label);
 		label.setColor(0.0F, 0.0F, 0.0F);
 		// Centres the label inside the button.

@@ -9,6 +9,7 @@ final class EyeButton extends TouchButton {
 		super(baseScene, n, 200.0f, buttonTexture);
 		this.scene = scene;
 		this.index = index;
+		onCreate();
 	}
 
 	@Override

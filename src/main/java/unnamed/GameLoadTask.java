@@ -62,54 +62,54 @@ public final class GameLoadTask extends LogoScene
 
 		// "id", "rut" and "pt" load without the save key. Every other file uses
 		// activity2.getSaveKey().
-		GameResources.getResource("id").register().load();
-		GameResources.getResource("card")
+		SaveManager.getInstance().getFile("id").register().load();
+		SaveManager.getInstance().getFile("card")
 			.withKey(activity2.getSaveKey()).register().load();
         
-		// h1, h2, h3 and missionC come from getResourcePack. The rest come from getResource.
-		GameResources.getResourcePack("h1")
+		// h1, h2, h3 and missionC come from getTypedFile. The rest come from getFile.
+		SaveManager.getInstance().getTypedFile("h1")
 			.withKey(activity2.getSaveKey()).register().load();
-		GameResources.getResourcePack("h2")
+		SaveManager.getInstance().getTypedFile("h2")
 			.withKey(activity2.getSaveKey()).register().load();
-		GameResources.getResourcePack("h3")
+		SaveManager.getInstance().getTypedFile("h3")
 			.withKey(activity2.getSaveKey()).register().load();
 		
-		GameResources.getResource("item")
+		SaveManager.getInstance().getFile("item")
 			.withKey(activity2.getSaveKey()).register().load();
 		
 		// useExternal is set to false before register().load() runs. This applies only to itemint,
 		// rut, pt and temp.
-		SaveFile itemIntFile = GameResources.getResource("itemint")
+		SaveFile itemIntFile = SaveManager.getInstance().getFile("itemint")
 			.withKey(activity2.getSaveKey());
 		itemIntFile.useExternal = false;
 		itemIntFile.register().load();
 		
-		GameResources.getResource("db")
+		SaveManager.getInstance().getFile("db")
 			.withKey(activity2.getSaveKey()).register().load();
 			
-		GameResources.getResource("mission")
+		SaveManager.getInstance().getFile("mission")
 			.withKey(activity2.getSaveKey()).register().load();
-		GameResources.getResourcePack("missionC")
+		SaveManager.getInstance().getTypedFile("missionC")
 			.withKey(activity2.getSaveKey()).register().load();
 		
-		SaveFile rutFile = GameResources.getResource("rut");
+		SaveFile rutFile = SaveManager.getInstance().getFile("rut");
 		rutFile.useExternal = false;
 		rutFile.register().load();
 		
-		GameResources.getResource("map")
+		SaveManager.getInstance().getFile("map")
 			.withKey(activity2.getSaveKey()).register().load();
 		
-		SaveFile ptFile = GameResources.getResource("pt");
+		SaveFile ptFile = SaveManager.getInstance().getFile("pt");
 		ptFile.useExternal = false;
 		ptFile.register().load();
 		
-		SaveFile tempFile = GameResources.getResource("temp")
+		SaveFile tempFile = SaveManager.getInstance().getFile("temp")
 			.withKey(activity2.getSaveKey());
 		tempFile.useExternal = false;
 		tempFile.register().load();
 
 		// The inventory loads only after every save file above has been registered and loaded.
-		GameResources.registerPreference("BigRpgGoldShare");
+		SaveManager.getInstance().getShareFile("BigRpgGoldShare");
 		InventoryManager.getInstance().load();
 
 		// The first argument is the lookup name and the second is the asset file. Three tracks go

@@ -12,13 +12,13 @@ import java.util.Map;
  * Battle scene for one chapter/stage. startStage fills the spawn queue, onEnter resets per-battle
  * state, endBattle records the result once, and touch input drives the on-screen arrows.
  */
-public final class GameScene extends BaseScene implements LayerListener, SceneNode {
-	FrameSprite rankSprite;
-	Sprite hpBarContainer;
-	Sprite menuBackground;
+public final class GameScene extends BaseScene implements SceneTouchListener, SceneNode {
+	SelectSprite rankSprite;
+	Sprite resultWindow;
+	Sprite levelUpSprite;
 	TouchButton healButton1;
 	TouchButton healButton2;
-	GameTimer timer;
+	IntervalTimer timer;
 	public ConsumableItem consumable;
 	Easing menuListener;
 	int questIndex;
@@ -41,10 +41,10 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 	EffectPool effectPool;
 	public TextLabel killLabel;
 	TextLabel expLabel;
-	public CharacterFigure mainFigure;
-	CharacterFigure figure;
-	public CharacterFigure figure2;
-	public CharacterFigure figure3;
+	public CharacterFigure unitRoot;
+	CharacterFigure cameraTarget;
+	public CharacterFigure anchorA;
+	public CharacterFigure anchorB;
 	public Sprite hpBar;
 	boolean levelUp = false;
 	boolean battleEnded = false;
@@ -53,6 +53,7 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 	boolean bossStage = false;
 	boolean transitioning = false;
 	public boolean touchLocked = false;
+	boolean optionsHidden = false;
 	boolean pendingReset = false;
 	/**
 	 * num counts every monster queued for the current stage; startStage resets it and
@@ -76,11 +77,11 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 	 * mission file on a win.
 	 */
 	private HashMap monsterCounts = new HashMap();
-	SaveFile _mPrefs = SaveManager.getInstance().getSaveFile("mission");
-	private SaveFile _mapPrefs = SaveManager.getInstance().getSaveFile("map");
-	private SaveFile _dbPrefs = SaveManager.getInstance().getSaveFile("db");
-	private SaveFile _ptPrefs = SaveManager.getInstance().getSaveFile("pt");
-	SaveFile _tPrefs = SaveManager.getInstance().getSaveFile("temp");
+	SaveFile _mPrefs = SaveManager.getInstance().getFile("mission");
+	private SaveFile _mapPrefs = SaveManager.getInstance().getFile("map");
+	private SaveFile _dbPrefs = SaveManager.getInstance().getFile("db");
+	private SaveFile _ptPrefs = SaveManager.getInstance().getFile("pt");
+	SaveFile _tPrefs = SaveManager.getInstance().getFile("temp");
 	private String accountName;
 	public boolean hardMode;
 	boolean questActive;
@@ -101,19 +102,19 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 	 * With healAmount 50, healPercent 20 and max HP 300, that is +50 then +60; the float product
 	 * is truncated to an int.
 	 */
-	static void usePotion(GameScene scene, PotionItem potion) {
+	static void usePotion(GameScene scene, PotionBagItem potion) {
 		scene.player.heal(potion.healAmount);
 		scene.player.heal((int) (scene.player.getMaxHp() * (potion.healPercent / 100.0F)));
-		scene.inventory.consumeItem(potion.itemId);
+		scene.inventory.usePotion(potion.code);
 	}
 
 	/**
-	 * The effect pool is switched off at once, while the message runs later through activity.post
-	 * rather than inside this call.
+	 * The chest flag is cleared at once, while the teardown and scene switch run later on the
+	 * update thread rather than inside this call.
 	 */
 	static void showMessage(GameScene scene, String message) {
-		scene.effectPool.setActive(false);
-		scene.activity.post(new MessageRunnable(scene, message));
+		scene.effectPool.resetChest(false);
+		scene.activity.runOnUpdateThread(new GameSceneReset(scene, message));
 	}
 
 	/**
@@ -145,7 +146,7 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 
 	/** hp바 갱신 */
 	public final void updateHpBar(float percentage) {
-		hpBar.setProgress(percentage / 100f);
+		hpBar.setScale(percentage / 100f, 1f);
 		updateHpLabel();
 	}
 
@@ -162,7 +163,7 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 
 		chapter = newChapter;
 		stage = newStage;
-		num.reset(0);
+		num.set(0);
 		// Pending spawns must be cleared before spawnMonsters enqueues new ones, or the old queue
 		// would mix into this stage.
 		this.spawner.clearPending();
@@ -1895,7 +1896,7 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 	 */
 	public final void endBattle(boolean flag) {
 		frameCount = 0;
-		setHudVisible(true);
+		showHud("Game");
 		ResultListener resultListener;
 		LevelUpListener levelUpListener = new LevelUpListener(this);
 		// The result listener wraps the level-up listener and is handed to the win/lose animation
@@ -1908,12 +1909,12 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 				// Rank frames: an exact 1.0 (no damage taken) gives frame 0, at least 0.5 gives
 				// frame 1, anything lower gives frame 2; a loss uses frame 3. For example,
 				// progress 0.5 gives frame 1.
-				if (hpBar.getProgress() == 1) {
-					rankSprite.setFrame(0);	
-				} else if (hpBar.getProgress() >= 0.5f) {
-					rankSprite.setFrame(1);	
+				if (hpBar.getScaleX() == 1) {
+					rankSprite.setTileIndex(0);	
+				} else if (hpBar.getScaleX() >= 0.5f) {
+					rankSprite.setTileIndex(1);	
 				} else {
-					rankSprite.setFrame(2);	
+					rankSprite.setTileIndex(2);	
 				}
 
 				// Quest completion only. It bumps the mission "p" count, marks the quest entry
@@ -1940,7 +1941,7 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 				// fade-out.
 				winSprite.pause();
 				winSprite.setPosition(1000f, winSprite.getY());
-				winSprite.addModifier(new ParallelModifier(
+				winSprite.registerEntityModifier(new ParallelModifier(
 						resultListener,
 						new AlphaModifier(0.1f, 0f, 1f),
 						new MoveXModifier(1f, 1000, 300),
@@ -1949,8 +1950,8 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 						);
 				// levelUp is set in this same call, before any later frame advances the animation
 				// that triggers the result listener.
-				levelUp = player.addExp(expEarned.get().intValue());
-				expLabel.setText(getText(com.welmelor.bigRpg.R.string.textGetExp) + " " + expEarned);
+				levelUp = player.addExp(expEarned.get());
+				expLabel.setText(getString(com.welmelor.bigRpg.R.string.textGetExp) + " " + expEarned);
 				// monsterCounts holds the counts queued by spawnMonsters, not live kills. A win
 				// adds the whole planned count per type to the mission tallies.
 				for (Object entry : monsterCounts.entrySet()) {
@@ -2243,12 +2244,12 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 			playSound("SeLose");
 			battleEnded = true;
 			// A loss still grants the experience collected so far, the same as a win.
-			levelUp = player.addExp(expEarned.get().intValue());
-			expLabel.setText(getText(com.welmelor.bigRpg.R.string.textGetExp) + " " + expEarned);
-			rankSprite.setFrame(3);	
+			levelUp = player.addExp(expEarned.get());
+			expLabel.setText(getString(com.welmelor.bigRpg.R.string.textGetExp) + " " + expEarned);
+			rankSprite.setTileIndex(3);	
 			loseSprite.pause();
 			loseSprite.setPosition(1000f, loseSprite.getY());
-			loseSprite.addModifier(new ParallelModifier(
+			loseSprite.registerEntityModifier(new ParallelModifier(
 					resultListener,
 					new AlphaModifier(0.1f, 0f, 1f),
 					new MoveXModifier(1f, 1000, 300),
@@ -2273,7 +2274,7 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 			}
 			// num is the running total of monsters queued for the stage. With counts 20 and 15 it
 			// ends at 35, provided startStage reset it to 0 first.
-			num.set(((Integer) option.count).intValue() + this.num.get().intValue());
+			num.set(((Integer) option.count).intValue() + this.num.get());
 			// Turns the spawn name into a tally key, e.g. "Monster12" becomes "m12". If the same
 			// name appears in two options, put keeps only the last count, while num still adds
 			// both.
@@ -2306,17 +2307,17 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 				{
 					paused = false;
 					hideLayer();
-					setCurrentLayer("Game");
+					showHud("Game");
 				}
 				else
 				{
 					paused = true;
 					showLayer("PauseScene");
-					// Pausing clears frameCount and held movement and sets no current layer, so
+					// Pausing clears frameCount and held movement and shows no HUD, so
 					// the game layer gets no input while the pause layer is up.
 					frameCount = 0;
 					resetMovement();
-					setCurrentLayer(null);
+					showHud(null);
 
 				}
 			}
@@ -2328,7 +2329,7 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 
 	@Override
 	public final void onLoad() {
-		sceneEntities.setListener((LayerListener) this);
+		sceneEntities.setOnSceneTouchListener((SceneTouchListener) this);
 		AccountManager am = AccountManager.get(activity);
 		// Uses the first Google account and keeps only the part before '@', e.g. "name@host"
 		// becomes "name". A name without '@' is kept whole.
@@ -2343,65 +2344,65 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 		gameData = GameData.getInstance(this);
 		spawner = SpawnManager.getInstance(this);
 		effectPool = EffectPool.getInstance(this);
-		initLayer("Game");
+		createHud("Game");
 		Sprite background = new Sprite(0, 260, getTexture("GameBrodBg"));
-		getLayer("Game").addChild(background);
+		getHud("Game").attachChild(background);
 		killLabel = new TextLabel(650, 5,
 				getFont("Rock"),"Kill:" + 0 ,10);
 		killLabel.setScale(0.8f);
-		getLayer("Game").addChild(killLabel);
+		getHud("Game").attachChild(killLabel);
 		hpBar = new Sprite(39,272,721,31,getTexture("HpBar"));
-		hpBar.setAnchor(0, 0);
-		getLayer("Game").addChild(hpBar);
+		hpBar.setScaleCenter(0, 0);
+		getHud("Game").attachChild(hpBar);
 		hpLabel = new TextLabel(300, 270,
 				getFont("Rock"), "0", 20);
 		hpLabel.setScale(0.8f);
-		getLayer("Game").addChild(hpLabel);
+		getHud("Game").attachChild(hpLabel);
 
-		joystick = new Joystick(90,380,getLayer("Game"),getTexture("ControlBase"),getTexture("ControlKnob"),0.1f,200L,new DirectionHandler(this));
+		joystick = new Joystick(90,380,getHud("Game"),getTexture("ControlBase"),getTexture("ControlKnob"),0.1f,200L,new DirectionHandler(this));
 
-		joystick.knob.setAnchor(0, 128);
+		joystick.knob.setScaleCenter(0, 128);
 		joystick.knob.setScale(1.25f);
 		joystick.base.setScale(1.25f);
 		joystick.recenter();
 
 		leftArrow = new Sprite(20,340,getTexture("ArrowBtn"));
-		getLayer("Game").addChild(leftArrow);
+		getHud("Game").attachChild(leftArrow);
 		rightArrow = new Sprite(150,340,getTexture("ArrowBtn"));
 		rightArrow.setRotation(180f);
-		getLayer("Game").addChild(rightArrow);
-		healButton1 = new HealSlot1Button(this, getLayer("Game"), 300, 390, getTexture("HealBtn1"));
-		getLayer("Game").addChild(healButton1);
-		healButton2 = new HealSlot2Button(this, getLayer("Game"), 410, 390, getTexture("HealBtn2"));
-		getLayer("Game").addChild(healButton2);
-		MoveLeftButton moveLeftButton = new MoveLeftButton(this, getLayer("Game"), 550,395, getTexture("AtkBtn1"));
-		getLayer("Game").addChild(moveLeftButton);
-		MoveRightButton moveRightButton = new MoveRightButton(this, getLayer("Game"), 680, 395, getTexture("AtkBtn2"));
-		getLayer("Game").addChild(moveRightButton);
-		jumpButton = new ResumeButton(this, getLayer("Game"), 560, 318, getTexture("JumpBtn"));
-		getLayer("Game").addChild(jumpButton);
+		getHud("Game").attachChild(rightArrow);
+		healButton1 = new HealSlot1Button(this, getHud("Game"), 300, 390, getTexture("HealBtn1"));
+		getHud("Game").attachChild(healButton1);
+		healButton2 = new HealSlot2Button(this, getHud("Game"), 410, 390, getTexture("HealBtn2"));
+		getHud("Game").attachChild(healButton2);
+		MoveLeftButton moveLeftButton = new MoveLeftButton(this, getHud("Game"), 550,395, getTexture("AtkBtn1"));
+		getHud("Game").attachChild(moveLeftButton);
+		MoveRightButton moveRightButton = new MoveRightButton(this, getHud("Game"), 680, 395, getTexture("AtkBtn2"));
+		getHud("Game").attachChild(moveRightButton);
+		jumpButton = new ResumeButton(this, getHud("Game"), 560, 318, getTexture("JumpBtn"));
+		getHud("Game").attachChild(jumpButton);
 		bagLabel = new TextLabel(440, 350,
 				getFont("White20"), inventory.getBagCount() + "/" + inventory.getBagCapacity(), 40);
 		bagLabel.setColor(0,0,0);
-		getLayer("Game").addChild(bagLabel);
+		getHud("Game").attachChild(bagLabel);
 		healCount1Label = new TextLabel(50, 50,
 				getFont("White20"), "0", 5);
 		healCount1Label.setColor(0,0,0);
 		// Count labels are attached to their heal buttons, so the (50, 50) positions are relative
 		// to each button.
-		healButton1.attachLabel(healCount1Label);
+		healButton1.attachChild(healCount1Label);
 		healCount2Label = new TextLabel(50, 50,
 				getFont("White20"), "0", 5);
 		healCount2Label.setColor(0,0,0);
-		healButton2.attachLabel(healCount2Label);
+		healButton2.attachChild(healCount2Label);
 		// The win and lose sprites start far off-screen at x=-10000; endBattle moves one to x=1000
 		// and animates it in.
 		winSprite = new Sprite(-10000, 60,getTexture("Win"));
-		getLayer("Game").addChild(winSprite);
+		getHud("Game").attachChild(winSprite);
 		loseSprite = new Sprite(-10000, 60,getTexture("Lose"));
-		getLayer("Game").addChild(loseSprite);
-		PauseButton pauseButton = new PauseButton(this, getLayer("Game"), 620, 10, getTexture("PuaseBtn"));
-		getLayer("Game").addChild(pauseButton);
+		getHud("Game").attachChild(loseSprite);
+		PauseButton pauseButton = new PauseButton(this, getHud("Game"), 620, 10, getTexture("PuaseBtn"));
+		getHud("Game").attachChild(pauseButton);
 		menuListener = new MenuToggleListener(this);
 	}
 
@@ -2421,7 +2422,7 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 		setAdVisible(true);
 		paused = false;
 		battleEnded = false;
-		hpBar.setProgress(1.0F);
+		hpBar.setScale(1.0F);
 		// A heal button is shown only when its potion count is above 0, and its label is set only
 		// then. updateCounters likewise refreshes only visible buttons.
 		if(inventory.getPotionCount(1) > 0)
@@ -2442,14 +2443,13 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 		{
 			healButton2.setVisible(false);
 		}
-		activity.post(new GameSceneLoader(this));
+		activity.runOnUpdateThread(new GameSceneLoader(this));
 	}
 
 	/**
-	 * When inventory.isAdEnabled() is true, any ad sprite is hidden and dropped. Otherwise input
-	 * enabling follows visible, and the ad sprite is created if needed and shown or hidden.
+	 * When inventory.isAdEnabled() is true, any ad sprite is hidden and dropped. Otherwise the ad
+	 * view follows visible, and the ad sprite is created if needed and shown or hidden.
 	 */
-	@Override
 	public final void setAdVisible(boolean visible) {
 		if (inventory.isAdEnabled())
 		{
@@ -2461,15 +2461,15 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 		}
 		else
 		{
-			activity.setInputEnabled(visible);
+			activity.setAdViewVisible(visible);
 			if (adSprite != null) {
 				adSprite.setVisible(visible);
 			}
 
-			// hasAd() short-circuits before showAd, so adSprite is touched below only after showAd
-			// has created it in this branch.
-			if (hasAd()) {
-				activity.setInputEnabled(visible);
+			// isNetworkAvailable() short-circuits before showAd, so adSprite is touched below only
+			// after showAd has created it in this branch.
+			if (isNetworkAvailable()) {
+				activity.setAdViewVisible(visible);
 				return;
 			}
 			this.showAd();
@@ -2483,7 +2483,7 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 	}
 
 	public final void updateHpLabel() {
-		int hp = player.getHp();
+		int hp = player.getCurrentHp();
 		int maxHp = player.getMaxHp();
 		hpLabel.setText("HP: " + hp + "/" + maxHp);
 		// Reaching 0 HP or less ends the battle as a loss. Repeated calls are absorbed by the
@@ -2495,15 +2495,15 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 	}
 
 	@Override
-	public final void onBackPressed() {
-		// Back from the platform only ever pauses, unlike onKeyDown, which toggles; nothing
+	public final void onPause() {
+		// The activity pausing only ever pauses, unlike onKeyDown, which toggles; nothing
 		// happens once the battle has ended.
 		if (!battleEnded) {
 			paused = true;
 			showLayer("PauseScene");
 			frameCount = 0;
 			resetMovement();
-			setCurrentLayer(null);
+			showHud(null);
 		}	
 	}
 
@@ -2525,30 +2525,30 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 		player.resetRegen();
 	}
 	@Override
-	public final void onPause()
+	public final void onUnloadScene()
 	{
 		// Leaving the scene clears paused and stops the timer, then applies wear to each equipped
 		// slot. The amount is the maxGold constant, or maxCombo in hard mode; empty slots are
 		// skipped.
 		paused = false;
 		timer.stop();
-		int damageDealt = GameConstants.maxGold.getValue();
+		int damageDealt = GameLimits.maxGold.get();
 		if(hardMode)
-			damageDealt = GameConstants.maxCombo.getValue();
+			damageDealt = GameLimits.maxCombo.get();
 
 		Equipment weapon = player.getWeapon();
 		ArmorBagItem armor = player.getArmor();
 		AccBagItem acc = player.getAccessory();
 		if (weapon != null) {
-			weapon.applyDamage(damageDealt);
+			weapon.damage(damageDealt);
 			if (weapon.getDurability() <= 0) { }
 		}
 		if (armor != null) {
-			armor.applyDamage(damageDealt);
+			armor.damage(damageDealt);
 			if (armor.getDurability() <= 0) { }
 		}
 		if (acc != null) {
-			acc.applyDamage(damageDealt);
+			acc.damage(damageDealt);
 			if (acc.getDurability() <= 0) { }
 		}
 
@@ -2558,17 +2558,16 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 		playMusic("MusicOp");
 		setAdVisible(false);
 	}
-	@Override
 	public final void showAd() 
 	{
-		// Creates the ad sprite only once and only while isAdEnabled() is false; it lasts 5000 and
-		// is scaled 1.25 from the top-left anchor.
+		// Creates the ad sprite only once and only while isAdEnabled() is false; it sits at z 5000
+		// and is scaled 1.25 from the top-left anchor.
 		if (!inventory.isAdEnabled()) {
 			if (adSprite == null) {
 				adSprite = new Sprite(0,0,getTexture("YoAd"));
-				getLayer("Game").addChild(adSprite);
-				adSprite.setDuration(5000);
-				adSprite.setAnchor(0, 0);
+				getHud("Game").attachChild(adSprite);
+				adSprite.setZIndex(5000);
+				adSprite.setScaleCenter(0, 0);
 				adSprite.setScale(1.25f);
 			}
 		}
@@ -2579,7 +2578,7 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 		{
 			// With an empty HP bar or while paused, touches only release the arrows and are always
 			// consumed.
-			if(hpBar.getProgress() <= 0.0f || paused)
+			if(hpBar.getScaleX() <= 0.0f || paused)
 			{
 				resetArrows();
 				return true;
@@ -2663,11 +2662,11 @@ public final class GameScene extends BaseScene implements LayerListener, SceneNo
 	}
 	@Override
 	public final void onUpdate(float delta) {
-		// The figure follows the player's x only while the player is alive and its x is within 400
-		// to 1200; its y is fixed at 240, and outside that range it stays where it was.
-		if(!(figure == null || player == null || player.isDead() || (player.getX() < 400 || player.getX() > 1200)))
+		// The camera target follows the player's x only while the player is alive and its x is within
+		// 400 to 1200; its y is fixed at 240, and outside that range it stays where it was.
+		if(!(cameraTarget == null || player == null || player.isDead() || (player.getX() < 400 || player.getX() > 1200)))
 		{
-			figure.setPosition(player.getX(), 240);
+			cameraTarget.setPosition(player.getX(), 240);
 		}
 	}
 

@@ -16,20 +16,19 @@ final class GameSceneLoader implements Runnable {
 	@Override
 	public final void run() {
 		// Later replaced by units.get(0) once the unit list is laid out.
-		game.player = DataStore.getInstance().getUnit(0);
+		game.player = GameData.getInstance().getUnit(0);
 		game.player.isAnimating();
 
-		game.sceneEntities.addTouchListener(game);
-		game.playBgm("Game");
+		game.sceneEntities.setOnSceneTouchListener(game);
 
 		// Runs the held-attack repeat and the rain every tick. It reaches the game through this
 		// loader.
-		game.rainSpawner = new RainSpawner(this, 0.2f);
-		game.rainSpawner.start();
+		game.timer = new RainSpawner(this, 0.2f);
+		game.timer.start();
 
-		// Only stages 1 to 6 load a background pack here. Any other value loads none before
+		// Only chapters 1 to 6 load a background pack here. Any other value loads none before
 		// getRegion("Bg") is used below.
-		switch (game.stage) {
+		switch (game.chapter) {
 			case 1 : {
 				game.loadTexturePack("gameBg1Texture.xml")
 						.addRegion("Bg", 0);
@@ -75,201 +74,201 @@ final class GameSceneLoader implements Runnable {
 		// Two copies of the background, at x = 0 and x = 799, both drawn behind everything at z
 		// -1000.
 		for (int i = 0; i < 2; i++) {
-			ItemSprite bgSprite = new ItemSprite(
+			Sprite bgSprite = new Sprite(
 					i * 799 + 0, 0, game.getRegion("Bg"));
-			bgSprite.setZOrder(-1000);
-			game.sceneEntities.addChild(bgSprite);
+			bgSprite.setZIndex(-1000);
+			game.sceneEntities.attachChild(bgSprite);
 		}
 
 		// The three roots are added in this order, so unitRoot sits between anchorA and anchorB
 		// among the children.
-		game.anchorA = new Point2(0, 0);
-		game.cameraTarget = new Point2(200, 240);
-		game.unitRoot = new Point2(0, 0);
-		game.anchorB = new Point2(0, 0);
+		game.anchorA = new CharacterFigure(0, 0);
+		game.cameraTarget = new CharacterFigure(200, 240);
+		game.unitRoot = new CharacterFigure(0, 0);
+		game.anchorB = new CharacterFigure(0, 0);
 
-		game.sceneEntities.addChild(game.anchorA);
-		game.sceneEntities.addChild(game.unitRoot);
-		game.sceneEntities.addChild(game.anchorB);
+		game.sceneEntities.attachChild(game.anchorA);
+		game.sceneEntities.attachChild(game.unitRoot);
+		game.sceneEntities.attachChild(game.anchorB);
 
-		game.hud.show();
+		game.showHud("Game");
 		// cameraTarget becomes a child of unitRoot, so the camera follows a point that moves with
 		// unitRoot.
 		game.cameraTarget.setPosition(200, 240);
-		game.unitRoot.addChild(game.cameraTarget);
+		game.unitRoot.attachChild(game.cameraTarget);
 		game.camera.follow(game.cameraTarget);
 
 		// Starts at 1 because index 0 is the player, which is set up separately below. Each unit's
 		// magic wave is added before the unit itself.
-		for (int i = 1; i < game.units.size(); i++) {
-			Enemy unit = game.units.get(i);
+		for (int i = 1; i < game.gameData.getPartyCount(); i++) {
+			BattleUnit unit = game.gameData.getUnit(i);
 			unit.revive();
-			game.unitRoot.addChild(unit.getMagicWave());
-			game.unitRoot.addChild(unit);
+			game.unitRoot.attachChild(unit.getMagicWaveSprite());
+			game.unitRoot.attachChild(unit);
 		}
 
-		game.player = game.units.get(0);
+		game.player = game.gameData.getUnit(0);
 		game.player.revive();
-		game.unitRoot.addChild(game.player.getMagicWave());
-		// setupPlayer runs after the wave is added and before the player joins unitRoot.
-		game.setupPlayer();
-		game.unitRoot.addChild(game.player);
+		game.unitRoot.attachChild(game.player.getMagicWaveSprite());
+		// The first enemies join unitRoot after the player's wave and before the player.
+		game.spawner.spawnNext();
+		game.unitRoot.attachChild(game.player);
 		// The camera tracks the player's x, while y stays fixed at 240.
 		game.cameraTarget.setPosition(game.player.getX(), 240);
 
-		// Spawn limits scale with unit count. For 3 units: limit 90, max alive 6, wave size 3,
-		// respawn delay 6.
-		int count = game.units.size();
+		// Shot pools scale with unit count. For 3 units: 90 arrows, 6 fire balls, 3 thunders,
+		// 6 wind blades.
+		int count = game.gameData.getPartyCount();
 		for (int i = 0; i < count; i++) {
-			game.spawnPool.addUnit(1, game.units.get(i));
+			game.effectPool.initSwordWaves(1, game.gameData.getUnit(i));
 		}
 
-		game.spawnPool.setSpawnLimit(count * 30);
-		game.spawnPool.setMaxAlive(count * 2);
-		game.spawnPool.setWaveSize(count * 1);
-		game.spawnPool.setRespawnDelay(count * 2);
+		game.effectPool.initBowArrows(count * 30);
+		game.effectPool.initFireBalls(count * 2);
+		game.effectPool.initThunders(count * 1);
+		game.effectPool.initWindBlades(count * 2);
 
-		game.spawnPool.setSpawnInterval(15);
+		game.effectPool.initBullets(15);
 
-		game.spawnPool.setDespawnDelay(15);
+		game.effectPool.initBullet2s(15);
 
-		game.spawnPool.setSpeed(15);
+		game.effectPool.initRocks(15);
 
-		game.spawnPool.setDensity(15);
+		game.effectPool.initAtkEffect0(15);
 
-		game.spawnPool.setMinGap(15);
-		game.spawnPool.setMaxGap(15);
+		game.effectPool.initAtkEffect1(15);
+		game.effectPool.initAtkEffect2(15);
 
-		game.spawnPool.setJitter(15);
+		game.effectPool.initAtkEffect3(15);
 
-		game.spawnPool.setWeight(15);
+		game.effectPool.initAtkEffect4(15);
 
-		// Stage index is (stage - 1) * 10 + subStage, so stage 2, sub-stage 3 gives 13.
-		game.spawnPool.setStage(15, (game.stage - 1) * 10 + game.subStage);
+		// Drop level is (chapter - 1) * 10 + stage, so chapter 2, stage 3 gives 13.
+		game.effectPool.initDrops(15, (game.chapter - 1) * 10 + game.stage);
 
 		// reset kill display
-		game.killCounter.setValue(0);
-		game.killText.setText("Kill:0");
+		game.numSpawned.set(0);
+		game.killLabel.setText("Kill:0");
 
 		// Pause Scene setup
-		ItemSprite pauseBlack = new ItemSprite(0, 0, 800, 480,
+		Sprite pauseBlack = new Sprite(0, 0, 800, 480,
 				game.getRegion("Black"));
-		ItemSprite pauseWindow = new ItemSprite(0, 0, game.getRegion("Pause"));
+		Sprite pauseWindow = new Sprite(0, 0, game.getRegion("Pause"));
 		// Centres the panel on an 800-wide screen: x = 400 - width / 2.
 		pauseWindow.setPosition(400 - pauseWindow.getWidth() / 2, 280);
 
-		PopupConfig pw = new PopupConfig(game);
-		pw.panel = pauseWindow;
-		pw.background = pauseBlack;
+		MenuConfig pw = new MenuConfig(game);
+		pw.selectedItem = pauseWindow;
+		pw.defaultItem = pauseBlack;
 		pw.modal = true;
 
 		// The resume and exit buttons are placed at y = 30 + window height, below the panel's
 		// bottom edge, at x -50 and 180.
 		PopupScene pauseConfirmWindow = game.createLayer("PauseScene", pw);
 		// resume button
-		Button allitem = new PauseResumeButton(game, pauseConfirmWindow, -50,
+		TouchButton allitem = new StartGameButton(game, pauseConfirmWindow, -50,
 				30 + pauseWindow.getHeight(), game.getRegion("Button"));
 		allitem.setScale(1.5f);
-		pauseWindow.addChild(allitem);
-		Text tallitem = new Text(0, 0, game.getFont("White20"),
+		pauseWindow.attachChild(allitem);
+		TextLabel tallitem = new TextLabel(0, 0, game.getFont("White20"),
 				game.getString(R.string.resume));
 		tallitem.setColor(0, 0, 0);
-		allitem.addChild(tallitem);
+		allitem.attachChild(tallitem);
 		// Centres the label inside its button on both axes.
 		tallitem.setPosition((allitem.getWidth() - tallitem.getWidth()) / 2,
 				(allitem.getHeight() - tallitem.getHeight()) / 2);
 
 		// exit button
-		Button softwareInfo = new PauseExitButton(game, pauseConfirmWindow, 180,
+		TouchButton softwareInfo = new ContinueGameButton(game, pauseConfirmWindow, 180,
 				30 + pauseWindow.getHeight(), game.getRegion("Button"));
-		pauseWindow.addChild(softwareInfo);
+		pauseWindow.attachChild(softwareInfo);
 		softwareInfo.setScale(1.5f);
-		Text tsoftwareInfo = new Text(0, 0, game.getFont("White20"),
+		TextLabel tsoftwareInfo = new TextLabel(0, 0, game.getFont("White20"),
 				game.getString(R.string.exit));
 		tsoftwareInfo.setColor(0, 0, 0);
-		softwareInfo.addChild(tsoftwareInfo);
+		softwareInfo.attachChild(tsoftwareInfo);
 		tsoftwareInfo.setPosition(
 				(softwareInfo.getWidth() - tsoftwareInfo.getWidth()) / 2,
 				(softwareInfo.getHeight() - tsoftwareInfo.getHeight()) / 2);
 
 		// The ad-close prompt and its yes/no buttons are built only when isAdEnabled() returns
 		// false.
-		if (!game.playerData.isAdEnabled()) {
-			Text adTitle = new Text(0, 0, game.getFont("White30"),
+		if (!game.inventory.isAdEnabled()) {
+			TextLabel adTitle = new TextLabel(0, 0, game.getFont("White30"),
 					game.getString(R.string.closeAD));
 			adTitle.setPosition(500, 5);
-			pauseBlack.addChild(adTitle);
+			pauseBlack.attachChild(adTitle);
 
 			// ad close yes
-			Button adYes = new AdCloseButton(game, pauseConfirmWindow, -15, 40,
+			TouchButton adYes = new HideOptionButton(game, pauseConfirmWindow, -15, 40,
 					game.getRegion("Button"));
-			adTitle.addChild(adYes);
-			Text tadYes = new Text(0, 0, game.getFont("White20"),
+			adTitle.attachChild(adYes);
+			TextLabel tadYes = new TextLabel(0, 0, game.getFont("White20"),
 					game.getString(R.string.adYes));
 			tadYes.setColor(0, 0, 0);
-			adYes.addChild(tadYes);
+			adYes.attachChild(tadYes);
 			tadYes.setPosition((adYes.getWidth() - tadYes.getWidth()) / 2,
 					(adYes.getHeight() - tadYes.getHeight()) / 2);
 
 			// ad close no
-			Button adNo = new AdNoButton(game, pauseConfirmWindow, 100, 40,
+			TouchButton adNo = new ShowOptionButton(game, pauseConfirmWindow, 100, 40,
 					game.getRegion("Button"));
-			adTitle.addChild(adNo);
-			Text tadNo = new Text(0, 0, game.getFont("White20"),
+			adTitle.attachChild(adNo);
+			TextLabel tadNo = new TextLabel(0, 0, game.getFont("White20"),
 					game.getString(R.string.adNo));
 			tadNo.setColor(0, 0, 0);
-			adNo.addChild(tadNo);
+			adNo.attachChild(tadNo);
 			tadNo.setPosition((adNo.getWidth() - tadNo.getWidth()) / 2,
 					(adNo.getHeight() - tadNo.getHeight()) / 2);
 		}
 
 		// audio setting
-		pauseBlack.addChild(new AudioButton(game, pauseConfirmWindow, 740, 10,
+		pauseBlack.attachChild(new SoundToggleButton(game, pauseConfirmWindow, 740, 10,
 				game.getIcon("Audio")));
 
 		// control setting
-		pauseBlack.addChild(new ControlChangeButton(game, pauseConfirmWindow,
+		pauseBlack.attachChild(new ControlToggleButton(game, pauseConfirmWindow,
 				740, 80, game.getIcon("ControlChange")));
 
-		game.updateHud();
+		game.updateCounters();
 
 		// Result Scene setup
-		ItemSprite resultBlack = new ItemSprite(400, 240, game.getTexture("Black"));
+		Sprite resultBlack = new Sprite(400, 240, game.getTexture("Black"));
 		resultBlack.setScale(100, 100);
-		resultBlack.setZOrder(-1);
-		game.resultWindow = new ItemSprite(80, 20, game.getRegion("ResultWindow"));
-		PopupConfig rwc = new PopupConfig(game.sceneEntities);
-		rwc.background = resultBlack;
-		rwc.panel = game.resultWindow;
-		rwc.dismissOnTap = true;
-		PopupScene result = game.createLayer("ResultScene", rwc);
-		game.killNumberText = new NumberText(90, 140, game.getFont("White30"), "0",
+		resultBlack.setZIndex(-1);
+		game.resultWindow = new Sprite(80, 20, game.getRegion("ResultWindow"));
+		MenuConfig rwc = new MenuConfig(game.sceneEntities);
+		rwc.defaultItem = resultBlack;
+		rwc.selectedItem = game.resultWindow;
+		rwc.autoClose = true;
+		MenuLayer result = game.createLayer("ResultScene", rwc);
+		game.expLabel = new TextLabel(90, 140, game.getFont("White30"), "0",
 				20);
-		game.killNumberText.setColor(0, 0, 0);
-		game.resultWindow.addChild(game.killNumberText);
-		game.rankSprite = new IconSprite(380, 110, game.getIcon("Rank"));
+		game.expLabel.setColor(0, 0, 0);
+		game.resultWindow.attachChild(game.expLabel);
+		game.rankSprite = new SelectSprite(380, 110, game.getIcon("Rank"));
 		// The rank and level-up sprites start fully transparent.
 		game.rankSprite.setAlpha(0);
-		game.resultWindow.addChild(game.rankSprite);
-		Button okButton = new ResultButton(game, result, 245, 355,
+		game.resultWindow.attachChild(game.rankSprite);
+		TouchButton okButton = new ResultButton(game, result, 245, 355,
 				game.getRegion("Button"));
-		okButton.setPivot(0, 0);
+		okButton.setScaleCenter(0, 0);
 		okButton.setScale(3, 1.5f);
-		result.addChild(okButton);
-		Text okButtonText = new Text(380, 360, game.getFont("White30"),
+		result.attachChild(okButton);
+		TextLabel okButtonText = new TextLabel(380, 360, game.getFont("White30"),
 				game.getString(R.string.btnText_Confirm));
 		okButtonText.setColor(0, 0, 0);
-		result.addChild(okButtonText);
+		result.attachChild(okButtonText);
 
-		game.levelUpSprite = new ItemSprite(0, 330, game.getRegion("LevelUp"));
+		game.levelUpSprite = new Sprite(0, 330, game.getRegion("LevelUp"));
 		game.levelUpSprite.setAlpha(0);
-		game.resultWindow.addChild(game.levelUpSprite);
+		game.resultWindow.attachChild(game.levelUpSprite);
 
-		result.addEffect(new FadeEffect(0.7f, 0f, 1f, Colors.getFadeColor()));
+		result.registerEntityModifier(new AlphaModifier(0.7f, 0f, 1f, EaseType.DEFAULT));
 		// The result layer is attached and then set inactive, so it exists but stays hidden until
 		// activated.
 		result.attach();
-		result.setActive(false);
+		result.setVisible(false);
 
 		// Attached last, once every child and layer has been built.
 		game.sceneEntities.attach();

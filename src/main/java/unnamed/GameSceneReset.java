@@ -15,40 +15,40 @@ final class GameSceneReset implements Runnable {
 
 	@Override
 	public final void run() {
-		game.gameTimer = null;
-		game.pendingEffects.clear();
+		game.consumable = null;
+		game.itemMap.clear();
 
 		// Roots are detached before the units and spawn pool are cleared.
 		game.anchorA.detach();
 		game.unitRoot.detach();
 		game.anchorB.detach();
-		game.units.clear();
-		game.spawnPool.reset();
-		game.spawnPool.clearQueue();
-		game.spawnPool.clearActive();
-		game.spawnPool.stopSpawns();
+		game.unitRoot.detachChildren();
+		game.effectPool.releaseRocks();
+		game.effectPool.releaseAtkEffects();
+		game.effectPool.releaseDrops();
+		game.effectPool.releaseAll();
 
-		game.hud.clear();
-		game.hud.hide();
+		game.spawner.clearActive();
+		game.showHud(null);
 
 		// The camera stops following and is recentred at half width and height.
 		game.camera.follow(null);
 		game.camera.setCenter(game.cameraWidth / 2, game.cameraHeight / 2);
-		game.player.resetAnim();
+		game.player.resetState();
 		game.player.clearEffects();
 
 		game.sceneEntities.detach();
 		game.sceneEntities.pause();
 		game.sceneEntities.reset();
 		game.sceneEntities.dispose();
-		game.sceneEntities.clearEntities();
+		game.sceneEntities.clearChildScene();
 
-		game.playBgm(null);
+		game.playMusic(null);
 
 		game.hideLayer("ResultScene");
 		game.hideLayer("PauseScene");
 		// The scene is reset before the next one loads.
-		game.resetScene();
+		game.unloadResources();
 		game.loadScene(sceneName);
 
 	}

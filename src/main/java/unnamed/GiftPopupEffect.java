@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Fires on a fixed 3 interval, ignoring pInterval, and shakes target when randomInt(0, 1) returns
+ * Fires on a fixed 3 interval, ignoring pInterval, and shakes target when randomBetween(0, 1) returns
  * 0.
  */
 final class GiftPopupEffect extends IntervalTimer {
@@ -16,12 +16,12 @@ final class GiftPopupEffect extends IntervalTimer {
 
 	@Override
 	public final void onFire() {
-		if (RandomUtil.randomInt(0, 1) == 0) {
+		if (RandomUtil.randomBetween(0, 1) == 0) {
 			ParallelModifier bigModifier = new ParallelModifier(new RotateModifier(0.1f, 0, 5), 
 					new RotateModifier(0.1f, 5, -5), 
 					new RotateModifier(0.1f, -5, 5), 
 					new RotateModifier(0.1f, 5, 0));
-			target.addModifier(bigModifier);
+			target.registerEntityModifier(bigModifier);
 		}
 		
 		// Clearing the flag first means each claim opens ItemWindow only once.

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-final class GiftResultHandler implements StringCallback {
+final class GiftResultHandler implements InputCallback {
 	private TitleSceneLoader window;
 	
 	GiftResultHandler(TitleSceneLoader window) {
@@ -10,7 +10,7 @@ final class GiftResultHandler implements StringCallback {
 	}
 
 	@Override
-	public final void onResult(String result) {
+	public final void onInput(String result) {
 		// An empty result throws at charAt(0).
 		Log.e(window.titleScene.sceneName, "gift result = " + result);
 		// only a result starting with '@' carries a date
@@ -26,7 +26,7 @@ final class GiftResultHandler implements StringCallback {
 			return;
 		
 		// Stores the next chest day and raises hasChest.
-		window.titleScene.sessionStorage.putAndCommit("nday", window.titleScene.dateChecker.offsetDate(today, 11, 20));
+		window.titleScene.sessionStorage.putAndCommit("nday", window.titleScene.dateChecker.addHours(today, 11, 20));
 		
 		window.titleScene.hasChest = true;
 	}

@@ -1,11 +1,11 @@
 package unnamed;
 
-final class HealSlot1Button extends Button {
+final class HealSlot1Button extends TouchButton {
 
 	private GameScene game;
 
-	HealSlot1Button(GameScene j, MenuLayer menuLayer, float x, float y,
-			Region region) {
+	HealSlot1Button(GameScene j, Layer menuLayer, float x, float y,
+			ButtonTexture region) {
 		// The position is always (300, 390); x and y are not used.
 		super(menuLayer, 300, 390, region);
 		this.game = j;
@@ -15,23 +15,23 @@ final class HealSlot1Button extends Button {
 	public final void onClick() {
 
 		// An empty energy bar or a paused game blocks the heal.
-		if (game.energyBar.getValue() <= 0f) {
+		if (game.hpBar.getScaleX() <= 0f) {
 			return;
 		}
 
 		if (!game.paused) {
 			game.playSound("SeHeal");
 
-			Character character = (Character) game.playerData
+			PotionBagItem character = (PotionBagItem) game.inventory
 					.findPotion("p1");
 			if (character != null)
-				GameScene.healCharacter(game, character);
+				GameScene.usePotion(game, character);
 
 			// The slot is hidden once potion 1 runs out.
-			if (game.playerData.getPotionCount(1) <= 0) {
-				game.healSlot1.setVisible(false);
+			if (game.inventory.getPotionCount(1) <= 0) {
+				game.healButton1.setVisible(false);
 			}
-			game.updateHud();
+			game.updateCounters();
 		}
 	}
 }

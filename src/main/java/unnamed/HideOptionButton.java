@@ -13,8 +13,8 @@ final class HideOptionButton extends TouchButton {
 	@Override
 	public final void onPress() {
 		this.owner.playSound("SeClick");
-		this.owner.setControlsVisible(false);
-		// optionsHidden records the state so it matches the hidden controls.
+		this.owner.setAdVisible(false);
+		// optionsHidden records the state so it matches the hidden ad.
 		this.owner.optionsHidden = true;
 	}
 

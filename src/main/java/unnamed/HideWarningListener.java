@@ -12,12 +12,12 @@ final class HideWarningListener implements Easing {
     }
 
     @Override
-    public final void onModifierFinished(ToggleView tvi, Object data) {
+    public final void onModifierFinished(ModifierBase tvi, Object data) {
         this.owner.effectLayer.setVisible(false);
     }
 
     @Override
-    public final void onModifierStarted(ToggleView tvi, Object data) {
+    public final void onModifierStarted(ModifierBase tvi, Object data) {
     }
 
 }

@@ -20,36 +20,36 @@ final class HireButton extends TouchButton {
 	@Override
 	public final void onClick() {
 		scene.playSound("SeBuy");
-		scene.nextPageRow.setHired(true);
+		scene.nextPageRow.setSelected(true);
 		scene.entries.add(scene.nextPageRow.title);
-		BattleUnit unit = scene.settings.createUnit(scene.nextPageRow.itemType, scene.nextPageRow.itemName);
-		unit.setLevel(scene.nextPageRow.level);
+		BattleUnit unit = scene.settings.createCharacter(scene.nextPageRow.itemType, scene.nextPageRow.itemName);
+		unit.setLevel(scene.nextPageRow.count);
 		unit.recalcStats();
-		unit.job = scene.nextPageRow.job;
+		unit.job = scene.nextPageRow.tier;
 		unit.autoBattle = true;
-		unit.equipWeapon(scene.rankingStore.getWeapon(
-				scene.nextPageRow.condTarget));
-		unit.equipArmor(scene.rankingStore.getArmor(scene.nextPageRow.condType));
-		unit.accessory = scene.rankingStore.getAccessory(scene.nextPageRow.condValue);
+		unit.equipWeapon(scene.rankingStore.getItem(
+				scene.nextPageRow.condType));
+		unit.equipArmor(scene.rankingStore.getCommonItem(scene.nextPageRow.condTarget));
+		unit.accessory = scene.rankingStore.getRareItem(scene.nextPageRow.condValue);
 		unit.setCharType(scene.nextPageRow.extra);
-		scene.hireStats.putInt("h", scene.hireStats.getInt("h") + 1);
+		scene.missionKey.putInt("h", scene.missionKey.getInt("h") + 1);
 
-		scene.sceneEntities.add(unit);
+		scene.sceneEntities.attachChild(unit);
 		unit.setPosition(-100, 440f);
 		// The unit starts at x -100 and slides to 860 - size*65 at 300 px/s. With size 3 the
 		// target is 665, a distance of 765, taking 2.55 s.
-		float movex = (860 - (scene.settings.size() * 65) - unit
+		float movex = (860 - (scene.settings.getPartyCount() * 65) - unit
 				.getX());
 		float movetime = (movex) / 300f;
 
 		unit.resetForTurn();
 		unit.name = scene.nextPageRow.title;
 
-		unit.addModifier(new MoveXModifier(movetime, unit.getX(),
-				(860 - (scene.settings.size() * 65))));
+		unit.registerEntityModifier(new MoveXModifier(movetime, unit.getX(),
+				(860 - (scene.settings.getPartyCount() * 65))));
 
 		scene.characterStore.addGold(-scene.nextPageRow.progress
-				.getValue());
+				.get());
 		scene.mainGoldLabel.setText(scene.getString(R.string.gold) + " : " + scene.characterStore.getGold());
 		scene.hideLayer();
 	}

@@ -1,33 +1,33 @@
 package unnamed;
 
-final class HireLevelButtonFive extends MenuButton {
-    private HireScene scene;
+final class HireLevelButtonFive extends TouchArea {
+    private ShopScene scene;
 
-    HireLevelButtonFive(HireScene scene, BaseScene baseScene, float x, float y, Region2 region) {
+    HireLevelButtonFive(ShopScene scene, BaseScene baseScene, float x, float y, SelectTexture region) {
         super(baseScene, 576.0F, 50.0F, region);
         this.scene = scene;
     }
 
     @Override
-    public final void onTouchDown() {
-        setState(1);
+    public final void onPress() {
+        setTileIndex(1);
     }
 
     @Override
-    public final void onTouchUp() {
+    public final void onClick() {
         if (!this.scene.busy) {
             this.scene.playSound("SeClick");
-            this.scene.goldIndicator.setState(0);
+            this.scene.goldIndicator.setTileIndex(0);
             for (int i = 0; i < 5; i++) {
-                this.scene.tabs[i].setState(1);
+                this.scene.tabs[i].setTileIndex(1);
             }
-            setState(0);
+            setTileIndex(0);
             this.scene.tabIndex = 2;
             this.scene.pageIndex = 0;
-            HireScene.access$1000(this.scene);
+            this.scene.refreshCurrency();
             this.scene.updatePageButtons();
             this.scene.refreshItems();
-            HireScene.access$700(this.scene, this.scene.pageIndex);
+            this.scene.showPageNumber(this.scene.pageIndex);
         }
     }
 }

@@ -2,48 +2,48 @@ package unnamed;
 
 import com.welmelor.bigRpg.R;
 
-final class HireLevelButtonFour extends MenuButton {
-    private HireScene scene;
+final class HireLevelButtonFour extends TouchArea {
+    private ShopScene scene;
 
-    HireLevelButtonFour(HireScene scene, BaseScene baseScene, float x, float y, Region2 region) {
+    HireLevelButtonFour(ShopScene scene, BaseScene baseScene, float x, float y, SelectTexture region) {
         super(baseScene, 658.0F, 50.0F, region);
         this.scene = scene;
     }
 
     @Override
-    public final void onTouchDown() {
-        setState(1);
+    public final void onPress() {
+        setTileIndex(1);
     }
 
     @Override
-    public final void onTouchUp() {
+    public final void onClick() {
         if (!this.scene.busy) {
             this.scene.playSound("SeClick");
-            if (this.scene.hasNetwork()) {
-                WalletAccount account = this.scene.walletAccount;
-                String wallet = null;
-                if (account.session.isReady()) {
-                    account.refresh();
-                    wallet = account.prefs.getString("");
+            if (this.scene.isNetworkAvailable()) {
+                YoAccount account = this.scene.yoAccount;
+                String wallet = "null";
+                if (account.client.isConnected()) {
+                    account.load();
+                    wallet = account.storage.getString("");
                 }
                 if (!wallet.equals("null")) {
-                    this.scene.goldIndicator.setState(1);
+                    this.scene.goldIndicator.setTileIndex(1);
                     for (int i = 0; i < 5; i++) {
-                        this.scene.tabs[i].setState(1);
+                        this.scene.tabs[i].setTileIndex(1);
                     }
-                    setState(0);
+                    setTileIndex(0);
                     this.scene.tabIndex = 4;
                     this.scene.pageIndex = 0;
-                    HireScene.access$1000(this.scene);
+                    this.scene.refreshCurrency();
                     this.scene.updatePageButtons();
                     this.scene.refreshItems();
-                    HireScene.access$700(this.scene, this.scene.pageIndex);
+                    this.scene.showPageNumber(this.scene.pageIndex);
                     return;
                 }
                 this.scene.purchasing = true;
-                HireScene.access$800(this.scene, this.scene.getString(R.string.downloadWallet));
+                this.scene.showWarning(this.scene.getString(R.string.downloadWallet));
             } else {
-                HireScene.access$800(this.scene, this.scene.getString(R.string.noInternetConnection));
+                this.scene.showWarning(this.scene.getString(R.string.noInternetConnection));
             }
         }
     }

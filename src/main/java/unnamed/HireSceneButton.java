@@ -35,12 +35,12 @@ final class HireSceneButton extends TouchButton {
 				scene.titleScene.switchScene("HireScene");
 			} else {
 				TitleScene title = scene.titleScene;
-				title.titleText.setText(title.getString(R.string.warning));
+				title.warningTitleText.setText(title.getString(R.string.warning));
 				// The title is centred in the message window, e.g. a 400-wide window and 120-wide
 				// text give x = 140.
-				title.titleText.setPosition((title.messageWindow.getWidth() - title.titleText.getWidth()) / 2.0F, 15.0F);
-				title.messageText.setText(title.getString(R.string.wrongVersion) + "\n" + title.getString(R.string.clickToUpdate));
-				title.messageText.setPosition((title.messageWindow.getWidth() - title.messageText.getWidth()) / 2.0F, 70.0F);
+				title.warningTitleText.setPosition((title.itemWindow.getWidth() - title.warningTitleText.getWidth()) / 2.0F, 15.0F);
+				title.itemWarningText.setText(title.getString(R.string.wrongVersion) + "\n" + title.getString(R.string.clickToUpdate));
+				title.itemWarningText.setPosition((title.itemWindow.getWidth() - title.itemWarningText.getWidth()) / 2.0F, 70.0F);
 				// When this flag is true, BackButton3 opens the market as it closes the window.
 				title.warningShown = true;
 				title.showLayer("ItemWindow");
@@ -49,10 +49,10 @@ final class HireSceneButton extends TouchButton {
 		} else {
 
 			TitleScene title = scene.titleScene;
-			title.titleText.setText(title.getString(R.string.warning));
-			title.titleText.setPosition((title.messageWindow.getWidth() - title.titleText.getWidth()) / 2.0F, 15.0F);
-			title.messageText.setText(title.getString(R.string.noInternetConnection));
-			title.messageText.setPosition((title.messageWindow.getWidth() - title.messageText.getWidth()) / 2.0F, 70.0F);
+			title.warningTitleText.setText(title.getString(R.string.warning));
+			title.warningTitleText.setPosition((title.itemWindow.getWidth() - title.warningTitleText.getWidth()) / 2.0F, 15.0F);
+			title.itemWarningText.setText(title.getString(R.string.noInternetConnection));
+			title.itemWarningText.setPosition((title.itemWindow.getWidth() - title.itemWarningText.getWidth()) / 2.0F, 70.0F);
 			// False here, so closing the no-connection warning only hides the window.
 			title.warningShown = false;
 			title.showLayer("ItemWindow");

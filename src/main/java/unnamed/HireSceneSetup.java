@@ -18,14 +18,14 @@ final class HireSceneSetup implements Runnable {
 	@Override
 	public final void run() {
 		// 先將隊伍角色從場景移除
-		for (int i = 0; i < scene.settings.size(); i++) {
+		for (int i = 0; i < scene.settings.getPartyCount(); i++) {
 			// Party units are detached here so the placement loop below can add them back at their
 			// new positions.
-			scene.settings.get(i).detachSelf();
+			scene.settings.getUnit(i).detachSelf();
 		}
 		// Only these regions are added here; Arrow, Back, Black, Window, JobIcon and the Hand,
 		// Body and Eye regions are looked up without being added.
-		scene.loadTextures("hireSceneTexture.xml")
+		scene.loadTexturePack("hireSceneTexture.xml")
 				.addRegion("BG", 4)
 				.addTiledRegion("RandomTag", 3, 1, 2)
 				.addRegion("HireBtn", 0)
@@ -33,15 +33,15 @@ final class HireSceneSetup implements Runnable {
 				.addRegion("HireWindow", 2);
 
 		// 建立背景
-		ItemSprite bg = new ItemSprite(0, 0, scene.findRegion("BG"));
-		scene.sceneEntities.add(bg);
+		Sprite bg = new Sprite(0, 0, scene.findRegion("BG"));
+		scene.sceneEntities.attachChild(bg);
 
 		// 顯示玩家職業圖示
-		IconSprite playerJobIcon = new IconSprite(25, 120, scene.findTiledRegion("JobIcon").getRegion());
-		scene.sceneEntities.add(playerJobIcon);
+		SelectSprite playerJobIcon = new SelectSprite(25, 120, scene.getTiledTexture("JobIcon"));
+		scene.sceneEntities.attachChild(playerJobIcon);
 		// This assumes at least one party member; index 0 is the player, as in the placement loop
 		// below.
-		playerJobIcon.setIcon(scene.settings.get(0).getJob());
+		playerJobIcon.setTileIndex(scene.settings.getUnit(0).getJob());
 
 		// 初始化選項按鈕
 		LabelButton mandomButtonLabel = new LabelButton(40, 15, "White20",
@@ -50,21 +50,21 @@ final class HireSceneSetup implements Runnable {
 				scene.getString(R.string.bar_Rank));
 		// Each tab gets both labels so pressing either one can move both. The active tab's label
 		// sits at y 15 and the inactive one at y 8, so the random tab starts active.
-		scene.buttons[0] = new RandomButton(scene, scene, 378, 10, scene.findTiledRegion("RandomTag").getRegion(),
+		scene.buttons[0] = new RandomButton(scene, scene, 378, 10, scene.getTiledTexture("RandomTag"),
 				mandomButtonLabel, rankButtonLabel);
 		scene.buttons[0].attachChild(mandomButtonLabel);
 		mandomButtonLabel.setColor(0f, 0f, 0f);
-		scene.buttons[1] = new RankButton(scene, scene, 562, 10, scene.findTiledRegion("RandomTag").getRegion(),
+		scene.buttons[1] = new RankButton(scene, scene, 562, 10, scene.getTiledTexture("RandomTag"),
 				rankButtonLabel, mandomButtonLabel);
 		scene.buttons[1].attachChild(rankButtonLabel);
 		rankButtonLabel.setColor(0f, 0f, 0f);
 
 		// 初始化PT
 		TouchArea ptQuestButton = new PtQuestButton(scene, scene, 200, 10, scene
-				.findTiledRegion("RandomTag").getRegion());
+				.getTiledTexture("RandomTag"));
 		// State 1 is the same state that either tab's onPress gives to the unselected tabs.
-		ptQuestButton.setState(1);
-		scene.sceneEntities.add(ptQuestButton);
+		ptQuestButton.setTileIndex(1);
+		scene.sceneEntities.attachChild(ptQuestButton);
 
 		// PT任務按鈕文字
 		LabelButton hireButtonLabel = new LabelButton(40, 8, "White20", scene.getString(R.string.ptMission));
@@ -72,24 +72,24 @@ final class HireSceneSetup implements Runnable {
 		hireButtonLabel.setColor(0, 0, 0);
 
 		// 掛上TouchArea
-		scene.sceneEntities.add(scene.buttons[0]);
-		scene.sceneEntities.add(scene.buttons[1]);
+		scene.sceneEntities.attachChild(scene.buttons[0]);
+		scene.sceneEntities.attachChild(scene.buttons[1]);
 
 		// 加上向左頁面箭頭按鈕
 		scene.prevArrow = new PrevArrowButton(scene, scene, 715, 110, scene.findRegion("Arrow"));
-		scene.sceneEntities.add(scene.prevArrow);
+		scene.sceneEntities.attachChild(scene.prevArrow);
 
 		// 加上向右頁面箭頭按鈕
 		scene.nextArrow = new NextArrowButton(scene, scene, 715, 325, scene.findRegion("Arrow")
 				.deepCopy());
 		// 反轉箭頭
-		scene.nextArrow.setFlipped(true);
-		scene.sceneEntities.add(scene.nextArrow);
+		scene.nextArrow.setFlippedVertical(true);
+		scene.sceneEntities.attachChild(scene.nextArrow);
 
 		// 顯示頁數的標籤
 		scene.pageLabel = new LabelButton(725, 260, "White30", "1", 2);
 		scene.pageLabel.setColor(0, 0, 0);
-		scene.sceneEntities.add(scene.pageLabel);
+		scene.sceneEntities.attachChild(scene.pageLabel);
 
 		// 初始化清單
 		for (int i = 0; i < scene.rows.length; i++) {
@@ -98,21 +98,21 @@ final class HireSceneSetup implements Runnable {
 			scene.rows[i] = new MissionSlot(scene, scene, 230, 135 + (i * 50), scene.findRegion("ListItem"));
 			scene.rows[i].setValues(-1, "", -1, -1);
 			scene.rows[i].setSelected(false);
-			scene.sceneEntities.add(scene.rows[i]);
+			scene.sceneEntities.attachChild(scene.rows[i]);
 		}
 
 		// PT文字標籤
 		LabelButton hireButtonLabelPT = new LabelButton(260, 440, "White30", scene.getString(R.string.textPT));
-		scene.sceneEntities.add(hireButtonLabelPT);
+		scene.sceneEntities.attachChild(hireButtonLabelPT);
 
 		// 添加返回上一頁鈕
-		TouchArea backButton = new BackToTitleButton(this, scene, 752, 0, scene
+		TouchButton backButton = new BackToTitleButton(this, scene, 752, 0, scene
 				.findRegion("Back"));
-		scene.sceneEntities.add(backButton);
+		scene.sceneEntities.attachChild(backButton);
 
 		// 擺放隊伍角色的位置
-		for (int i = 0; i < scene.settings.size(); i++) {
-			BattleUnit unit = scene.settings.get(i);
+		for (int i = 0; i < scene.settings.getPartyCount(); i++) {
+			BattleUnit unit = scene.settings.getUnit(i);
 			unit.resetForTurn();
 			// Index 0 is the player at (75, 170), renamed to accountName. Members 1 to 9 fill the
 			// bottom row leftward from x 730 in 65 px steps (730, 665 … 210). HireButton aims new
@@ -155,44 +155,44 @@ final class HireSceneSetup implements Runnable {
 			// Every party name goes into entries. CharInfoRefresher disables hiring a row whose
 			// title is already listed here.
 			scene.entries.add(unit.getName());
-			scene.sceneEntities.add(unit);
+			scene.sceneEntities.attachChild(unit);
 		}
 		// 列表欄位標題
 		LabelButton lvLabel = new LabelButton(240, 85, "White20", scene.getString(R.string.char_Lv));
-		scene.sceneEntities.add(lvLabel);
+		scene.sceneEntities.attachChild(lvLabel);
 		lvLabel.setColor(0, 0, 0);
 		LabelButton nameLabel = new LabelButton(350, 85, "White20", scene.getString(R.string.char_Name));
-		scene.sceneEntities.add(nameLabel);
+		scene.sceneEntities.attachChild(nameLabel);
 		nameLabel.setColor(0, 0, 0);
 		LabelButton fixedPTLabel = new LabelButton(530, 85, "White20", scene.getString(R.string.char_Cost));
-		scene.sceneEntities.add(fixedPTLabel);
+		scene.sceneEntities.attachChild(fixedPTLabel);
 		fixedPTLabel.setColor(0, 0, 0);
 		LabelButton ptLabel = new LabelButton(620, 85, "White20", scene.getString(R.string.char_PtPoint));
-		scene.sceneEntities.add(ptLabel);
+		scene.sceneEntities.attachChild(ptLabel);
 		ptLabel.setColor(0, 0, 0);
 
-		LabelButton playerNameLabel = new LabelButton(30, 80, "White20", scene.player.getDisplayName());
-		scene.sceneEntities.add(playerNameLabel);
+		LabelButton playerNameLabel = new LabelButton(30, 80, "White20", scene.player.getStatus());
+		scene.sceneEntities.attachChild(playerNameLabel);
 		playerNameLabel.setColor(0f, 0f, 0f);
 
-		// This label shows gold from GameData, while mainGoldLabel below shows gold from
+		// This label shows the Pt points of GameData, while mainGoldLabel below shows gold from
 		// characterStore.
-		scene.mainPtLabel = new LabelButton(30, 230, "White20", scene.getString(R.string.char_Pt) + " :" + GameData.getInstance().getGold());
+		scene.mainPtLabel = new LabelButton(30, 230, "White20", scene.getString(R.string.char_Pt) + " :" + GameData.getInstance().getPoints());
 		String exStr = "";
 		// Ex level 1 adds "Ex " and level 2 adds "Ex2 "; any other value adds nothing. For
 		// example, Ex level 2 at level 30 reads "… :Ex2 30".
-		if (scene.player.getExLevel() == 1) {
+		if (scene.player.getCharType() == 1) {
 			exStr = "Ex ";
-		} else if (scene.player.getExLevel() == 2) {
+		} else if (scene.player.getCharType() == 2) {
 			exStr = "Ex2 ";
 		}
 		scene.mainLvLabel = new LabelButton(30, 255, "White20", scene.getString(R.string.char_Lv) + " :" + exStr
 				+ scene.player.getLevel());
 		scene.mainHpLabel = new LabelButton(30, 280, "White20", scene.getString(R.string.char_Hp) + " :" + scene.player.getMaxHp());
 		scene.mainAtkLabel = new LabelButton(30, 305, "White20", scene.getString(R.string.char_Atk) + " :"
-				+ scene.player.getAtk());
+				+ scene.player.getAttack());
 		scene.mainDefLabel = new LabelButton(30, 330, "White20", scene.getString(R.string.char_Def) + " :"
-				+ scene.player.getDef());
+				+ scene.player.getDefense());
 
 		scene.mainGoldLabel = new LabelButton(30, 355, "White20", scene.getString(R.string.gold) + " :"
 				+ scene.characterStore.getGold(), 20);
@@ -202,31 +202,31 @@ final class HireSceneSetup implements Runnable {
 			String enhance = "";
 			// The suffix appears only for enhance above 0, so enhance 3 gives "<name> +3". An
 			// empty slot creates no label and leaves its row (380, 405 or 430) blank.
-			if (weapon.getEnhance() > 0) {
-				enhance = " +" + weapon.getEnhance();
+			if (weapon.getUseCount() > 0) {
+				enhance = " +" + weapon.getUseCount();
 			}
 			LabelButton weaponLabel = new LabelButton(30, 380, "White20", weapon.name + enhance);
-			scene.sceneEntities.add(weaponLabel);
+			scene.sceneEntities.attachChild(weaponLabel);
 			weaponLabel.setColor(0f, 0f, 0f);
 		}
 		ArmorBagItem armor = scene.player.getArmor();
 		if (armor != null) {
 			String enhance = "";
-			if (armor.getEnhance() > 0) {
-				enhance = " +" + armor.getEnhance();
+			if (armor.getUseCount() > 0) {
+				enhance = " +" + armor.getUseCount();
 			}
 			LabelButton armorLabel = new LabelButton(30, 405, "White20", armor.name + enhance);
-			scene.sceneEntities.add(armorLabel);
+			scene.sceneEntities.attachChild(armorLabel);
 			armorLabel.setColor(0f, 0f, 0f);
 		}
 		AccBagItem acc = scene.player.getAccessory();
 		if (acc != null) {
 			String enhance = "";
-			if (acc.getEnhance() > 0) {
-				enhance = " +" + acc.getEnhance();
+			if (acc.getUseCount() > 0) {
+				enhance = " +" + acc.getUseCount();
 			}
 			LabelButton accLabel = new LabelButton(30, 430, "White20", acc.name + enhance);
-			scene.sceneEntities.add(accLabel);
+			scene.sceneEntities.attachChild(accLabel);
 			accLabel.setColor(0f, 0f, 0f);
 		}
 
@@ -237,12 +237,12 @@ final class HireSceneSetup implements Runnable {
 		scene.mainDefLabel.setColor(0f, 0f, 0f);
 		scene.mainGoldLabel.setColor(0f, 0f, 0f);
 
-		scene.sceneEntities.add(scene.mainPtLabel);
-		scene.sceneEntities.add(scene.mainLvLabel);
-		scene.sceneEntities.add(scene.mainHpLabel);
-		scene.sceneEntities.add(scene.mainAtkLabel);
-		scene.sceneEntities.add(scene.mainDefLabel);
-		scene.sceneEntities.add(scene.mainGoldLabel);
+		scene.sceneEntities.attachChild(scene.mainPtLabel);
+		scene.sceneEntities.attachChild(scene.mainLvLabel);
+		scene.sceneEntities.attachChild(scene.mainHpLabel);
+		scene.sceneEntities.attachChild(scene.mainAtkLabel);
+		scene.sceneEntities.attachChild(scene.mainDefLabel);
+		scene.sceneEntities.attachChild(scene.mainGoldLabel);
 
 		// 設定角色列表模式
 		scene.listMode = 0;
@@ -250,20 +250,20 @@ final class HireSceneSetup implements Runnable {
 		scene.pageIndex = 0;
 
 		// 建立background
-		scene.figureWindow = new ItemSprite(0, 0, scene.findRegion("HireWindow"));
-		ItemSprite dimb = new ItemSprite(0, 0, 800f, 480f, scene
+		scene.figureWindow = new Sprite(0, 0, scene.findRegion("HireWindow"));
+		Sprite dimb = new Sprite(0, 0, 800f, 480f, scene
 				.findRegion("Black"));
 		// This centres the window on the 800×480 screen: x = 400 - width/2 and y = 240 - height/2.
 		scene.figureWindow.setPosition(400f - scene.figureWindow.getWidth() / 2f,
 				240f - scene.figureWindow.getHeight() / 2f);
 
 		MenuConfig mc = new MenuConfig(scene);
-		mc.backdrop = dimb;
-		mc.panel = scene.figureWindow;
+		mc.defaultItem = dimb;
+		mc.selectedItem = scene.figureWindow;
 		// The layer gets a full-screen Black backdrop behind the centred window.
 		final MenuLayer hireWindowLayer = scene.createLayer("HireWindow", mc);
 
-		scene.hireWindowIcon = new IconSprite(60, 75, scene.findTiledRegion("JobIcon"));
+		scene.hireWindowIcon = new SelectSprite(60, 75, scene.getTiledTexture("JobIcon"));
 		scene.figureWindow.attachChild(scene.hireWindowIcon);
 
 		// 角色標籤
@@ -272,7 +272,7 @@ final class HireSceneSetup implements Runnable {
 		scene.hireButtonOne.setColor(0f, 0f, 0f);
 
 		// 關閉按鈕
-		TouchArea closeHireBtn = new CloseHireButton(scene, hireWindowLayer, 178, 5, scene
+		TouchButton closeHireBtn = new CloseHireButton(scene, hireWindowLayer, 178, 5, scene
 				.findRegion("Back"));
 		scene.figureWindow.attachChild(closeHireBtn);
 
@@ -328,19 +328,19 @@ final class HireSceneSetup implements Runnable {
 		scene.figureWindow.attachChild(scene.hireButtonTen);
 
 		// 建立background
-		scene.notifyWindow = new ItemSprite(0, 0, scene.findRegion("Window"));
-		ItemSprite dimb1 = new ItemSprite(0, 0, 800f, 480f, scene
+		scene.notifyWindow = new Sprite(0, 0, scene.findRegion("Window"));
+		Sprite dimb1 = new Sprite(0, 0, 800f, 480f, scene
 				.findRegion("Black"));
 		scene.notifyWindow.setPosition(400f - scene.notifyWindow.getWidth() / 2f,
 				240f - scene.notifyWindow.getHeight() / 2f);
 
 		MenuConfig mc1 = new MenuConfig(scene);
-		mc1.backdrop = dimb1;
-		mc1.panel = scene.notifyWindow;
+		mc1.defaultItem = dimb1;
+		mc1.selectedItem = scene.notifyWindow;
 		final MenuLayer notifyLayer = scene.createLayer("NotifyWindow", mc1);
 
 		// 關閉按鈕
-		TouchArea closeNotifyBtn = new CloseNotifyButton(scene, notifyLayer, 340, 5, scene
+		TouchButton closeNotifyBtn = new CloseNotifyButton(scene, notifyLayer, 340, 5, scene
 				.findRegion("Back"));
 		scene.notifyWindow.attachChild(closeNotifyBtn);
 
@@ -359,14 +359,11 @@ final class HireSceneSetup implements Runnable {
 		if (!hireDay.equals("null")) {
 			if (DateUtils.isExpired(hireDay)) {
 				scene.rankKey.putInt("hc", 0);
-				scene.hireCounter.setCount(0);
-				scene.rankKey.putAndCommit("hday", DateUtils.addToDate(Calendar.HOUR_OF_DAY, 16));
+				scene.randomSeed.set(0);
+				scene.rankKey.putAndCommit("hday", DateUtils.formatOffset(Calendar.HOUR_OF_DAY, 16));
 			} else {
-				scene.hireCounter.setCount(scene.rankKey.getInt("hc"));
+				scene.randomSeed.set(scene.rankKey.getInt("hc"));
 			}
 		}
-
-		// This runs last, after the hire count has been restored.
-		scene.updateRandomSeed();
 	}
 }

@@ -21,13 +21,13 @@ final class ItemActionButton extends TouchButton {
 			// kind 1 is a weapon, 2 armor and 3 accessory, matching the casts below.
 			switch (this.screen.selectedItem.kind) {
 			case 1:
-				this.screen.itemEffectCheck((Equipment) this.screen.selectedItem);
+				EnhanceScene.showWeaponInfo(this.screen, (Equipment) this.screen.selectedItem);
 				break;
 			case 2:
-				this.screen.swapArmorEffect((ArmorBagItem) this.screen.selectedItem);
+				EnhanceScene.showArmorInfo(this.screen, (ArmorBagItem) this.screen.selectedItem);
 				break;
 			case 3:
-				this.screen.swapAccessoryEffect((AccBagItem) this.screen.selectedItem);
+				EnhanceScene.showAccessoryInfo(this.screen, (AccBagItem) this.screen.selectedItem);
 				break;
 			default:
 				break;
@@ -35,7 +35,7 @@ final class ItemActionButton extends TouchButton {
 		} else {
 			switch (this.screen.selectedItem.kind) {
 			case 1:
-				this.screen.unequipWeapon();
+				EnhanceScene.unequipWeapon(this.screen);
 				break;
 			case 2:
 				EnhanceScene screen_ = this.screen;
@@ -47,11 +47,11 @@ final class ItemActionButton extends TouchButton {
 						screen_.bag.addItem(previousValue);
 					}
 
-					screen_.character.setArmor(null);
-					screen_.slotTwoItems = screen_.bag.listArmor(true);
+					screen_.character.equipArmor(null);
+					screen_.slotTwoItems = screen_.bag.getArmors(true);
 					screen_.refreshArmorStat();
 					screen_.refreshItemList();
-					screen_.removeEntity(screen_.armorDurabilityText);
+					screen_.armorDurabilityText.setVisible(false);
 				}
 				break;
 			case 3: // accessory
@@ -63,10 +63,10 @@ final class ItemActionButton extends TouchButton {
 					}
 
 					screen__.character.accessory = null;
-					screen__.slotThreeItems = screen__.bag.listAccessory(true);
+					screen__.slotThreeItems = screen__.bag.getAccessories(true);
 					screen__.refreshAccessoryStat();
 					screen__.refreshItemList();
-					screen__.removeEntity(screen__.accessoryDurabilityText);
+					screen__.accessoryDurabilityText.setVisible(false);
 				}
 				break;
 			default:

@@ -21,7 +21,7 @@ final class ItemDetailButton extends TouchButton {
 		this.owner.scene.playSound("SeClick");
 		this.owner.scene.isSlotOne = false;
 		this.owner.scene.selectedItem = this.item;
-		EnhanceScene.selectItem(this.owner.scene,
+		EnhanceScene.showItemInfo(this.owner.scene,
 				this.owner.scene.selectedItem, false);
 	}
 

@@ -21,10 +21,10 @@ final class ItemInfoUpdater implements Runnable {
 	@Override
 	public final void run() {
 		// replace the item icon
-		this.screen.removeEntity(this.screen.accessorySprite);
+		this.screen.armorSprite.detachChild(this.screen.accessorySprite);
 		this.screen.accessorySprite = new Sprite(20f, 20f, this.screen
 				.getTexture(this.itemInfo.code));
-		this.screen.armorSprite.addChild(this.screen.accessorySprite);
+		this.screen.armorSprite.attachChild(this.screen.accessorySprite);
 
 		// basic stat
 		this.screen.weaponNameText.setText(this.screen
@@ -143,22 +143,22 @@ final class ItemInfoUpdater implements Runnable {
 		this.screen.armorStatText.setText(this.itemInfo.imageName);
 
 		// skipEffects tells the action button to equip when true and unequip when false. The label
-		// is then centered in itemWindow.
+		// is then centered in equipButton.
 		if (this.equip) {
-			this.screen.pageText.setText(screen
+			this.screen.equipText.setText(screen
 					.getString(R.string.btnText_Equip));
 			this.screen.skipEffects = true;
 		} else {
-			this.screen.pageText.setText(screen
+			this.screen.equipText.setText(screen
 					.getString(R.string.btnText_Unequip));
 			this.screen.skipEffects = false;
 		}
 
 		// center the button text
-		this.screen.pageText.setPosition(
-				(this.screen.itemWindow.getWidth() - this.screen.pageText
+		this.screen.equipText.setPosition(
+				(this.screen.equipButton.getWidth() - this.screen.equipText
 						.getWidth()) / 2f,
-				(this.screen.itemWindow.getHeight() - this.screen.pageText
+				(this.screen.equipButton.getHeight() - this.screen.equipText
 						.getHeight()) / 2f);
 
 		// show the item window

@@ -12,9 +12,9 @@ final class ItemWindowButton extends TouchButton {
 
     @Override
     public final void onClick() {
-        this.owner.playSe("SeClick");
+        this.owner.playSound("SeClick");
         // Reselects the current item with the current skipEffects flag before the window opens.
-        EnhanceScene.selectItem(this.owner, owner.selectedItem, owner.skipEffects);
+        EnhanceScene.showItemInfo(this.owner, owner.selectedItem, owner.skipEffects);
         this.owner.showLayer("ItemWindow");
     }
 

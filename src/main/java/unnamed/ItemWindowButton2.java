@@ -12,7 +12,7 @@ final class ItemWindowButton2 extends TouchButton {
 
     @Override
     public final void onClick() {
-        this.owner.playSe("SeClick");
+        this.owner.playSound("SeClick");
         // Opens the item window without reselecting, unlike ItemWindowButton.
         this.owner.showLayer("ItemWindow");
     }

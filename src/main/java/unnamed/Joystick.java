@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.util.FloatMath;
-
 public final class Joystick
     extends JoystickBase
     implements TouchRepeatListener {
@@ -28,7 +26,7 @@ public final class Joystick
             super.moveKnob(percentX, percentY);
         else {
             float angle = RandomUtil.atan2(percentY, percentX);
-            super.moveKnob(FloatMath.cos(angle) * 0.5F, FloatMath.sin(angle) * 0.5F);
+            super.moveKnob((float) Math.cos(angle) * 0.5F, (float) Math.sin(angle) * 0.5F);
         }
     }
 

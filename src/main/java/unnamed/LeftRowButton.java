@@ -4,7 +4,8 @@ final class LeftRowButton extends TouchButton {
 	private MissionScene scene;
 	private final int rowIndex;
 	/**
-	 * Copied from rowIndex in onCreate; stays 0 until then.
+	 * Copied from rowIndex in onCreate, which the super constructor runs before rowIndex is set,
+	 * so it stays 0; onClick reads rowIndex.
 	 */
 	private int row;
 	
@@ -15,11 +16,11 @@ final class LeftRowButton extends TouchButton {
 	}
 
 	@Override
-	public final void onTap() {
-		// Claims only when getPressFraction() is exactly 1; otherwise it just clicks.
-		if (getPressFraction() == 1f) {
+	public final void onClick() {
+		// Claims only when getAlpha() is exactly 1; otherwise it just clicks.
+		if (getAlpha() == 1f) {
 			scene.playSound("SeSucc");
-			int index = scene.page * 8 + row;
+			int index = scene.page * 8 + rowIndex;
 			Mission mission = (Mission)scene.missionStore.missions.get(index);
 			
 			int earnCount = scene.missionCountRecord.getInt(mission.key);

@@ -48,12 +48,12 @@ final class ListRefreshTask implements Runnable {
 				// slots stay empty.
 				if (itemIndex >= this.owner.weaponList.size())
 					break;
-				item = this.owner.weaponList.get(itemIndex);
+				item = (BagItem) this.owner.weaponList.get(itemIndex);
 				// A null entry leaves its slot empty but still uses up a place on the page.
 				if (item == null)
 					continue;
 				// The lookup result is compared with the text "null", not with a null reference.
-				if (this.owner.db.lookup(item.name).equals("null")) {
+				if (this.owner.db.getString(item.name).equals("null")) {
 					this.owner.cardSlots[slot].setInfo("???", "???");
 					// The column follows the list index's parity, not the slot's. Each column
 					// starts at y 120 and steps 95, so the third left entry sits at 310.
@@ -90,10 +90,10 @@ final class ListRefreshTask implements Runnable {
 				itemIndex = slot + this.owner.monsterSlots.length * this.pageIndex;
 				if (itemIndex >= this.owner.armorList.size())
 					break;
-				armor = this.owner.armorList.get(itemIndex);
+				armor = (Armor) this.owner.armorList.get(itemIndex);
 				if (armor == null)
 					continue;
-				if (this.owner.db.lookup(armor.name).equals("null")) {
+				if (this.owner.db.getString(armor.name).equals("null")) {
 					this.owner.cardSlots[slot].setInfo("???", "???");
 					if (itemIndex % 2 == 0) {
 						this.owner.monsterSlots[slot] = new TouchButton(
@@ -128,10 +128,10 @@ final class ListRefreshTask implements Runnable {
 				itemIndex = slot + this.owner.monsterSlots.length * this.pageIndex;
 				if (itemIndex >= this.owner.accList.size())
 					break;
-				bow = this.owner.accList.get(itemIndex);
+				bow = (Bow) this.owner.accList.get(itemIndex);
 				if (bow == null)
 					continue;
-				if (this.owner.db.lookup(bow.name).equals("null")) {
+				if (this.owner.db.getString(bow.name).equals("null")) {
 					this.owner.cardSlots[slot].setInfo("???", "???");
 					if (itemIndex % 2 == 0) {
 						this.owner.monsterSlots[slot] = new TouchButton(
@@ -166,10 +166,10 @@ final class ListRefreshTask implements Runnable {
 				itemIndex = slot + this.owner.monsterSlots.length * this.pageIndex;
 				if (itemIndex >= this.owner.itemList.size())
 					break;
-				item = this.owner.itemList.get(itemIndex);
+				item = (BagItem) this.owner.itemList.get(itemIndex);
 				if (item == null)
 					continue;
-				if (this.owner.db.lookup(item.name).equals("null")) {
+				if (this.owner.db.getString(item.name).equals("null")) {
 					this.owner.cardSlots[slot].setInfo("???", "???");
 					if (itemIndex % 2 == 0) {
 						this.owner.monsterSlots[slot] = new TouchButton(
@@ -198,17 +198,17 @@ final class ListRefreshTask implements Runnable {
 				}
 			}
 			break;
-		// Monsters use getName() for lookup and texture, but name and value for the card text.
+		// Monsters use getKey() for lookup and texture, but name and value for the card text.
 		case 4: // Monster
 			leftY = rightY = 0;
 			for (int slot = 0; slot < this.owner.monsterSlots.length; slot++) {
 				itemIndex = slot + this.owner.monsterSlots.length * this.pageIndex;
 				if (itemIndex >= this.owner.monsterList.size())
 					break;
-				monster = this.owner.monsterList.get(itemIndex);
+				monster = (MonsterData) this.owner.monsterList.get(itemIndex);
 				if (monster == null)
 					continue;
-				if (this.owner.db.lookup(monster.getName()).equals("null")) {
+				if (this.owner.db.getString(monster.getKey()).equals("null")) {
 					this.owner.cardSlots[slot].setInfo("???", "???");
 					if (itemIndex % 2 == 0) {
 						this.owner.monsterSlots[slot] = new TouchButton(
@@ -226,12 +226,12 @@ final class ListRefreshTask implements Runnable {
 					if (itemIndex % 2 == 0) {
 						this.owner.monsterSlots[slot] = new TouchButton(
 								this.owner, 40f, leftY + 120,
-								this.owner.getTexture(monster.getName()));
+								this.owner.getTexture(monster.getKey()));
 						leftY += 95;
 					} else {
 						this.owner.monsterSlots[slot] = new TouchButton(
 								this.owner, 400f, rightY + 120,
-								this.owner.getTexture(monster.getName()));
+								this.owner.getTexture(monster.getKey()));
 						rightY += 95;
 					}
 				}
@@ -242,7 +242,7 @@ final class ListRefreshTask implements Runnable {
 		// skipped.
 		for (int j = 0; j < this.owner.monsterSlots.length; j++) {
 			if (this.owner.monsterSlots[j] != null)
-				this.owner.sceneEntities.addEntity(this.owner.monsterSlots[j]);
+				this.owner.sceneEntities.attachChild(this.owner.monsterSlots[j]);
 		}
 		// Reset last, because the tab buttons ignore presses until this point.
 		this.owner.busy = false;

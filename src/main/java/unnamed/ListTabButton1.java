@@ -12,7 +12,7 @@ final class ListTabButton1 extends TouchArea {
 
 	@Override
 	public final void onClick() {
-		this.setState(1);
+		this.setTileIndex(1);
 	}
 
 	@Override
@@ -20,14 +20,14 @@ final class ListTabButton1 extends TouchArea {
 		this.owner.scene.playSound("SeClick");
 		// All four tabs go to state 1, then this one to 0, so exactly one tab looks selected.
 		for (int i = 0; i < 4; i++)
-			this.owner.scene.popupCache[i].setState(1);
-		this.setState(0);
+			this.owner.scene.popupCache[i].setTileIndex(1);
+		this.setTileIndex(0);
 		this.owner.scene.tabIndex = 1;
 		// While busy, only the tab index changes and the page and list are left alone.
 		if (!this.owner.scene.busy) {
 			this.owner.scene.pageIndex = 0;
-			EnhanceScene.refreshTabs(this.owner.scene);
-			this.owner.scene.activity.post(new ListTabRefresh1(this));
+			EnhanceScene.updatePageButtons(this.owner.scene);
+			this.owner.scene.activity.runOnUpdateThread(new ListTabRefresh1(this));
 		}
 	}
 

@@ -11,17 +11,15 @@ final class LoadCharSelectButton extends TouchButton {
 	@Override
 	public final void onClick() {
 		this.scene.playSound("SeClick");
-		// Reset comes before load, and only then is the character select scene entered again with
-		// the loaded data.
-		SaveLoader.reset();
-		SaveLoader.load();
+		// The saved files are read back before the character select scene is entered again.
+		ResourceBinder.refresh();
 		this.scene.changeScene("CharSelectScene");
 	}
 
 	@Override
 	public final void init() {
 		LabelButton label = new LabelButton(0.0F, 0.0F, "White20",
-				this.scene.getString(com.welmelor.bigRpg.R.string.textLoad3));
+				com.welmelor.lib.YoActivity.getInstance().getString(com.welmelor.bigRpg.R.string.textLoad3));
 		this.attachChild(label);
 		label.setColor(0.0F, 0.0F, 0.0F);
 		// Centres the label inside the button, as in OkButton.

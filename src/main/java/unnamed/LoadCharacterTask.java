@@ -26,17 +26,17 @@ final class LoadCharacterTask implements Runnable {
 		// saved level.
 		this.character.recalcStats();
 		this.character.setExp(this.data.getInt("exp"));
-		Equipment weapon = this.button.scene.itemTable.findWeapon(this.data.getString("wep"));
+		Equipment weapon = this.button.scene.itemTable.getItem(this.data.getString("wep"));
 		if (weapon != null) {
 			weapon.setDurability(this.data.getInt("dwep"));
 		}
 
-		ArmorBagItem armor = this.button.scene.itemTable.findArmor(this.data.getString("armor"));
+		ArmorBagItem armor = this.button.scene.itemTable.getCommonItem(this.data.getString("armor"));
 		if (armor != null) {
 			armor.setDurability(this.data.getInt("darmor"));
 		}
 
-		AccBagItem accessory = this.button.scene.itemTable.findAccessory(this.data.getString("acc"));
+		AccBagItem accessory = this.button.scene.itemTable.getRareItem(this.data.getString("acc"));
 		if (accessory != null) {
 			accessory.setDurability(this.data.getInt("dacc"));
 		}
@@ -45,7 +45,7 @@ final class LoadCharacterTask implements Runnable {
 		this.character.equipWeapon(weapon);
 		this.character.equipArmor(armor);
 		this.character.setAccessory(accessory);
-		SaveFile idFile = this.button.scene.bufferManager.getSaveFile("id");
+		SaveFile idFile = this.button.scene.bufferManager.getFile("id");
 		// Status comes from the "id" save file, under this button's key.
 		this.character.setStatus(idFile.getString(this.key));
 		GameData.getInstance().saveCharacter(this.data);

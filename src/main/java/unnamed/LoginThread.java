@@ -2,9 +2,9 @@ package unnamed;
 
 final class LoginThread extends Thread {
 
-	private HireScene scene;
+	private ShopScene scene;
 
-	LoginThread(HireScene script) {
+	LoginThread(ShopScene script) {
 		super();
 
 		this.scene = script;
@@ -12,7 +12,7 @@ final class LoginThread extends Thread {
 
 	@Override
 	public final void run() {
-		// Runs the account login on this thread once it is started.
-		scene.account.login();
+		// Saves the account file on this thread once it is started.
+		scene.account.save();
 	}
 }

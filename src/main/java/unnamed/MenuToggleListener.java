@@ -1,16 +1,16 @@
 package unnamed;
 
-final class MenuToggleListener implements ToggleListener {
+final class MenuToggleListener implements Easing {
     MenuToggleListener(GameScene gameScene) {
     }
 
     @Override
-    public final void onDeselected(ToggleView view, Object data) {
+    public final void onModifierFinished(ModifierBase view, Object data) {
         ((Drawable) data).setVisible(false);
     }
 
     @Override
-    public final void onSelected(ToggleView view, Object data) {
+    public final void onModifierStarted(ModifierBase view, Object data) {
         ((Drawable) data).setVisible(true);
     }
 }

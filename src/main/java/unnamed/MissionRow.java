@@ -24,10 +24,10 @@ final class MissionRow extends CharacterFigure {
 		rewardLabel.setColor(0.2f, 0.2f, 0.8f);
 		progressLabel.setColor(0, 0, 0);
 		
-		this.addChild(nameLabel);
-		this.addChild(descLabel);
-		this.addChild(rewardLabel);
-		this.addChild(progressLabel);
+		this.attachChild(nameLabel);
+		this.attachChild(descLabel);
+		this.attachChild(rewardLabel);
+		this.attachChild(progressLabel);
 	}
 	
 	/**

@@ -24,7 +24,7 @@ public final class MissionScene extends BaseScene {
 	
 	private SaveFile missionRecord;
 	
-	PlayerData player = PlayerData.getInstance();
+	InventoryManager player = InventoryManager.getInstance();
 	MissionManager missionStore = MissionManager.getInstance();
 	
 	// eight missions per page
@@ -67,7 +67,7 @@ public final class MissionScene extends BaseScene {
 					// list changes which counter each mission shows.
 					switch (index) {
 					case 0:
-						progress = GameData.getInstance().getStage(0).getValue();
+						progress = GameData.getInstance().getUnit(0).getLevel();
 						break;
 					case 1:
 						progress = missionRecord.getInt("s1");
@@ -224,7 +224,7 @@ public final class MissionScene extends BaseScene {
 					int earnCount = missionCountRecord.getInt(mission.key);
 					
 					// can earn more rewards
-					if (earnCount < GameLimits.maxRange.getValue().intValue()) {
+					if (earnCount < GameLimits.maxRange.get()) {
 						rowCompletedMarks[i].setVisible(false);
 						
 						// earnCount selects the current stage, so it has to stay below maxRange.
@@ -241,7 +241,7 @@ public final class MissionScene extends BaseScene {
 						rowCompletedMarks[i].setVisible(true);
 						rowButtons[i].setVisible(false);
 						
-						int target = mission.getStage(GameLimits.maxRange.getValue().intValue() - 1).getTarget();
+						int target = mission.getStage(GameLimits.maxRange.get() - 1).getTarget();
 						rows[i].setInfo(mission.name, mission.description, 0, progress, target);
 					}
 				}
@@ -279,30 +279,30 @@ public final class MissionScene extends BaseScene {
 		missions = missionStore.missions;
 		
 		// texture
-		TextureAtlas headerAtlas = this.loadTextureAtlas("missionSceneTexture.xml");
+		TexturePackLoader2 headerAtlas = this.loadTexturePack("missionSceneTexture.xml");
 		headerAtlas.addRegion("MissionBG", 1).addRegion("Completed", 0);
 		
 		Sprite background = new Sprite(0, 0, getRegion("MissionBG"));
-		this.sceneEntities.addChild(background);
+		this.sceneEntities.attachChild(background);
 		
 		tokenLabel = new TextLabel(500, 35, getFont("White30"), Integer.toString(player.getToken()), 10);
 		tokenLabel.setColor(0, 0, 0);
-		this.sceneEntities.addChild(tokenLabel);
+		this.sceneEntities.attachChild(tokenLabel);
 		
 		prevButton = new PrevPageButton4(this, this, 715, 135, getRegion("Arrow").deepCopy());
-		this.sceneEntities.addChild(prevButton);
+		this.sceneEntities.attachChild(prevButton);
 		
 		nextButton = new NextPageButton5(this, this, 715, 320, getRegion("Arrow").deepCopy());
-		this.sceneEntities.addChild(nextButton);
+		this.sceneEntities.attachChild(nextButton);
 		nextButton.setEnabled(true);
 		
 		pageLabel = new TextLabel(725, 260, getFont("White30"), "1", 2);
-		this.sceneEntities.addChild(pageLabel);
+		this.sceneEntities.attachChild(pageLabel);
 		pageLabel.setColor(0, 0, 0);
 		
 		// back button
 		BackButton2 backButton = new BackButton2(this, this, 752, 0, getRegion("Back"));
-		this.sceneEntities.addChild(backButton);
+		this.sceneEntities.attachChild(backButton);
 		
 		
 		// Four rows, 90 apart, starting at y = 100. Even slots go on the left and odd slots on the
@@ -310,27 +310,27 @@ public final class MissionScene extends BaseScene {
 		// 190.
 		for (int i = 0, y = 100; i < 4; i++, y += 90) {
 			rows[i * 2] = new MissionRow(this, -30, y);
-			this.sceneEntities.addChild(rows[i * 2]);
+			this.sceneEntities.attachChild(rows[i * 2]);
 			rowButtons[i * 2] = new LeftRowButton(this, this, 220, y + 55, getRegion("Button").deepCopy(), i * 2);
-			this.sceneEntities.addChild(rowButtons[i * 2]);
+			this.sceneEntities.attachChild(rowButtons[i * 2]);
 			rowRewardLabels[i * 2] = new TextLabel(12, 8, getFont("White20"), getString(R.string.missionComplete));
 			rowRewardLabels[i * 2].setColor(0.9f, 0.2f, 0.2f);
-			rowButtons[i * 2].addChild(rowRewardLabels[i * 2]);
+			rowButtons[i * 2].attachChild(rowRewardLabels[i * 2]);
 			// The completed mark is a child of the row, so it moves with that row.
 			rowCompletedMarks[i * 2] = new Sprite(220, 10, getRegion("Completed"));
 			rowCompletedMarks[i * 2].setRotation(10);
-			rows[i * 2].addChild(rowCompletedMarks[i * 2]);
+			rows[i * 2].attachChild(rowCompletedMarks[i * 2]);
 
 			rows[i * 2 + 1] = new MissionRow(this, 330, y);
-			this.sceneEntities.addChild(rows[i * 2 + 1]);
+			this.sceneEntities.attachChild(rows[i * 2 + 1]);
 			rowButtons[i * 2 + 1] = new RightRowButton(this, this, 580, y + 55, getRegion("Button").deepCopy(), i * 2 + 1);
-			this.sceneEntities.addChild(rowButtons[i * 2 + 1]);
+			this.sceneEntities.attachChild(rowButtons[i * 2 + 1]);
 			rowRewardLabels[i * 2 + 1] = new TextLabel(12, 8, getFont("White20"), getString(R.string.missionComplete));
 			rowRewardLabels[i * 2 + 1].setColor(0.9f, 0.2f, 0.2f);
-			rowButtons[i * 2 + 1].addChild(rowRewardLabels[i * 2 + 1]);
+			rowButtons[i * 2 + 1].attachChild(rowRewardLabels[i * 2 + 1]);
 			rowCompletedMarks[i * 2 + 1] = new Sprite(220, 10, getRegion("Completed"));
 			rowCompletedMarks[i * 2 + 1].setRotation(10);
-			rows[i * 2 + 1].addChild(rowCompletedMarks[i * 2 + 1]);
+			rows[i * 2 + 1].attachChild(rowCompletedMarks[i * 2 + 1]);
 		}
 		
 		// Arrows are updated first so page is clamped before showPage uses it.
@@ -364,8 +364,8 @@ public final class MissionScene extends BaseScene {
 	@Override
 	public final void onUnloadScene() {
 		// Entities are cleared before their textures are released.
-		this.clearEntities();
-		this.releaseTextures();
+		this.sceneEntities.dispose();
+		this.unloadResources();
 	}
 
 

@@ -10,7 +10,7 @@ final class MissionSlot extends TouchButton {
 	private String label;
 	String title, itemType, itemName, condType, condTarget, condValue;
 	private TextLabel levelLabel, labelText, priceLabel, stockLabel;
-	private IconSprite jobIcon;
+	private SelectSprite jobIcon;
 	MutableInt progress = new MutableInt();
 	private TitleSceneMain owner;
 	private boolean selected = false;
@@ -33,13 +33,13 @@ final class MissionSlot extends TouchButton {
 		priceLabel.setColor(0, 0, 0);
 		stockLabel.setColor(0, 0, 0);
 		
-		this.addChild(levelLabel);
-		this.addChild(labelText);
-		this.addChild(priceLabel);
-		this.addChild(stockLabel);
+		this.attachChild(levelLabel);
+		this.attachChild(labelText);
+		this.attachChild(priceLabel);
+		this.attachChild(stockLabel);
 		
-		jobIcon = new IconSprite(0, 0, owner.getTiledRegion("JobIcon").copy());
-		this.addChild(jobIcon);
+		jobIcon = new SelectSprite(0, 0, owner.getTiledTexture("JobIcon").deepCopy());
+		this.attachChild(jobIcon);
 		jobIcon.setPosition(100, 10);
 	}
 	
@@ -68,7 +68,7 @@ final class MissionSlot extends TouchButton {
 		// A positive extra prefixes the level text with "Ex ".
 		String ex = (extra > 0) ? "Ex " : "";
 		levelLabel.setText(ex + this.count);
-		jobIcon.setIconIndex(tier);
+		jobIcon.setTileIndex(tier);
 	}
 	
 	/**
@@ -97,7 +97,7 @@ final class MissionSlot extends TouchButton {
 			// Progress holds the absolute price, so p = -250 stores 250. Integer.MIN_VALUE stays
 			// negative because its negation overflows.
 			int cap = (p < 0) ? (-p) : p;
-			progress.setValue(cap);
+			progress.set(cap);
 			stock = s;
 		}
 	}
@@ -174,11 +174,11 @@ final class MissionSlot extends TouchButton {
 	}
 	
 	public final int getProgress() {
-		return progress.getValue();
+		return progress.get();
 	}
 
 	@Override
-	public final void onTap() {
+	public final void onClick() {
 		owner.playSound("SeClick");
 		// nextPageRow is set before onSlotSelected runs, so it already points at this slot during
 		// that call.

@@ -11,7 +11,7 @@ final class MonsterTabButton extends TouchArea {
 	@Override
 	public final void onClick() {
 		// Releasing leaves this tab in state 0.
-		this.setState(0);
+		this.setTileIndex(0);
 	}
 
 	@Override
@@ -22,10 +22,10 @@ final class MonsterTabButton extends TouchArea {
 			// All five tabs go to state 1, then this one goes back to 0, so only it stays in state
 			// 0.
 			for (int i = 0; i < 5; ++i) {
-				this.scene.tagButtons[i].setState(1);
+				this.scene.tagButtons[i].setTileIndex(1);
 			}
 
-			this.setState(0);
+			this.setTileIndex(0);
 			this.scene.tab = 4;
 			// Switching tab starts again from page 0.
 			this.scene.page = 0;

@@ -1,23 +1,23 @@
 package unnamed;
 
-final class MoveLeftButton extends Button {
+final class MoveLeftButton extends TouchButton {
 	private GameScene game;
 
-	MoveLeftButton(GameScene j, MenuLayer menuLayer, float x, float y,
-			Region region) {
+	MoveLeftButton(GameScene j, Layer menuLayer, float x, float y,
+			ButtonTexture region) {
 		super(menuLayer, 550, 395, region);
 		this.game = j;
 	}
 
 	@Override
 	public final void onPress() {
-		if (game.energyBar.getValue() <= 0f) {
+		if (game.hpBar.getScaleX() <= 0f) {
 			return;
 		}
 
 		if (!game.paused) {
-			// Attacks once on press. RainSpawner repeats the attack while moveState stays 1.
-			game.moveState = 1;
+			// Attacks once on press. RainSpawner repeats the attack while frameCount stays 1.
+			game.frameCount = 1;
 			game.player.attackNear();
 			setScale(0.9f);
 		}
@@ -25,9 +25,9 @@ final class MoveLeftButton extends Button {
 
 	@Override
 	public final void onRelease() {
-		// A release while paused is ignored, so moveState keeps its value.
+		// A release while paused is ignored, so frameCount keeps its value.
 		if (!game.paused) {
-			game.moveState = 0;
+			game.frameCount = 0;
 			setScale(1f);
 		}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class NameInputListener implements TextInputListener {
+final class NameInputListener implements InputCallback {
 	private final int maxLength;
 	private NameInputButton button;
 
@@ -10,7 +10,7 @@ final class NameInputListener implements TextInputListener {
 	}
 
 	@Override
-	public final void onTextEntered(final String s) {
+	public final void onInput(final String s) {
 		// strip characters that are not allowed in a name
 		String substring = s.replaceAll(":", "").replaceAll(";", "").replaceAll("@", "").replaceAll(" ", "");
 		// When nothing remains after stripping, the name falls back to playerName's first

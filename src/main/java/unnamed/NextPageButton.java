@@ -61,6 +61,6 @@ final class NextPageButton extends TouchButton
         EnhanceScene.updatePageButtons(owner.scene);
         
         NextPageRefreshTask task = new NextPageRefreshTask(this);
-        owner.scene.activity.post(task);
+        owner.scene.activity.runOnUpdateThread(task);
     }
 }

@@ -9,7 +9,7 @@ final class NextPageButton5 extends TouchButton {
 	}
 
 	@Override
-	public final void onTap() {
+	public final void onClick() {
 		scene.playSound("SeClick");
 		scene.page++;
 		// Clamps to the last page using the same formula as updateArrows; keep the two in step.

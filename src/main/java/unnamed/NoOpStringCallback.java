@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Discards every result it gets and keeps no reference to the scene.
  */
-final class NoOpStringCallback implements StringCallback {
+final class NoOpStringCallback implements InputCallback {
 	
 	NoOpStringCallback(TitleSceneMain c) {
 	}
 
 	@Override
-	public final void onResult(String result) {
+	public final void onInput(String result) {
 		// Do nothing.
 	}
 }

@@ -20,7 +20,7 @@ final class OkButton extends TouchButton {
 	@Override
 	public final void init() {
 		LabelButton label = new LabelButton(0.0F, 0.0F, "White20",
-				this.scene.getString(com.welmelor.bigRpg.R.string.ok));
+				com.welmelor.lib.YoActivity.getInstance().getString(com.welmelor.bigRpg.R.string.ok));
 		this.attachChild(label);
 		label.setColor(0.0F, 0.0F, 0.0F);
 		// Centres the label; for a 100-wide button and a 40-wide label, x = (100 - 40) / 2 = 30.

@@ -13,8 +13,8 @@ final class PageButton0 extends TouchButton {
 	@Override
 	public final void onClick() {
 		this.owner.scene.playSound("SeClick");
-		// Jumps straight to page 0 rather than stepping from the current page.
-		EnhanceScene.switchPage(this.owner.scene, 0);
+		// Opens the job window with job 0 (warrior) chosen.
+		EnhanceScene.selectJob(this.owner.scene, 0);
 	}
 
 }

@@ -13,8 +13,8 @@ final class PageButton2 extends TouchButton {
 	@Override
 	public final void onClick() {
 		this.owner.scene.playSound("SeClick");
-		// Jumps straight to page 2 rather than stepping from the current page.
-		EnhanceScene.switchPage(this.owner.scene, 2);
+		// Opens the job window with job 2 (magician) chosen.
+		EnhanceScene.selectJob(this.owner.scene, 2);
 	}
 
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Fires on a fixed 1.3 interval, ignoring pInterval. It shakes the chest button when randomInt(0,
+ * Fires on a fixed 1.3 interval, ignoring pInterval. It shakes the chest button when randomBetween(0,
  * 1) returns 0.
  */
 final class ParticleSpawner extends IntervalTimer {
@@ -14,12 +14,12 @@ final class ParticleSpawner extends IntervalTimer {
 
 	@Override
 	public final void onFire() {
-		if (RandomUtil.randomInt(0, 1) == 0) {
+		if (RandomUtil.randomBetween(0, 1) == 0) {
 			ParallelModifier bigModifier = new ParallelModifier(new RotateModifier(0.1f, 0, 10), 
 					new RotateModifier(0.1f, 10, -10), 
 					new RotateModifier(0.1f, -10, 10), 
 					new RotateModifier(0.1f, 10, 0));
-			window.titleScene.chestButton.addModifier(bigModifier);
+			window.titleScene.chestButton.registerEntityModifier(bigModifier);
 		}
 	}
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class PauseButton extends Button {
+final class PauseButton extends TouchButton {
     private GameScene gameScene;
 
-    PauseButton(GameScene gameScene, MenuLayer layer, float x, float y, Region region) {
+    PauseButton(GameScene gameScene, Layer layer, float x, float y, ButtonTexture region) {
         super(layer, 620.0F, 10.0F, region);
         this.gameScene = gameScene;
     }
@@ -14,9 +14,9 @@ final class PauseButton extends Button {
         if (!this.gameScene.transitioning) {
             this.gameScene.paused = true;
             this.gameScene.showLayer("PauseScene");
-            this.gameScene.menuIndex = 0;
-            this.gameScene.resetMenu();
-            this.gameScene.setTouchTarget(null);
+            this.gameScene.frameCount = 0;
+            this.gameScene.resetMovement();
+            this.gameScene.showHud(null);
         }
     }
 }

@@ -29,6 +29,6 @@ final class PrevPageButton extends TouchButton
         EnhanceScene.updatePageButtons(owner.scene);
         
         PrevPageRefreshTask task = new PrevPageRefreshTask(this);
-        owner.scene.activity.post(task);
+        owner.scene.activity.runOnUpdateThread(task);
     }
 }

@@ -12,7 +12,7 @@ final class PrevPageButton4 extends TouchButton {
 	}
 
 	@Override
-	public final void onTap() {
+	public final void onClick() {
 		scene.playSound("SeClick");
 		scene.page--;
 		if (scene.page < 0) scene.page = 0;

@@ -21,7 +21,7 @@ public final class PtQuestScene extends BaseScene {
 
 	public PtQuestScene() {
 		this.page = 0;
-		this.questCount = GameLimits.maxSpeed.getValue();
+		this.questCount = GameLimits.maxSpeed.get();
 		InventoryManager.getInstance();
 		// One QuestItem per slot of a single page.
 		this.questItems = new QuestItem[8];
@@ -36,9 +36,9 @@ public final class PtQuestScene extends BaseScene {
 	private void generateQuests() {
 		this.quests.clear();
 		for (int i = 0; i < this.questCount; ++i) {
-			final int a = RandomUtil.range(0, 7);
-			final int a2 = RandomUtil.range(0, 29);
-			final int a3 = RandomUtil.range(1, 5);
+			final int a = RandomUtil.randomBetween(0, 7);
+			final int a2 = RandomUtil.randomBetween(0, 29);
+			final int a3 = RandomUtil.randomBetween(1, 5);
 			this.quests.add(new SaveRecord(this, i, a, a2, a3, false));
 		}
 		this.saveData.save();
@@ -88,11 +88,11 @@ public final class PtQuestScene extends BaseScene {
 
 	@Override
 	public final void onLoadScene() {
-		this.loadTextureAtlas("ptQuestSceneTexture.xml").addRegion("PtQuestBG", 1).addRegion("Completed", 0);
+		this.loadTexturePack("ptQuestSceneTexture.xml").addRegion("PtQuestBG", 1).addRegion("Completed", 0);
 		// The string "null" means no reset mark has been saved yet.
 		final String lastDay = this.saveData.getString("lday");
 		// 0: no quests saved yet, 1: saved quests are outdated, -1: load the saved quests
-		switch (!lastDay.equals("null") ? DateUtils.isPast(lastDay) ? 1 : -1 : 0) {
+		switch (!lastDay.equals("null") ? DateUtils.isExpired(lastDay) ? 1 : -1 : 0) {
 		case -1: {
 			this.quests.clear();
 			// Any parse failure, such as a short split or a bad number, regenerates all quests and
@@ -105,20 +105,20 @@ public final class PtQuestScene extends BaseScene {
 			}
 			catch (Exception ex) {
 				this.generateQuests();
-				this.saveData.putString("lday", DateUtils.nextResetTime(12, 30));
+				this.saveData.putString("lday", DateUtils.formatOffset(12, 30));
 			}
 			break;
 		}
 		case 0:
 		case 1: {
 			this.generateQuests();
-			this.saveData.putString("lday", DateUtils.nextResetTime(12, 30));
+			this.saveData.putString("lday", DateUtils.formatOffset(12, 30));
 			break;
 		}
 		}
 		this.sceneEntities.attachChild((Entity)new Sprite(0.0f, 0.0f, this.getTexture("PtQuestBG")));
 		// The time left until the reset mark is shown once, when the scene is built.
-		this.sceneEntities.attachChild((Entity)new TextLabel(420.0f, 50.0f, this.getFont("Rock"), "" + DateUtils.timeUntil(12, this.saveData.getString("lday"))));
+		this.sceneEntities.attachChild((Entity)new TextLabel(420.0f, 50.0f, this.getFont("Rock"), "" + DateUtils.addToDate(12, this.saveData.getString("lday"))));
 		// Each arrow takes its own copy of the texture, and the next arrow is flipped to point the
 		// other way.
 		this.prevButton = new PrevPageButton3(this, this, 715.0f, 135.0f, this.getTexture("Arrow").deepCopy());
@@ -151,7 +151,7 @@ public final class PtQuestScene extends BaseScene {
 
 	@Override
 	public final void onUnloadScene() {
-		unloadTextures();
-		clearScene();
+		unloadResources();
+		sceneEntities.dispose();
 	}
 }

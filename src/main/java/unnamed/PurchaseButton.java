@@ -1,10 +1,10 @@
 package unnamed;
 
-final class PurchaseButton extends Button {
+final class PurchaseButton extends TouchButton {
 
-	private HireScene scene;
+	private ShopScene scene;
 
-	PurchaseButton(HireScene script, MenuLayer layer, float x, float y, Region texture) {
+	PurchaseButton(ShopScene script, MenuLayer layer, float x, float y, ButtonTexture texture) {
 		super(layer, 0, 0, texture);
 
 		this.scene = script;
@@ -39,18 +39,18 @@ final class PurchaseButton extends Button {
 				break;
 
 			case 3:
-				scene.inventory.sellItem(scene.itemStock[selectedItem].getFullCode());
+				scene.inventory.useItem(scene.itemStock[selectedItem].getFullCode());
 				scene.itemStock = scene.inventory.getItems(false);
 
 				// The list is refreshed when the sold index is now past the end, or when the entry
 				// now at that index is not kind 6. Otherwise the rows are left as they are.
 				if (selectedItem >= scene.itemStock.length)
 					scene.refreshItems();
-				else if (scene.inventory.getItem(scene.itemStock[selectedItem].getFullCode()).kind != 6)
+				else if (scene.inventory.findHeld(scene.itemStock[selectedItem].getFullCode()).kind != 6)
 					scene.refreshItems();
 		}
-		HireScene.refreshGold(scene);
-		HireScene.showPageNumber(scene, scene.pageIndex);
+		scene.refreshCurrency();
+		scene.showPageNumber(scene.pageIndex);
 		scene.updateBagLabel();
 		scene.hideLayer();
 	}

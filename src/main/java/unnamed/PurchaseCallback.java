@@ -18,20 +18,20 @@ final class PurchaseCallback implements InputCallback {
 		// value. Any other text fails Integer.valueOf and shows transactionFail.
 		if (input.equals("false")) {
 
-			HireScene.showWarning(button.scene, button.scene.getString(R.string.notEnoughYoCash));
+			button.scene.showWarning(button.scene.getString(R.string.notEnoughYoCash));
 		} else {
 
 			try {
 
 				int newValue = Integer.valueOf(input);
 				button.scene.playSound("SeBuy");
-				button.scene.gold.setValue(newValue);
-				button.scene.inventory.spendYoCash(product.amount.getValue());
+				button.scene.gold.set(newValue);
+				button.scene.inventory.addToken(product.amount.get());
 				button.scene.inventory.save();
-				HireScene.refreshGold(button.scene);
+				button.scene.refreshCurrency();
 			} catch (Exception e) {
 
-				HireScene.showWarning(button.scene, button.scene.getString(R.string.transactionFail));
+				button.scene.showWarning(button.scene.getString(R.string.transactionFail));
 			}
 		}
 

@@ -25,12 +25,12 @@ final class PurchaseCharButton extends TouchButton {
 		case 1:
 			slotData = this.scene.slot2Data;
 			heroKey = "h2";
-			locked = this.scene.lockIcon1.isLocked();
+			locked = this.scene.lockIcon1.isVisible();
 			break;
 		default:
 			slotData = this.scene.slot3Data;
 			heroKey = "h3";
-			locked = this.scene.lockIcon2.isLocked();
+			locked = this.scene.lockIcon2.isVisible();
 		}
 
 		if (locked) {
@@ -38,36 +38,36 @@ final class PurchaseCharButton extends TouchButton {
 			if (this.scene.selectedIndex == 1) {
 				// The price is checked before anything is taken, so a short balance leaves gold,
 				// lock and card state unchanged.
-				if (this.scene.playerData.getGold() < GameLimits.SLOT2_PRICE.getValue().intValue()) {
+				if (this.scene.playerData.getGold() < GameLimits.maxScore.get()) {
 					this.scene.playSound("SeFail");
 					this.scene.noGoldText.setText(this.scene.getString(com.welmelor.bigRpg.R.string.noGold));
 					this.scene.noGoldText.setVisible(true);
 					return;
 				}
 
-				this.scene.playerData.addGold(-GameLimits.SLOT2_PRICE.getValue().intValue());
+				this.scene.playerData.addGold(-GameLimits.maxScore.get());
 				// Saves right after the deduction, then hides the lock and marks the card as
 				// unlocked.
 				this.scene.playerData.save();
 				this.scene.lockIcon1.setVisible(false);
-				this.scene.cardData.setCardState("card2", true);
+				this.scene.cardData.putBoolean("card2", true);
 			} else if (this.scene.selectedIndex == 2) {
-				if (this.scene.playerData.getToken() < GameLimits.SLOT3_PRICE.getValue().intValue()) {
+				if (this.scene.playerData.getToken() < GameLimits.maxLives.get()) {
 					this.scene.playSound("SeFail");
 					this.scene.noGoldText.setText(this.scene.getString(com.welmelor.bigRpg.R.string.noToken));
 					this.scene.noGoldText.setVisible(true);
 					return;
 				}
 
-				this.scene.playerData.addToken(-GameLimits.SLOT3_PRICE.getValue().intValue());
+				this.scene.playerData.addToken(-GameLimits.maxLives.get());
 				this.scene.playerData.save();
 				this.scene.lockIcon2.setVisible(false);
-				this.scene.cardData.setCardState("card3", true);
+				this.scene.cardData.putBoolean("card3", true);
 			}
 
 			this.scene.hideLayer();
 			this.scene.playSound("SeBuy");
-			this.scene.cardData.refresh();
+			this.scene.cardData.save();
 		} else {
 			// delete the character in this slot and put a create button in its place
 			this.scene.hideLayer();
@@ -80,19 +80,19 @@ final class PurchaseCharButton extends TouchButton {
 			// hero to create.
 			TouchButton createButton = new ConfirmCreateButton(this, this.scene, this.scene.hoverIndex, 75.0F,
 					this.scene.getTexture("CreateBtn"), heroKey);
-			this.scene.sceneEntities.addChild((SceneEntity) createButton);
+			this.scene.sceneEntities.attachChild((Entity) createButton);
 			if (this.scene.selectedIndex == 1) {
 				this.scene.lockIcon1.setVisible(true);
-				this.scene.cardData.setCardState("card2", false);
+				this.scene.cardData.putBoolean("card2", false);
 				// Puts the lock icon one step above the new button in draw order.
 				this.scene.lockIcon1.setZIndex(createButton.getZIndex() + 1);
 			} else if (this.scene.selectedIndex == 2) {
 				this.scene.lockIcon2.setVisible(true);
-				this.scene.cardData.setCardState("card3", false);
+				this.scene.cardData.putBoolean("card3", false);
 				this.scene.lockIcon2.setZIndex(createButton.getZIndex() + 1);
 			}
 
-			this.scene.cardData.refresh();
+			this.scene.cardData.save();
 			// Attaches after the button is added and the z-indexes are set, so the new entities
 			// join the scene.
 			this.scene.sceneEntities.attach();

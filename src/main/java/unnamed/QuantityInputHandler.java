@@ -2,9 +2,9 @@ package unnamed;
 
 final class QuantityInputHandler implements InputCallback {
 
-	private HireScene scene;
+	private ShopScene scene;
 
-	QuantityInputHandler(HireScene script) {
+	QuantityInputHandler(ShopScene script) {
 		scene = script;
 	}
 
@@ -13,9 +13,9 @@ final class QuantityInputHandler implements InputCallback {
 		// The replies "false" and "null" mean zero. Any other text must parse as an integer, or
 		// Integer.valueOf throws.
 		if (input.equals("false") || input.equals("null"))
-			scene.gold.setValue(0);
+			scene.gold.set(0);
 		else
-			scene.gold.setValue(Integer.valueOf(input));
+			scene.gold.set(Integer.valueOf(input));
 
 		scene.goldLabel.setText(scene.gold + "");
 		scene.loggingIn = true;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Repeats the held attack each tick and, while it rains, fires rain projectiles.
  */
-final class RainSpawner extends UpdateHandler {
+final class RainSpawner extends IntervalTimer {
 
 	private GameSceneLoader loader;
 
@@ -16,7 +16,7 @@ final class RainSpawner extends UpdateHandler {
 	public final void onFire() {
 		
 		// 1 repeats the near attack and 2 the far one. 0 or any other value does nothing.
-		switch (loader.game.moveState) {
+		switch (loader.game.frameCount) {
 			case 0 :
 				break;
 			case 1 :
@@ -26,19 +26,19 @@ final class RainSpawner extends UpdateHandler {
 				loader.game.player.attackFar();
 				break;
 		}
-		// A dead player clears moveState, so a held button stops attacking.
+		// A dead player clears frameCount, so a held button stops attacking.
 		if (loader.game.player.isDead()) {
-			loader.game.moveState = 0;
+			loader.game.frameCount = 0;
 		}
 		// update rain event
-		if (loader.game.raining && !loader.game.paused) {
+		if (loader.game.transitioning && !loader.game.paused) {
 
-			loader.game.rainTicks++;
+			loader.game.tickCount++;
 
 			// A sound plays on every fifth tick, after which the counter resets.
-			if (loader.game.rainTicks > 4) {
-				loader.game.rainTicks = 0;
-				if (RandomUtil.nextInt(0, 1) == 0) {
+			if (loader.game.tickCount > 4) {
+				loader.game.tickCount = 0;
+				if (RandomUtil.randomBetween(0, 1) == 0) {
 					loader.game.playSound("SeFree");
 				} else {
 					loader.game.playSound("SeThanks");
@@ -47,7 +47,7 @@ final class RainSpawner extends UpdateHandler {
 			
 			// Up to 20 per tick. Stops early once the pool has nothing left to give.
 			for (int i = 0; i < 20; i++) {
-				SpawnEntity skill = loader.game.spawnPool.acquire();
+				HeavyTurret skill = loader.game.effectPool.getFreeBowArrow();
 				if (skill == null)
 					break;
 
@@ -59,10 +59,10 @@ final class RainSpawner extends UpdateHandler {
 					lbound = 0f;
 				}
 
-				skill.fire(new Projectile(2f, lbound,
-						loader.game.player.getX() + RandomUtil.nextInt(-400, 400)
+				skill.registerEntityModifier(new MoveModifier(2f, lbound,
+						loader.game.player.getX() + RandomUtil.randomBetween(-400, 400)
 						, 0f, 240f,
-						loader.game.rainRegion));
+						loader.game.menuListener));
 
 			}
 		}

@@ -16,7 +16,7 @@ final class RandomButton extends TouchArea {
 
 	@Override
 	public final void onClick() {
-		setState(0);
+		setTileIndex(0);
 	}
 
 	/**
@@ -27,9 +27,9 @@ final class RandomButton extends TouchArea {
 	public final void onPress() {
 		scene.playSound("SeClick");
 		for (int i = 0; i < scene.buttons.length; i++) {
-			scene.buttons[i].setState(1);
+			scene.buttons[i].setTileIndex(1);
 		}
-		setState(0);
+		setTileIndex(0);
 		randomLabel.setPosition(randomLabel.getX(), 15f);
 		rankLabel.setPosition(rankLabel.getX(), 8f);
 

@@ -16,7 +16,7 @@ final class RankButton extends TouchArea {
 
 	@Override
 	public final void onClick() {
-		setState(1);
+		setTileIndex(1);
 	}
 
 	/**
@@ -27,9 +27,9 @@ final class RankButton extends TouchArea {
 	public final void onPress() {
 		scene.playSound("SeClick");
 		for (int i = 0; i < scene.buttons.length; i++) {
-			scene.buttons[i].setState(1);
+			scene.buttons[i].setTileIndex(1);
 		}
-		setState(0);
+		setTileIndex(0);
 		rankLabel.setPosition(randomLabel.getX(), 15f);
 		randomLabel.setPosition(rankLabel.getX(), 8f);
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Calendar;
 
-final class RankCallback implements StringCallback {
+final class RankCallback implements InputCallback {
 
 	private TitleSceneMain scene;
 	
@@ -11,14 +11,14 @@ final class RankCallback implements StringCallback {
 	}
 
 	@Override
-	public final void onResult(String result) {
+	public final void onInput(String result) {
 		// Only replies starting with '@' are stored, in "rankl", with "rank" set five minutes
 		// ahead. An empty result throws at charAt(0).
 		if (result.charAt(0) == '@') {
 			result = result.substring(1);
 			scene.setServerResponse(result);
 			scene.rankKey.putString("rankl", scene.serverResponse);
-			scene.rankKey.putAndCommit("rank", DateUtils.addToDate(
+			scene.rankKey.putAndCommit("rank", DateUtils.formatOffset(
 					Calendar.MINUTE, 5));
 		}
 	}

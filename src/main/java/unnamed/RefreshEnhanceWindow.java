@@ -48,7 +48,7 @@ final class RefreshEnhanceWindow implements Runnable {
             // 45.
             int preTotal = this.owner.selectedItem.getEffectiveBonus();
             // The catalog is loaded before nextValue is asked for the next level's value.
-            ItemCatalog.load();
+            ItemCatalog.getInstance();
             int postTotal = ItemCatalog.nextValue(this.owner.selectedItem.getEffectiveBonus(),
                     this.owner.selectedItem.getUseCount() + 1);
             this.owner.repairCostText.setText(preTotal + " + " + (postTotal - preTotal) + "  →  "
@@ -56,7 +56,7 @@ final class RefreshEnhanceWindow implements Runnable {
             this.owner.repairCostText.setPosition(
                     (this.owner.jobSprite.getWidth() - this.owner.repairCostText.getWidth()) / 2,
                     45);
-            ItemStack ef = null;
+            StackableItem ef = null;
             // Tiers by count: under 10 uses e1, 10 to 19 uses e2, 20 to 24 uses e3, and 25 or more
             // uses e4. The same code names the material looked up in the bag.
             if (this.owner.selectedItem.getUseCount() < 10) {
@@ -66,7 +66,7 @@ final class RefreshEnhanceWindow implements Runnable {
                 this.owner.slotTwoText.setText(this.owner
                         .getString(R.string.enhance_Lv1));
                 this.owner.slotTwoText.setVisible(true);
-                ef = this.owner.bag.findItem("e1");
+                ef = this.owner.bag.findPotion("e1");
             } else if (this.owner.selectedItem.getUseCount() < 20) {
                 this.owner.enhanceSprite = new Sprite(17, 148,
                         this.owner.getRegion("e2"));
@@ -74,7 +74,7 @@ final class RefreshEnhanceWindow implements Runnable {
                 this.owner.slotTwoText.setText(this.owner
                         .getString(R.string.enhance_Lv2));
                 this.owner.slotTwoText.setVisible(true);
-                ef = this.owner.bag.findItem("e2");
+                ef = this.owner.bag.findPotion("e2");
             } else if (this.owner.selectedItem.getUseCount() < 25) {
                 this.owner.enhanceSprite = new Sprite(17, 148,
                         this.owner.getRegion("e3"));
@@ -82,7 +82,7 @@ final class RefreshEnhanceWindow implements Runnable {
                 this.owner.slotTwoText.setText(this.owner
                         .getString(R.string.enhance_Lv3));
                 this.owner.slotTwoText.setVisible(true);
-                ef = this.owner.bag.findItem("e3");
+                ef = this.owner.bag.findPotion("e3");
             } else {
                 this.owner.enhanceSprite = new Sprite(17, 148,
                         this.owner.getRegion("e4"));
@@ -90,7 +90,7 @@ final class RefreshEnhanceWindow implements Runnable {
                 this.owner.slotTwoText.setText(this.owner
                         .getString(R.string.enhance_Lv4));
                 this.owner.slotTwoText.setVisible(true);
-                ef = this.owner.bag.findItem("e4");
+                ef = this.owner.bag.findPotion("e4");
             }
             int gold = EnhanceScene.getEnhanceCost(this.owner.selectedItem.getUseCount());
             // The button shows only when gold covers the fee. It is hidden again below when no

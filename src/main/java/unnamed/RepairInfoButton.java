@@ -62,7 +62,7 @@ final class RepairInfoButton extends TouchButton {
 			screen.confirmButton.setVisible(false);
 		}
 
-		if (screen.bag.getTokens() >= GameLimits.minCount.getValue() && repairCost != 0) {
+		if (screen.bag.getToken() >= GameLimits.minCount.get() && repairCost != 0) {
 			screen.cancelButton.setVisible(true);
 		} else {
 			screen.cancelButton.setVisible(false);

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ResetButton extends Button {
+final class ResetButton extends TouchButton {
 
-	private HireScene scene;
+	private ShopScene scene;
 
-	ResetButton(HireScene script, MenuLayer layer, float x, float y, Region texture) {
+	ResetButton(ShopScene script, MenuLayer layer, float x, float y, ButtonTexture texture) {
 		super(layer, 280, 10, texture);
 
 		this.scene = script;

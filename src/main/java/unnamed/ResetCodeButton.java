@@ -14,7 +14,7 @@ final class ResetCodeButton extends TouchButton {
 		this.scene.playSound("SeClick");
 		CharSelectScene target = this.scene;
 		// code shown to the player, who must type it back to confirm the reset
-		target.savedName = "" + RandomUtil.randomInt(100000, 999999);
+		target.savedName = "" + RandomUtil.randomBetween(100000, 999999);
 		this.scene.codeText.setText(this.scene.savedName);
 		// The reset button stays hidden until the typed code matches.
 		this.scene.resetButton.setVisible(false);
@@ -24,7 +24,7 @@ final class ResetCodeButton extends TouchButton {
 	@Override
 	public final void init() {
 		LabelButton label = new LabelButton(0.0F, 0.0F, "White30",
-				this.scene.getString(com.welmelor.bigRpg.R.string.textReset));
+				com.welmelor.lib.YoActivity.getInstance().getString(com.welmelor.bigRpg.R.string.textReset));
 		label.setPosition((this.getWidth() - label.getWidth()) / 2.0F,
 				(this.getHeight() - label.getHeight()) / 2.0F);
 		label.setColor(0.0F, 0.0F, 0.0F);

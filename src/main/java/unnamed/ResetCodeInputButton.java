@@ -17,9 +17,9 @@ final class ResetCodeInputButton extends TouchButton {
 		this.scene.playSound("SeClick");
 		this.scene.resetHintText.setText(this.scene.getString(com.welmelor.bigRpg.R.string.textReset3));
 		Intent intent = new Intent();
-		YoInputWindow.setPrompt(this.scene.getString(com.welmelor.bigRpg.R.string.textReset4), this.scene.resetHintText);
+		YoInputWindow.setHint(this.scene.getString(com.welmelor.bigRpg.R.string.textReset4), this.scene.resetHintText);
 		// Input starts empty with a 6-character limit, the length of the reset code.
-		YoInputWindow.setInput("", 6);
+		YoInputWindow.setText("", 6);
 		// The listener compares the typed text with the code stored in savedName.
 		YoInputWindow.setListener(new ResetCodeInputListener(this));
 		intent.setClass(this.scene.activity, YoInputWindow.class);

@@ -10,9 +10,9 @@ public final class ResourceBinder {
 	}
 	
 	/**
-	 * Inventory defaults are loaded first. Each file is then loaded and given copyFrom with a
-	 * newly created file of the same name. All files except "id" use the save key. A single flush
-	 * at the end follows the last file.
+	 * Inventory defaults are loaded first. Each file then takes the content of its ".bak" backup
+	 * (SaveManager.backupAll). All files except "id" use the save key. A single commitAll at the end
+	 * follows the last file.
 	 */
 	public static void refresh() {
 		InventoryManager.getInstance().loadDefaults();
@@ -20,37 +20,37 @@ public final class ResourceBinder {
 
 		String saveKey = YoActivity.getInstance().getSaveKey();
 		
-		SaveFile idFile = sm.createFile("id");
-		sm.getFile("id").load().copyFrom(idFile, false);
+		SaveFile idFile = sm.createBackup("id").load();
+		idFile.copyTo(sm.getFile("id"), false);
 		
-		SaveFile cardFile = sm.createFile("card");
-		sm.getFile("card").withKey(saveKey).load().copyFrom(cardFile, false);
+		SaveFile cardFile = sm.createBackup("card").withKey(saveKey).load();
+		cardFile.copyTo(sm.getFile("card").withKey(saveKey), false);
 		
-		SaveFile h1File = sm.createFile("h1");
-		sm.getFile("h1").withKey(saveKey).load().copyFrom(h1File, false);
+		SaveFile h1File = sm.createBackup("h1").withKey(saveKey).load();
+		h1File.copyTo(sm.getFile("h1").withKey(saveKey), false);
 		
-		SaveFile h2File = sm.createFile("h2");
-		sm.getFile("h2").withKey(saveKey).load().copyFrom(h2File, false);
+		SaveFile h2File = sm.createBackup("h2").withKey(saveKey).load();
+		h2File.copyTo(sm.getFile("h2").withKey(saveKey), false);
 		
-		SaveFile h3File = sm.createFile("h3");
-		sm.getFile("h3").withKey(saveKey).load().copyFrom(h3File, false);
+		SaveFile h3File = sm.createBackup("h3").withKey(saveKey).load();
+		h3File.copyTo(sm.getFile("h3").withKey(saveKey), false);
 		
-		SaveFile dbFile = sm.createFile("db");
-		sm.getFile("db").withKey(saveKey).load().copyFrom(dbFile, false);
+		SaveFile dbFile = sm.createBackup("db").withKey(saveKey).load();
+		dbFile.copyTo(sm.getFile("db").withKey(saveKey), false);
 		
-		SaveFile missionFile = sm.createFile("mission");
-		sm.getFile("mission").withKey(saveKey).load().copyFrom(missionFile, false);
+		SaveFile missionFile = sm.createBackup("mission").withKey(saveKey).load();
+		missionFile.copyTo(sm.getFile("mission").withKey(saveKey), false);
 		
-		SaveFile missionCFile = sm.createFile("missionC");
-		sm.getFile("missionC").withKey(saveKey).load().copyFrom(missionCFile, false);
+		SaveFile missionCFile = sm.createBackup("missionC").withKey(saveKey).load();
+		missionCFile.copyTo(sm.getFile("missionC").withKey(saveKey), false);
 		
-		SaveFile mapFile = sm.createFile("map");
-		sm.getFile("map").withKey(saveKey).load().copyFrom(mapFile, false);
+		SaveFile mapFile = sm.createBackup("map").withKey(saveKey).load();
+		mapFile.copyTo(sm.getFile("map").withKey(saveKey), false);
 
-		SaveFile tempFile = sm.createFile("temp");
-		sm.getFile("temp").withKey(saveKey).load().copyFrom(tempFile, false);
+		SaveFile tempFile = sm.createBackup("temp").withKey(saveKey).load();
+		tempFile.copyTo(sm.getFile("temp").withKey(saveKey), false);
 		
-		SaveManager.getInstance().flush();
+		SaveManager.getInstance().commitAll();
 	}
 	
 	/**

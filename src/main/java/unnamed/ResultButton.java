@@ -1,9 +1,9 @@
 package unnamed;
 
-final class ResultButton extends Button {
+final class ResultButton extends TouchButton {
     private GameScene gameScene;
 
-    ResultButton(GameScene gameScene, MenuLayer layer, float x, float y, Region region) {
+    ResultButton(GameScene gameScene, MenuLayer layer, float x, float y, ButtonTexture region) {
         super(layer, 245.0F, 355.0F, region);
         this.gameScene = gameScene;
     }
@@ -11,14 +11,11 @@ final class ResultButton extends Button {
     @Override
     public final void onRelease() {
         this.gameScene.playSound("SeClick");
-        if (this.gameScene.stage.getCount() != 0) {
-            this.gameScene.dialog.dismiss();
-        }
-        if (this.gameScene.chapter == 6 && this.gameScene.level == 10 && this.gameScene.cleared && !this.gameScene.ending) {
-            this.gameScene.ending = true;
-            GameScene.access$800(this.gameScene, "EndScene");
+        if (this.gameScene.chapter == 6 && this.gameScene.stage == 10 && this.gameScene.hardMode && !this.gameScene.pendingReset) {
+            this.gameScene.pendingReset = true;
+            GameScene.showMessage(this.gameScene, "EndScene");
             return;
         }
-        GameScene.access$800(this.gameScene, "TitleScene");
+        GameScene.showMessage(this.gameScene, "TitleScene");
     }
 }

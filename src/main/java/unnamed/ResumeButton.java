@@ -1,20 +1,20 @@
 package unnamed;
 
-final class ResumeButton extends Button {
+final class ResumeButton extends TouchButton {
     private GameScene gameScene;
 
-    ResumeButton(GameScene gameScene, MenuLayer layer, float x, float y, Region region) {
+    ResumeButton(GameScene gameScene, Layer layer, float x, float y, ButtonTexture region) {
         super(layer, 560.0F, 318.0F, region);
         this.gameScene = gameScene;
     }
 
     @Override
     public final void onPress() {
-        if (this.gameScene.timer.getRemaining() <= 0.0F) {
+        if (this.gameScene.hpBar.getScaleX() <= 0.0F) {
             return;
         }
         if (!this.gameScene.paused) {
-            this.gameScene.stage.resume();
+            this.gameScene.player.retreat();
             setScale(0.9F);
         }
     }

@@ -24,7 +24,7 @@ final class SaveButton extends TouchButton {
 	@Override
 	public final void init() {
 		LabelButton label = new LabelButton(0.0F, 0.0F, "White30",
-				this.scene.getString(com.welmelor.bigRpg.R.string.textSave));
+				com.welmelor.lib.YoActivity.getInstance().getString(com.welmelor.bigRpg.R.string.textSave));
 		label.setPosition((this.getWidth() - label.getWidth()) / 2.0F,
 				(this.getHeight() - label.getHeight()) / 2.0F);
 		label.setColor(0.0F, 0.0F, 0.0F);

@@ -13,13 +13,13 @@ final class SaveCompleteTimer extends IntervalTimer {
 
 	@Override
 	public final void onFire() {
-		this.parent.scene.bufferManager.flush();
+		this.parent.scene.bufferManager.backupAll();
 		this.parent.scene.saveNameInput.setText(this.parent.scene.getString(com.welmelor.bigRpg.R.string.textSave3));
 		this.parent.scene.saveNameInput.setPosition((this.parent.scene.windowWidth - this.parent.scene.saveNameInput.getWidth()) / 2.0F, 60.0F);
 		this.parent.scene.saveButton.setVisible(true);
 		// Unregistering is posted as a task instead of being done inside the timer's own callback.
 		if (this.paused) {
-			YoActivity.getInstance().postTask(new TimerUnregister(this));
+			YoActivity.getInstance().runOnUpdateThread(new TimerUnregister(this));
 		}
 
 	}

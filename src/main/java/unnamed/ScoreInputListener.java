@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-final class ScoreInputListener implements StringCallback {
+final class ScoreInputListener implements InputCallback {
 
 	private GameScene owner;
 
@@ -18,9 +18,9 @@ final class ScoreInputListener implements StringCallback {
 			return;
 		try {
 			final int point = Integer.valueOf(string);
-			owner.scoreCounter.add(point);
-			owner.saveFile.putInt("tempPt", point);
-			owner.saveFile.save();
+			owner.gameData.setPoints(owner.gameData.getPoints() + point);
+			owner._tPrefs.putInt("tempPt", point);
+			owner._tPrefs.save();
 		} catch (final Exception e) {
 			Log.e(owner.sceneName, e.toString());
 		}

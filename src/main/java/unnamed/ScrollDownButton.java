@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ScrollDownButton extends Button {
+final class ScrollDownButton extends TouchButton {
 
-	private HireScene scene;
+	private ShopScene scene;
 
-	ScrollDownButton(HireScene script, BaseScene layer, float x, float y, Region texture) {
+	ScrollDownButton(ShopScene script, BaseScene layer, float x, float y, ButtonTexture texture) {
 		super(layer, 750, 94, texture);
 
 		this.scene = script;
@@ -25,6 +25,6 @@ final class ScrollDownButton extends Button {
 			scene.pageIndex = 0;
 
 		scene.updatePageButtons();
-		HireScene.showPageNumber(scene, scene.pageIndex);
+		scene.showPageNumber(scene.pageIndex);
 	}
 }

@@ -30,17 +30,17 @@ final class SelectEquipmentTask implements Runnable {
                     .attachChild((Entity) owner.weaponDurabilityText);
         }
 
-        // previous is equipped and removed from the bag by its full code. next, if given, is
-        // removed from the bag as well.
+        // previous is equipped and removed from the bag by its full code. next, the weapon it
+        // replaces, goes back into the bag.
         owner.character.equipWeapon(previous);
-        owner.bag.removeByCode(previous.getFullCode());
+        owner.bag.removeWeapon(previous.getFullCode());
         if (next != null) {
-            owner.bag.remove(next);
+            owner.bag.addItem(next);
         }
         owner.refreshWeaponStat();
         owner.updateDurabilityColors();
         // The weapon list is rebuilt after the bag changes, then the item list is redrawn from it.
-        owner.slotOneItems = owner.bag.filterWeapons(true);
+        owner.slotOneItems = owner.bag.getWeapons(true);
 
         owner.refreshItemList();
 

@@ -2,25 +2,25 @@ package unnamed;
 
 import com.welmelor.bigRpg.R;
 
-final class ShopItemRow extends Button {
+final class ShopItemRow extends TouchButton {
 
-	private HireScene scene;
+	private ShopScene scene;
 	private boolean selected;
 	private int slotIndex;
 
-	private ShopEntry entry;
-	private NumberText nameLabel, subLabel;
-	private NumberText priceLabel;
+	private BagItem entry;
+	private TextLabel nameLabel, subLabel;
+	private TextLabel priceLabel;
 
-	public ShopItemRow(HireScene script, BaseScene layer, float x, float y, float width, float height, Region texture, int slotIndex) {
+	public ShopItemRow(ShopScene script, BaseScene layer, float x, float y, float width, float height, ButtonTexture texture, int slotIndex) {
 		super(layer, x, y, 345, 60, texture);
 
 		this.scene = script;
 		this.slotIndex = slotIndex;
 
-		nameLabel = new NumberText(60, 5, script.getFont("White20"), "", 15);
-		subLabel = new NumberText(80, 30, script.getFont("White15"), "", 30);
-		priceLabel = new NumberText(220, 5, script.getFont("White15"), "", 20);
+		nameLabel = new TextLabel(60, 5, script.getFont("White20"), "", 15);
+		subLabel = new TextLabel(80, 30, script.getFont("White15"), "", 30);
+		priceLabel = new TextLabel(220, 5, script.getFont("White15"), "", 20);
 
 		nameLabel.setColor(0, 0, 0);
 		subLabel.setColor(0, 0, 0);
@@ -107,17 +107,17 @@ final class ShopItemRow extends Button {
 		}
 	}
 
-	public final void setItem(String name, ShopEntry item) {
+	public final void setItem(String name, BagItem item) {
 
 		this.entry = item;
 		nameLabel.setText(name);
 		subLabel.setText(item.getDescription());
 
 		String shortText = "";
-		Counter price = new Counter(item.getPrice());
+		MutableInt price = new MutableInt(item.getPrice());
 
 		// A price of zero or less clears the price label.
-		if (price.getValue() > 0) {
+		if (price.get() > 0) {
 
 			shortText = scene.getString(R.string.price) + ": " + price + " ";
 
@@ -144,7 +144,7 @@ final class ShopItemRow extends Button {
 			priceLabel.setText("");
 	}
 
-	public final void setItem(String name, String description, Counter price) {
+	public final void setItem(String name, String description, MutableInt price) {
 
 		// entry is null for rows filled through this overload, so setSelected uses the
 		// non-sellable colours for them.
@@ -154,7 +154,7 @@ final class ShopItemRow extends Button {
 
 		String shortString = "";
 
-		if (price.getValue() > 0) {
+		if (price.get() > 0) {
 
 			shortString = scene.getString(R.string.price) + ": " + price;
 

@@ -2,25 +2,25 @@ package unnamed;
 
 /**
  * ActionButton checks price against gold before a request, and PurchaseCallback passes amount to
- * spendYoCash.
+ * addToken.
  */
 final class ShopProduct {
 
 	// Instance fields
-	Counter price;
-	Counter amount;
+	MutableInt price;
+	MutableInt amount;
 	private boolean soldOut;
 	String title;
 
 	// Constructor
-	public ShopProduct(HireScene script, Counter price, Counter amount, String title) {
+	public ShopProduct(ShopScene script, MutableInt price, MutableInt amount, String title) {
 
-		this.price = new Counter();
-		this.amount = new Counter();
+		this.price = new MutableInt();
+		this.amount = new MutableInt();
 		this.soldOut = false;
 
-		this.price.setValue(price);
-		this.amount.setValue(amount);
+		this.price.set(price);
+		this.amount.set(amount);
 		this.title = title;
 	}
 }

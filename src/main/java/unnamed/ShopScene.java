@@ -51,7 +51,7 @@ public final class ShopScene extends BaseScene {
 	boolean buyMode = true;
 
 	/** 저장 파일. */
-	SaveFile account = SaveManager.getInstance().getSaveFile("");
+	SaveFile account = SaveManager.getInstance().getFile("");
 
 	Sprite warningWindow;
 
@@ -65,7 +65,7 @@ public final class ShopScene extends BaseScene {
 
 	MutableInt gold = new MutableInt(0);
 
-	IconSprite goldIndicator;
+	SelectSprite goldIndicator;
 	// 창고의 아이템 정보.
 	Equipment[] weaponStock;
 	ArmorBagItem[] armorStock;
@@ -93,7 +93,7 @@ public final class ShopScene extends BaseScene {
 	void showPageNumber(int index) {
 		busy = true;
 		pageLabel.setText(Integer.toString(index + 1));
-		activity.post(new SlotRefresher(this, index));
+		activity.runOnUpdateThread(new SlotRefresher(this, index));
 	}
 
 	/**
@@ -117,10 +117,10 @@ public final class ShopScene extends BaseScene {
 		pageIndex = 0;
 
 		for (int i = 0; i < tabs.length; i++) {
-			tabs[i].setFrame(1);
+			tabs[i].setTileIndex(1);
 		}
 
-		tabs[tabIndex].setFrame(0);
+		tabs[tabIndex].setTileIndex(0);
 
 		if (adTab) {
 			tabs[4].setVisible(true);
@@ -140,15 +140,15 @@ public final class ShopScene extends BaseScene {
 		if (tabIndex == 4) {
 			if (!loggingIn) {
 				YoAccount accountService = yoAccount;
-				ResultCallback callback = new ShopAccountCallback(this);
+				InputCallback callback = new QuantityInputHandler(this);
 				if (accountService.client.isConnected()) {
 					accountService.load();
 					String accountId = accountService.storage.getString("");
 					Log.e("YoActivity", "YoAccount = " + accountId);
 					if (accountId.equals("null")) {
-						callback.onResult("false");
+						callback.onInput("false");
 					} else {
-						new WebRequest("", 4000, new AccountResponseHandler(accountService, callback,
+						new ServerRequest("", 4000, new AccountResponseHandler(accountService, callback,
 								accountId), new RequestParams("" + accountId));
 					}
 				}
@@ -204,12 +204,12 @@ public final class ShopScene extends BaseScene {
 		}
 		iterator = catalog.getArmors().iterator();
 		while (iterator.hasNext()) {
-			sellInfo = (ArmorInfo) iterator.next();
+			sellInfo = (Armor) iterator.next();
 			if (sellInfo.enabled) {
 				armors.add(sellInfo);
 			}
 		}
-		iterator = catalog.getPotions().iterator();
+		iterator = catalog.getAccessories().iterator();
 		while (iterator.hasNext()) {
 			sellInfo = (Bow) iterator.next();
 			if (sellInfo.enabled) {
@@ -217,13 +217,13 @@ public final class ShopScene extends BaseScene {
 			}
 		}
 
-		iterator = catalog.getAccessories().iterator();
+		iterator = catalog.getRecoverItems().iterator();
 		while (iterator.hasNext()) {
 			sellInfo = (BagItem) iterator.next();
 			items.add(sellInfo);
 		}
 
-		iterator = catalog.getConsumables().iterator();
+		iterator = catalog.getEnhanceItems().iterator();
 		while (iterator.hasNext()) {
 			sellInfo = (BagItem) iterator.next();
 			items.add(sellInfo);
@@ -258,13 +258,13 @@ public final class ShopScene extends BaseScene {
 		accessoryStock = inventory.getAccessories(false);
 		itemStock = inventory.getItems(false);
 
-		loadAtlas("shopSceneTexture.xml").addRegion("", 1).addRegion("BuySell", 2, 1, 2)
-				.addRegion("Confirm", 3).addRegion("GoldIndicator", 0, 1, 2);
+		loadTexturePack("shopSceneTexture.xml").addRegion("", 1).addTiledRegion("BuySell", 2, 1, 2)
+				.addRegion("Confirm", 3).addTiledRegion("GoldIndicator", 0, 1, 2);
 
 		Sprite background = new Sprite(0f, 0f, getButtonTexture(""));
 		sceneEntities.attachChild(background);
 
-		goldIndicator = new IconSprite(340f, 3f, getSelectTexture("GoldIndicator"));
+		goldIndicator = new SelectSprite(340f, 3f, getSelectTexture("GoldIndicator"));
 		sceneEntities.attachChild(goldIndicator);
 
 		// 경고창
@@ -277,8 +277,8 @@ public final class ShopScene extends BaseScene {
 				240f - (warningWindow.getHeight() / 2f));
 
 		MenuConfig config = new MenuConfig(this);
-		config.window = warningWindow;
-		config.background = black;
+		config.selectedItem = warningWindow;
+		config.defaultItem = black;
 		final MenuLayer warningWindowMenu = createLayer("WarningWindow", config);
 
 		// 버튼 정보 추가.
@@ -288,7 +288,7 @@ public final class ShopScene extends BaseScene {
 		confirmButton.setPosition((warningWindow.getWidth() - confirmButton.getWidth()) / 2f,
 				warningWindow.getHeight() - confirmButton.getHeight() - 30f);
 
-		EffectLayer text = new EffectLayer(0f, 0f, getFont("White20"),
+		TextLabel text = new TextLabel(0f, 0f, getFont("White20"),
 				getString(R.string.btnText_Confirm));
 		text.setColor(0f, 0f, 0f);
 		confirmButton.attachChild(text);
@@ -311,8 +311,8 @@ public final class ShopScene extends BaseScene {
 				240f - (upgradeWindow.getHeight() / 2f));
 
 		config = new MenuConfig(this);
-		config.window = upgradeWindow;
-		config.background = black;
+		config.selectedItem = upgradeWindow;
+		config.defaultItem = black;
 		final MenuLayer upgradeBagMenu = createLayer("UpgradeBagWindow", config);
 
 		// 버튼 정보 추가.
@@ -321,7 +321,7 @@ public final class ShopScene extends BaseScene {
 		upgradeWindow.attachChild(confirmButton);
 		confirmButton.setPosition(50f, upgradeWindow.getHeight() - confirmButton.getHeight() - 30f);
 
-		text = new EffectLayer(0f, 0f, getFont("White20"), getString(R.string.gold));
+		text = new TextLabel(0f, 0f, getFont("White20"), getString(R.string.gold));
 		text.setColor(0f, 0f, 0f);
 		confirmButton.attachChild(text);
 		text.setPosition((confirmButton.getWidth() - text.getWidth()) / 2f,
@@ -332,13 +332,13 @@ public final class ShopScene extends BaseScene {
 		upgradeWindow.attachChild(tutorialButton);
 		tutorialButton.setPosition(250f, upgradeWindow.getHeight() - tutorialButton.getHeight() - 30f);
 
-		text = new EffectLayer(0f, 0f, getFont("White20"), getString(R.string.token));
+		text = new TextLabel(0f, 0f, getFont("White20"), getString(R.string.token));
 		text.setColor(0f, 0f, 0f);
 		tutorialButton.attachChild(text);
 		text.setPosition((tutorialButton.getWidth() - text.getWidth()) / 2f,
 				(tutorialButton.getHeight() - text.getHeight()) / 2f);
 
-		TouchButton closeButton = new ConfirmButton(this, upgradeBagMenu, 350f, 7f,
+		TouchButton closeButton = new UpgradeBagCloseButton(this, upgradeBagMenu, 350f, 7f,
 				getButtonTexture("Back"));
 		upgradeWindow.attachChild(closeButton);
 
@@ -368,8 +368,8 @@ public final class ShopScene extends BaseScene {
 				240f - (sellWindow.getHeight() / 2f));
 
 		config = new MenuConfig(this);
-		config.window = sellWindow;
-		config.background = black;
+		config.selectedItem = sellWindow;
+		config.defaultItem = black;
 		final MenuLayer sellWindowMenu = createLayer("SellWindow", config);
 
 		// 버튼 정보 추가.
@@ -378,17 +378,17 @@ public final class ShopScene extends BaseScene {
 		sellWindow.attachChild(confirmButton);
 		confirmButton.setPosition(50f, sellWindow.getHeight() - confirmButton.getHeight() - 30f);
 
-		text = new EffectLayer(0f, 0f, getFont("White20"), getString(R.string.sell));
+		text = new TextLabel(0f, 0f, getFont("White20"), getString(R.string.sell));
 		text.setColor(0f, 0f, 0f);
 		confirmButton.attachChild(text);
 		text.setPosition((confirmButton.getWidth() - text.getWidth()) / 2f,
 				(confirmButton.getHeight() - text.getHeight()) / 2f);
 
-		closeButton = new CloseButton(this, sellWindowMenu, 0f, 0f, getButtonTexture("Button"));
+		closeButton = new SellCancelButton(this, sellWindowMenu, 0f, 0f, getButtonTexture("Button"));
 		sellWindow.attachChild(closeButton);
 		closeButton.setPosition(250f, sellWindow.getHeight() - closeButton.getHeight() - 30f);
 
-		text = new EffectLayer(0f, 0f, getFont("White20"), getString(R.string.btnText_Cancel));
+		text = new TextLabel(0f, 0f, getFont("White20"), getString(R.string.btnText_Cancel));
 		text.setColor(0f, 0f, 0f);
 		closeButton.attachChild(text);
 		text.setPosition((closeButton.getWidth() - text.getWidth()) / 2f,
@@ -398,13 +398,13 @@ public final class ShopScene extends BaseScene {
 				getButtonTexture("Button"));
 		sellWindow.attachChild(noHintButton);
 
-		text = new EffectLayer(0f, 0f, getFont("White20"), getString(R.string.btnText_NoHint));
+		text = new TextLabel(0f, 0f, getFont("White20"), getString(R.string.btnText_NoHint));
 		text.setColor(0f, 0f, 0f);
 		noHintButton.attachChild(text);
 		text.setPosition((noHintButton.getWidth() - text.getWidth()) / 2f,
 				(noHintButton.getHeight() - text.getHeight()) / 2f);
 
-		text = new EffectLayer(70f, 70f, getFont("White20"), getString(R.string.sureSell));
+		text = new TextLabel(70f, 70f, getFont("White20"), getString(R.string.sureSell));
 		text.setColor(0f, 0f, 0f);
 		sellWindow.attachChild(text);
 
@@ -431,7 +431,7 @@ public final class ShopScene extends BaseScene {
 		// 페이지 이동. 다음으로
 		nextPageButton = new NextPageButton4(this, this, 750f, 262f,
 				getButtonTexture("Arrow").deepCopy());
-		nextPageButton.setFlipped(true);
+		nextPageButton.setFlippedVertical(true);
 		sceneEntities.attachChild(nextPageButton);
 
 		// 페이지 표시.
@@ -504,7 +504,7 @@ public final class ShopScene extends BaseScene {
 		bagCapacityLabel = new TextLabel(30f, 10f, getFont("White20"), "", 40);
 		upgradeBagButton.attachChild(bagCapacityLabel);
 
-		text = new EffectLayer(320f, 10f, getFont("White20"), getString(R.string.expand));
+		text = new TextLabel(320f, 10f, getFont("White20"), getString(R.string.expand));
 
 		upgradeBagButton.attachChild(text);
 
@@ -661,14 +661,14 @@ public final class ShopScene extends BaseScene {
 
 	@Override
 	public final void onUnloadScene() {
-		unloadAll();
+		unloadResources();
 		inventory.save();
-		new ShopLoader(this).start();
+		new LoginThread(this).start();
 
 		for (int i = 0; i < tabs.length; i++) {
 			tabs[i] = null;
 		}
 
-		clearEntities();
+		sceneEntities.detachChildren();
 	}
 }

@@ -13,8 +13,8 @@ final class ShowOptionButton extends TouchButton {
 	@Override
 	public final void onPress() {
 		this.owner.playSound("SeClick");
-		this.owner.setControlsVisible(true);
-		// optionsHidden records the state so it matches the shown controls.
+		this.owner.setAdVisible(true);
+		// optionsHidden records the state so it matches the shown ad.
 		this.owner.optionsHidden = false;
 	}
 

@@ -10,8 +10,8 @@ public final class SkillAttackAction extends Equipment {
 	 * 1 launches a fireball, 2 a thunder, and 3 a wind blade, through SkillAttackListener.
 	 */
 	int attackPhase = 1;
-	private nd callback = new SkillAttackListener(this);
-	nd listener = new VisibilityListener(this);
+	private Easing callback = new SkillAttackListener(this);
+	Easing listener = new VisibilityListener(this);
 
 	public SkillAttackAction(BagItem base, int key, int priceMod) {
 		super(base, key, priceMod);
@@ -19,23 +19,23 @@ public final class SkillAttackAction extends Equipment {
 
 	private void playSkillEffect(float attime) {
 		if (this.owner != null) {
-			lk body = this.owner.getSprite();
+			Sprite body = this.owner.getMagicWaveSprite();
 			// Phase 2 moves the sprite 150 ahead when facing right, or 130 plus its width when
 			// facing left.
 			if (this.attackPhase == 2) {
 				if (this.owner.isFacingRight()) {
-					body.a(this.owner.Q() + 150, body.R());
+					body.setPosition(this.owner.getX() + 150, body.getY());
 				} else {
-					body.a(this.owner.Q() - 130 - body.h_(), body.R());
+					body.setPosition(this.owner.getX() - 130 - body.getWidth(), body.getY());
 				}
-				body.Z();
-				body.e(1.0f);
-				body.b(new kO(new kN(attime, 0.0f, 2.0f, 1.0f, 1.0f, this.callback), new kE(0.5f, 1.0f, 0.0f)));
+				body.clearEntityModifiers();
+				body.setAlpha(1.0f);
+				body.registerEntityModifier(new ParallelModifier(new ScaleModifier(attime, 0.0f, 2.0f, 1.0f, 1.0f, this.callback), new AlphaModifier(0.5f, 1.0f, 0.0f)));
 			} else {
-				body.a(this.owner.Q() - 50, body.R());
-				body.Z();
-				body.e(1.0f);
-				body.b(new kO(new kN(attime, 0.0f, 2.0f, 1.0f, 1.0f, this.callback), new kE(0.5f, 1.0f, 0.0f)));
+				body.setPosition(this.owner.getX() - 50, body.getY());
+				body.clearEntityModifiers();
+				body.setAlpha(1.0f);
+				body.registerEntityModifier(new ParallelModifier(new ScaleModifier(attime, 0.0f, 2.0f, 1.0f, 1.0f, this.callback), new AlphaModifier(0.5f, 1.0f, 0.0f)));
 			}
 		}
 	}
@@ -44,9 +44,9 @@ public final class SkillAttackAction extends Equipment {
 	public final void playStartAnim() {
 		// owner must be non-null. These phase methods dereference it before playSkillEffect
 		// checks.
-		this.owner.setBusy(true);
+		this.owner.setInactive(true);
 		this.attackPhase = 1;
-		if (this.owner.getLevel() == 2) {
+		if (this.owner.getJob() == 2) {
 			super.scale = 2.0f;
 			this.playSkillEffect(0.5f);
 		} else {
@@ -57,9 +57,9 @@ public final class SkillAttackAction extends Equipment {
 
 	@Override
 	public final void playHitAnim() {
-		this.owner.setBusy(true);
+		this.owner.setInactive(true);
 		this.attackPhase = 2;
-		if (this.owner.getLevel() == 2) {
+		if (this.owner.getJob() == 2) {
 			super.scale = 20.0f;
 			this.playSkillEffect(3.0f);
 		} else {
@@ -70,9 +70,9 @@ public final class SkillAttackAction extends Equipment {
 
 	@Override
 	public final void playEndAnim() {
-		this.owner.setBusy(true);
+		this.owner.setInactive(true);
 		this.attackPhase = 3;
-		if (this.owner.getLevel() == 2) {
+		if (this.owner.getJob() == 2) {
 			super.scale = 0.3f;
 			this.playSkillEffect(0.2f);
 		} else {

@@ -4,10 +4,10 @@ import com.welmelor.bigRpg.R;
 
 // Used to refresh the items in the shop slots.
 final class SlotRefresher implements Runnable {
-	private HireScene scene;
+	private ShopScene scene;
 	private final int page;
 
-	SlotRefresher(HireScene script, int page) {
+	SlotRefresher(ShopScene script, int page) {
 		this.scene = script;
 		this.page = page;
 	}
@@ -22,26 +22,26 @@ final class SlotRefresher implements Runnable {
 			if (scene.slots[i] != null) {
 				scene.slots[i].setPosition(-10000, -10000);
 				scene.slots[i].setVisible(false);
-				scene.slots[i].stopAnimation();
+				scene.slots[i].isAnimating();
 				scene.slots[i].reset();
 			}
 
 			scene.slots[i] = null;
 			// Each row is blanked with an empty name and a zero counter; rows with no entry on
 			// this page keep this blank state.
-			scene.itemSlots[i].setItem("", "", new Counter(0));
+			scene.itemSlots[i].setItem("", "", new MutableInt(0));
 		}
 
 		int slotIndex, itemIndex, count;
 		// The two columns stack independently: each entry placed in a column pushes that column's
 		// next y down by 74.
 		int leftPosition = 0, rightPosition = 0;
-		ShopEntry item = null;
+		BagItem item = null;
 		ShopProduct product = null;
-		Weapon weapon = null;
-		Armor armor = null;
-		Accessory accessory = null;
-		Item storeItem = null;
+		Equipment weapon = null;
+		ArmorBagItem armor = null;
+		AccBagItem accessory = null;
+		BaseItem storeItem = null;
 		String name = null;
 
 		// Only tabIndex 0 to 4 fill slots; any other value leaves every slot blank.
@@ -61,7 +61,7 @@ final class SlotRefresher implements Runnable {
 						if (itemIndex >= scene.weapons.size())
 							break;
 
-						item = (WeaponEntry) scene.weapons.get(itemIndex);
+						item = (BagItem2) scene.weapons.get(itemIndex);
 
 						// A null entry uses up its index and leaves its slot blank, but it does
 						// not advance either column.
@@ -76,12 +76,12 @@ final class SlotRefresher implements Runnable {
 						if (itemIndex % 2 == 0) {
 
 							scene.itemSlots[slotIndex].setItem(name, item);
-							scene.slots[slotIndex] = new ItemSprite(20f, leftPosition + 110, scene.loadTexture(item.name));
+							scene.slots[slotIndex] = new Sprite(20f, leftPosition + 110, scene.getTexture(item.name));
 							leftPosition += 74;
 						} else {
 
 							scene.itemSlots[slotIndex].setItem(name, item);
-							scene.slots[slotIndex] = new ItemSprite(370f, rightPosition + 110, scene.loadTexture(item.name));
+							scene.slots[slotIndex] = new Sprite(370f, rightPosition + 110, scene.getTexture(item.name));
 							rightPosition += 74;
 						}
 					}
@@ -98,26 +98,26 @@ final class SlotRefresher implements Runnable {
 						weapon = scene.weaponStock[itemIndex];
 
 						if (weapon != null)
-							name = weapon.displayName;
+							name = weapon.name;
 						else
 							continue;
 
 						// The level is appended only when it is above zero. For example, level 3
 						// adds " +3" to the name.
-						if (weapon.getLevel() > 0)
-							name += " +" + weapon.getLevel();
+						if (weapon.getUseCount() > 0)
+							name += " +" + weapon.getUseCount();
 
 						if (itemIndex % 2 == 0) {
 
-							// The shown price is an integer division by ConfigLimits.maxUpgrade.
+							// The shown price is an integer division by GameLimits.maxUpgrade.
 							// For example, a price of 900 with a value of 3 shows 300.
-							scene.itemSlots[slotIndex].setItem(name, weapon.getDescription(), new Counter(weapon.getPrice() / ConfigLimits.maxUpgrade.getValue()));
-							scene.slots[slotIndex] = new ItemSprite(20f, leftPosition + 110, scene.loadTexture(weapon.texture));
+							scene.itemSlots[slotIndex].setItem(name, weapon.getDescription(), new MutableInt(weapon.getPrice() / GameLimits.maxUpgrade.get()));
+							scene.slots[slotIndex] = new Sprite(20f, leftPosition + 110, scene.getTexture(weapon.code));
 							leftPosition += 74;
 						} else {
 
-							scene.itemSlots[slotIndex].setItem(name, weapon.getDescription(), new Counter(weapon.getPrice() / ConfigLimits.maxUpgrade.getValue()));
-							scene.slots[slotIndex] = new ItemSprite(370f, rightPosition + 110, scene.loadTexture(weapon.texture));
+							scene.itemSlots[slotIndex].setItem(name, weapon.getDescription(), new MutableInt(weapon.getPrice() / GameLimits.maxUpgrade.get()));
+							scene.slots[slotIndex] = new Sprite(370f, rightPosition + 110, scene.getTexture(weapon.code));
 							rightPosition += 74;
 						}
 					}
@@ -136,7 +136,7 @@ final class SlotRefresher implements Runnable {
 						if (itemIndex >= scene.armors.size())
 							break;
 
-						item = (ArmorEntry) scene.armors.get(itemIndex);
+						item = (Armor) scene.armors.get(itemIndex);
 
 						if (item != null) {
 
@@ -147,12 +147,12 @@ final class SlotRefresher implements Runnable {
 						if (itemIndex % 2 == 0) {
 
 							scene.itemSlots[slotIndex].setItem(name, item);
-							scene.slots[slotIndex] = new ItemSprite(20f, leftPosition + 110, scene.loadTexture(item.name));
+							scene.slots[slotIndex] = new Sprite(20f, leftPosition + 110, scene.getTexture(item.name));
 							leftPosition += 74;
 						} else {
 
 							scene.itemSlots[slotIndex].setItem(name, item);
-							scene.slots[slotIndex] = new ItemSprite(370f, rightPosition + 110, scene.loadTexture(item.name));
+							scene.slots[slotIndex] = new Sprite(370f, rightPosition + 110, scene.getTexture(item.name));
 							rightPosition += 74;
 						}
 					}
@@ -169,21 +169,21 @@ final class SlotRefresher implements Runnable {
 						armor = scene.armorStock[itemIndex];
 
 						if (armor != null)
-							name = armor.displayName;
+							name = armor.name;
 						else
 							continue;
 
-						if (armor.getLevel() > 0)
-							name += " +" + armor.getLevel();
+						if (armor.getUseCount() > 0)
+							name += " +" + armor.getUseCount();
 
 						if (itemIndex % 2 == 0) {
-							scene.itemSlots[slotIndex].setItem(name, armor.getDescription(), new Counter(armor.getPrice() / ConfigLimits.maxUpgrade.getValue()));
-							scene.slots[slotIndex] = new ItemSprite(20f, leftPosition + 110, scene.loadTexture(armor.texture));
+							scene.itemSlots[slotIndex].setItem(name, armor.getDescription(), new MutableInt(armor.getPrice() / GameLimits.maxUpgrade.get()));
+							scene.slots[slotIndex] = new Sprite(20f, leftPosition + 110, scene.getTexture(armor.code));
 							leftPosition += 74;
 						} else {
 
-							scene.itemSlots[slotIndex].setItem(name, armor.getDescription(), new Counter(armor.getPrice() / ConfigLimits.maxUpgrade.getValue()));
-							scene.slots[slotIndex] = new ItemSprite(370f, rightPosition + 110, scene.loadTexture(armor.texture));
+							scene.itemSlots[slotIndex].setItem(name, armor.getDescription(), new MutableInt(armor.getPrice() / GameLimits.maxUpgrade.get()));
+							scene.slots[slotIndex] = new Sprite(370f, rightPosition + 110, scene.getTexture(armor.code));
 							rightPosition += 74;
 						}
 					}
@@ -202,7 +202,7 @@ final class SlotRefresher implements Runnable {
 						if (itemIndex >= scene.accessories.size())
 							break;
 
-						item = (PotionEntry) scene.accessories.get(itemIndex);
+						item = (Bow) scene.accessories.get(itemIndex);
 
 						if (item != null)
 							name = item.key;
@@ -212,12 +212,12 @@ final class SlotRefresher implements Runnable {
 						if (itemIndex % 2 == 0) {
 
 							scene.itemSlots[slotIndex].setItem(name, item);
-							scene.slots[slotIndex] = new ItemSprite(20f, leftPosition + 110, scene.loadTexture(item.name));
+							scene.slots[slotIndex] = new Sprite(20f, leftPosition + 110, scene.getTexture(item.name));
 							leftPosition += 74;
 						} else {
 
 							scene.itemSlots[slotIndex].setItem(name, item);
-							scene.slots[slotIndex] = new ItemSprite(370f, rightPosition + 110, scene.loadTexture(item.name));
+							scene.slots[slotIndex] = new Sprite(370f, rightPosition + 110, scene.getTexture(item.name));
 							rightPosition += 74;
 						}
 					}
@@ -233,21 +233,21 @@ final class SlotRefresher implements Runnable {
 						accessory = scene.accessoryStock[itemIndex];
 
 						if (accessory != null)
-							name = accessory.displayName;
+							name = accessory.name;
 						else
 							continue;
 
-						if (accessory.getLevel() > 0)
-							name += " +" + accessory.getLevel();
+						if (accessory.getUseCount() > 0)
+							name += " +" + accessory.getUseCount();
 
 						if (itemIndex % 2 == 0) {
-							scene.itemSlots[slotIndex].setItem(name, accessory.getDescription(), new Counter(accessory.getPrice() / ConfigLimits.maxUpgrade.getValue()));
-							scene.slots[slotIndex] = new ItemSprite(20f, leftPosition + 110, scene.loadTexture(accessory.texture));
+							scene.itemSlots[slotIndex].setItem(name, accessory.getDescription(), new MutableInt(accessory.getPrice() / GameLimits.maxUpgrade.get()));
+							scene.slots[slotIndex] = new Sprite(20f, leftPosition + 110, scene.getTexture(accessory.code));
 							leftPosition += 74;
 						} else {
 
-							scene.itemSlots[slotIndex].setItem(name, accessory.getDescription(), new Counter(accessory.getPrice() / ConfigLimits.maxUpgrade.getValue()));
-							scene.slots[slotIndex] = new ItemSprite(370f, rightPosition + 110, scene.loadTexture(accessory.texture));
+							scene.itemSlots[slotIndex].setItem(name, accessory.getDescription(), new MutableInt(accessory.getPrice() / GameLimits.maxUpgrade.get()));
+							scene.slots[slotIndex] = new Sprite(370f, rightPosition + 110, scene.getTexture(accessory.code));
 							rightPosition += 74;
 						}
 					}
@@ -266,7 +266,7 @@ final class SlotRefresher implements Runnable {
 						if (itemIndex >= scene.items.size())
 							break;
 
-						item = (ShopEntry) scene.items.get(itemIndex);
+						item = (BagItem) scene.items.get(itemIndex);
 
 						if (item != null) {
 
@@ -274,12 +274,12 @@ final class SlotRefresher implements Runnable {
 							// or other type shows x0.
 							switch (item.type) {
 								case 4:
-									Character character = (Character) scene.inventory.find(item.name);
+									PotionBagItem character = (PotionBagItem) scene.inventory.findPotion(item.name);
 									count = (character != null) ? character.getCount() : 0;
 									break;
 
 								case 5:
-									ConsumableEntry consumable = (ConsumableEntry) scene.inventory.find(item.name);
+									EnhanceBagItem consumable = (EnhanceBagItem) scene.inventory.findPotion(item.name);
 									count = (consumable != null) ? consumable.getCount() : 0;
 									break;
 
@@ -294,12 +294,12 @@ final class SlotRefresher implements Runnable {
 						if (itemIndex % 2 == 0) {
 
 							scene.itemSlots[slotIndex].setItem(name, item);
-							scene.slots[slotIndex] = new ItemSprite(20f, leftPosition + 110, scene.loadTexture(item.name));
+							scene.slots[slotIndex] = new Sprite(20f, leftPosition + 110, scene.getTexture(item.name));
 							leftPosition += 74;
 						} else {
 
 							scene.itemSlots[slotIndex].setItem(name, item);
-							scene.slots[slotIndex] = new ItemSprite(370f, rightPosition + 110, scene.loadTexture(item.name));
+							scene.slots[slotIndex] = new Sprite(370f, rightPosition + 110, scene.getTexture(item.name));
 							rightPosition += 74;
 						}
 					}
@@ -320,15 +320,15 @@ final class SlotRefresher implements Runnable {
 							// any other kind shows x0.
 							switch (storeItem.kind) {
 								case 4:
-									count = ((Character) storeItem).getCount();
+									count = ((PotionBagItem) storeItem).getCount();
 									break;
 
 								case 5:
-									count = ((ConsumableEntry) storeItem).getCount();
+									count = ((EnhanceBagItem) storeItem).getCount();
 									break;
 
 								case 6:
-									count = ((RareEntry) storeItem).getCount();
+									count = ((JunkBagItem) storeItem).getCount();
 									break;
 
 								default:
@@ -341,13 +341,13 @@ final class SlotRefresher implements Runnable {
 
 						if (itemIndex % 2 == 0) {
 
-							scene.itemSlots[slotIndex].setItem(name, storeItem.getDescription(), new Counter(storeItem.getPrice() / ConfigLimits.maxUpgrade.getValue()));
-							scene.slots[slotIndex] = new ItemSprite(20f, leftPosition + 110, scene.loadTexture(storeItem.code));
+							scene.itemSlots[slotIndex].setItem(name, storeItem.getDescription(), new MutableInt(storeItem.getPrice() / GameLimits.maxUpgrade.get()));
+							scene.slots[slotIndex] = new Sprite(20f, leftPosition + 110, scene.getTexture(storeItem.code));
 							leftPosition += 74;
 						} else {
 
-							scene.itemSlots[slotIndex].setItem(name, storeItem.getDescription(), new Counter(storeItem.getPrice() / ConfigLimits.maxUpgrade.getValue()));
-							scene.slots[slotIndex] = new ItemSprite(370f, rightPosition + 110, scene.loadTexture(storeItem.code));
+							scene.itemSlots[slotIndex].setItem(name, storeItem.getDescription(), new MutableInt(storeItem.getPrice() / GameLimits.maxUpgrade.get()));
+							scene.slots[slotIndex] = new Sprite(370f, rightPosition + 110, scene.getTexture(storeItem.code));
 							rightPosition += 74;
 						}
 					}
@@ -375,12 +375,12 @@ final class SlotRefresher implements Runnable {
 					if (itemIndex % 2 == 0) {
 
 						scene.itemSlots[slotIndex].setItem(product.title, name, product.price);
-						scene.slots[slotIndex] = new ItemSprite(20f, leftPosition + 110, scene.loadTexture("Token"));
+						scene.slots[slotIndex] = new Sprite(20f, leftPosition + 110, scene.getTexture("Token"));
 						leftPosition += 74;
 					} else {
 
 						scene.itemSlots[slotIndex].setItem(product.title, name, product.price);
-						scene.slots[slotIndex] = new ItemSprite(370f, rightPosition + 110, scene.loadTexture("Token"));
+						scene.slots[slotIndex] = new Sprite(370f, rightPosition + 110, scene.getTexture("Token"));
 						rightPosition += 74;
 					}
 				}
@@ -392,7 +392,7 @@ final class SlotRefresher implements Runnable {
 		// skipped.
 		for (int i = 0; i < scene.slots.length; ++i)
 			if (scene.slots[i] != null)
-				scene.sceneEntities.add(scene.slots[i]);
+				scene.sceneEntities.attachChild(scene.slots[i]);
 
 		// busy is cleared last because TabToggleButton and ScrollDownButton ignore presses while
 		// it is set.

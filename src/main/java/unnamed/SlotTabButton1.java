@@ -12,7 +12,7 @@ final class SlotTabButton1 extends TouchArea {
 
 	@Override
 	public final void onClick() {
-		this.setState(1);
+		this.setTileIndex(1);
 	}
 
 	@Override
@@ -23,12 +23,12 @@ final class SlotTabButton1 extends TouchArea {
 		this.owner.playSound("SeClick");
 		// All five tag buttons go to state 1, then this one to 0.
 		for (int i = 0; i < 5; i++)
-			this.owner.tagButtons[i].setState(1);
-		this.setState(0);
+			this.owner.tagButtons[i].setTileIndex(1);
+		this.setTileIndex(0);
 		this.owner.tab = 1;
 		this.owner.page = 0;
 		this.owner.refreshPaging();
-		DatabaseScene.loadList(this.owner, 0);
+		this.owner.selectTab(0);
 	}
 
 }

@@ -8,7 +8,7 @@ final class SmallStageButton extends TouchButton {
 	SmallStageButton(StageSelectScene scene, BaseScene psLoad, float psX, float psY, ButtonTexture psTexture, int i) {
 		super(psLoad, psX, psY, psTexture);
 		this.stageScene = scene;
-		this.stageIndex = i;
+		this.stageNumber = this.stageIndex = i;
 	}
 
 	@Override

@@ -11,16 +11,16 @@ final class SoundToggleButton2 extends TouchArea {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onCreate() {
 
 		// The flag is re-read from the activity so the frame matches changes made elsewhere. Frame
 		// 0 means on and frame 1 means off.
-		soundOn = scene.titleScene.isAudioEnabled();
+		soundOn = com.welmelor.lib.YoActivity.getInstance().isAudioEnabled();
 
 		if (soundOn) {
-			setFrame(0);
+			setTileIndex(0);
 		} else {
-			setFrame(1);
+			setTileIndex(1);
 		}
 
 	}
@@ -28,15 +28,15 @@ final class SoundToggleButton2 extends TouchArea {
 	@Override
 	public final void onClick() {
 
-		// This toggles the last refreshed value, so onRefresh must run before the first click.
+		// This toggles the last refreshed value, so onCreate must run before the first click.
 		soundOn = !soundOn;
 
 		scene.titleScene.setAudioEnabled(soundOn);
 
 		if (soundOn) {
-			setFrame(0);
+			setTileIndex(0);
 		} else {
-			setFrame(1);
+			setTileIndex(1);
 		}
 
 		scene.titleScene.playSound("SeClick");

@@ -229,7 +229,7 @@ public final class SpawnManager {
 		for (i=0; i<maxSpawnCount && pendingSpawns.size() > 0; i++) {
 			enemy = spawnSprite((EnemyStats)pendingSpawns.get(0), game.getTiledTexture(((EnemyStats)pendingSpawns.get(0)).name));
 			enemy.setPosition(enemy.getX() + i*40, enemy.getY());
-			game.enemyLayer.attachChild(enemy);
+			game.unitRoot.attachChild(enemy);
 	
 			// The entry is removed only after it is attached, so index 0 is always the one just
 			// spawned.
@@ -239,7 +239,7 @@ public final class SpawnManager {
 	}
 
 	/**
-	 * Places the queue head up to 400 px left or right of the player's centre. Does nothing when
+	 * Places the queue head up to 400 px left or right of the player's x. Does nothing when
 	 * the queue is empty.
 	 */
 	public final void spawnOne() {
@@ -247,12 +247,12 @@ public final class SpawnManager {
 
 		if (pendingSpawns.size() > 0) {
 			enemy = spawnSprite((EnemyStats)pendingSpawns.get(0), game.getTiledTexture(((EnemyStats)pendingSpawns.get(0)).name));
-			if (RandomUtil.randomInt(0, 1) == 0)
-				enemy.setPosition(game.getPlayer().getCenterX() + RandomUtil.randomInt(0, 400), enemy.getY());
+			if (RandomUtil.randomBetween(0, 1) == 0)
+				enemy.setPosition(game.player.getX() + RandomUtil.randomBetween(0, 400), enemy.getY());
 			else
-				enemy.setPosition(game.getPlayer().getCenterX() - RandomUtil.randomInt(0, 400), enemy.getY());
-			enemy.addModifier(new kE(1.0f, 0.0f, 1.0f, listener));
-			game.enemyLayer.attachChild(enemy);
+				enemy.setPosition(game.player.getX() - RandomUtil.randomBetween(0, 400), enemy.getY());
+			enemy.registerEntityModifier(new AlphaModifier(1.0f, 0.0f, 1.0f, listener));
+			game.unitRoot.attachChild(enemy);
 			
 			pendingSpawns.remove(0);
 			activeSprites.add(enemy);
@@ -290,15 +290,15 @@ public final class SpawnManager {
 	}
 
 	/**
-	 * Scales hp of each distinct queued stats object once by (difficulty + 1) / 2. For example, hp
-	 * 100 becomes 150 at difficulty 2 and 50 at difficulty 0. Calling again scales again.
+	 * Scales hp of each distinct queued stats object once by (party size + 1) / 2. For example, hp
+	 * 100 becomes 150 with 2 units and 100 with 1. Calling again scales again.
 	 */
 	public final void scaleSpeeds() {
 		boolean used;
 		int i, j;
 		EnemyStats temp;
 		ArrayList used_speeds = new ArrayList();
-		DataStore data = DataStore.getInstance();
+		GameData data = GameData.getInstance();
 
 		for(i=0; i<pendingSpawns.size(); i++) {
 			temp = (EnemyStats)pendingSpawns.get(i);
@@ -311,7 +311,7 @@ public final class SpawnManager {
 				}
 
 			if (used == false){
-				temp.hp = temp.hp * (data.getDifficulty() + 1) / 2;
+				temp.hp = temp.hp * (data.getPartyCount() + 1) / 2;
 				used_speeds.add(temp);
 			}
 		}

@@ -23,7 +23,7 @@ public final class Spawner extends Sprite {
      * codes into it.
      */
     private unnamed.SaveFile database =
-        unnamed.SaveManager.getInstance().openFile("db");
+        unnamed.SaveManager.getInstance().getFile("db");
     private unnamed.IntervalTimer behavior;
     
     
@@ -47,7 +47,7 @@ public final class Spawner extends Sprite {
     // Picks an item from a level-dependent table, stores it as the scene's current item and marks it as seen.
     public final unnamed.ConsumableItem pickItem() {
         unnamed.ConsumableItem item = null;
-        int roll = unnamed.RandomUtil.nextInt(1, 100);
+        int roll = unnamed.RandomUtil.randomBetween(1, 100);
         // Levels fall into brackets: 1-8, 9-10, 11-20, 21-30, 31-40, 41-50, 51-59 and the single
         // case 60. Default takes every other value, including levels above 60 and levels below 1.
         switch (level) {
@@ -85,19 +85,19 @@ public final class Spawner extends Sprite {
                     // 3 gives "a3". The upper bound for a grows with the bracket: 4 here, 8 for
                     // 11-20, 12 for 21-30, 16 for 31-40, 20 from 41 to 60, and 24 in default.
                     item = unnamed.ItemCatalog.getInstance().getCommonItem("a" + 
-                            unnamed.RandomUtil.nextInt(1, 4));
+                            unnamed.RandomUtil.randomBetween(1, 4));
                 } else if (roll > 20 && roll <= 40) {
                     item = unnamed.ItemCatalog.getInstance().getItem("s" + 
-                            unnamed.RandomUtil.nextInt(1, 2));
+                            unnamed.RandomUtil.randomBetween(1, 2));
                 } else if (roll > 40 && roll <= 60) {
                     item = unnamed.ItemCatalog.getInstance().getItem("t" + 
-                            unnamed.RandomUtil.nextInt(1, 2));
+                            unnamed.RandomUtil.randomBetween(1, 2));
                 } else if (roll > 60 && roll <= 80) {
                     item = unnamed.ItemCatalog.getInstance().getItem("b" + 
-                            unnamed.RandomUtil.nextInt(1, 2));
+                            unnamed.RandomUtil.randomBetween(1, 2));
                 } else {
                     item = unnamed.ItemCatalog.getInstance().getRareItem("c" + 
-                            unnamed.RandomUtil.nextInt(1, 1));
+                            unnamed.RandomUtil.randomBetween(1, 1));
                 }
                 break;
             case 11:
@@ -112,19 +112,19 @@ public final class Spawner extends Sprite {
             case 20:
                 if (roll <= 20) {
                     item = unnamed.ItemCatalog.getInstance().getCommonItem("a" + 
-                            unnamed.RandomUtil.nextInt(1, 8));
+                            unnamed.RandomUtil.randomBetween(1, 8));
                 } else if (roll > 20 && roll <= 40) {
                     item = unnamed.ItemCatalog.getInstance().getItem("s" + 
-                            unnamed.RandomUtil.nextInt(1, 3));
+                            unnamed.RandomUtil.randomBetween(1, 3));
                 } else if (roll > 40 && roll <= 60) {
                     item = unnamed.ItemCatalog.getInstance().getItem("t" + 
-                            unnamed.RandomUtil.nextInt(1, 3));
+                            unnamed.RandomUtil.randomBetween(1, 3));
                 } else if (roll > 60 && roll <= 80) {
                     item = unnamed.ItemCatalog.getInstance().getItem("b" + 
-                            unnamed.RandomUtil.nextInt(1, 3));
+                            unnamed.RandomUtil.randomBetween(1, 3));
                 } else {
                     item = unnamed.ItemCatalog.getInstance().getRareItem("c" + 
-                            unnamed.RandomUtil.nextInt(1, 2));
+                            unnamed.RandomUtil.randomBetween(1, 2));
                 }
                 break;
             case 21:
@@ -139,19 +139,19 @@ public final class Spawner extends Sprite {
             case 30:
                 if (roll <= 20) {
                     item = unnamed.ItemCatalog.getInstance().getCommonItem("a" + 
-                            unnamed.RandomUtil.nextInt(1, 12));
+                            unnamed.RandomUtil.randomBetween(1, 12));
                 } else if (roll > 20 && roll <= 40) {
                     item = unnamed.ItemCatalog.getInstance().getItem("s" + 
-                            unnamed.RandomUtil.nextInt(1, 4));
+                            unnamed.RandomUtil.randomBetween(1, 4));
                 } else if (roll > 40 && roll <= 60) {
                     item = unnamed.ItemCatalog.getInstance().getItem("t" + 
-                            unnamed.RandomUtil.nextInt(1, 4));
+                            unnamed.RandomUtil.randomBetween(1, 4));
                 } else if (roll > 60 && roll <= 80) {
                     item = unnamed.ItemCatalog.getInstance().getItem("b" + 
-                            unnamed.RandomUtil.nextInt(1, 4));
+                            unnamed.RandomUtil.randomBetween(1, 4));
                 } else {
                     item = unnamed.ItemCatalog.getInstance().getRareItem("c" + 
-                            unnamed.RandomUtil.nextInt(1, 3));
+                            unnamed.RandomUtil.randomBetween(1, 3));
                 }
                 break;
             case 31:
@@ -166,19 +166,19 @@ public final class Spawner extends Sprite {
             case 40:
                 if (roll <= 20) {
                     item = unnamed.ItemCatalog.getInstance().getCommonItem("a" + 
-                            unnamed.RandomUtil.nextInt(1, 16));
+                            unnamed.RandomUtil.randomBetween(1, 16));
                 } else if (roll > 20 && roll <= 40) {
                     item = unnamed.ItemCatalog.getInstance().getItem("s" + 
-                            unnamed.RandomUtil.nextInt(1, 5));
+                            unnamed.RandomUtil.randomBetween(1, 5));
                 } else if (roll > 40 && roll <= 60) {
                     item = unnamed.ItemCatalog.getInstance().getItem("t" + 
-                            unnamed.RandomUtil.nextInt(1, 5));
+                            unnamed.RandomUtil.randomBetween(1, 5));
                 } else if (roll > 60 && roll <= 80) {
                     item = unnamed.ItemCatalog.getInstance().getItem("b" + 
-                            unnamed.RandomUtil.nextInt(1, 5));
+                            unnamed.RandomUtil.randomBetween(1, 5));
                 } else {
                     item = unnamed.ItemCatalog.getInstance().getRareItem("c" + 
-                            unnamed.RandomUtil.nextInt(1, 4));
+                            unnamed.RandomUtil.randomBetween(1, 4));
                 }
                 break;
             case 41:
@@ -193,19 +193,19 @@ public final class Spawner extends Sprite {
             case 50:
                 if (roll <= 20) {
                     item = unnamed.ItemCatalog.getInstance().getCommonItem("a" + 
-                            unnamed.RandomUtil.nextInt(1, 20));
+                            unnamed.RandomUtil.randomBetween(1, 20));
                 } else if (roll > 20 && roll <= 40) {
                     item = unnamed.ItemCatalog.getInstance().getItem("s" + 
-                            unnamed.RandomUtil.nextInt(1, 6));
+                            unnamed.RandomUtil.randomBetween(1, 6));
                 } else if (roll > 40 && roll <= 60) {
                     item = unnamed.ItemCatalog.getInstance().getItem("t" + 
-                            unnamed.RandomUtil.nextInt(1, 6));
+                            unnamed.RandomUtil.randomBetween(1, 6));
                 } else if (roll > 60 && roll <= 80) {
                     item = unnamed.ItemCatalog.getInstance().getItem("b" + 
-                            unnamed.RandomUtil.nextInt(1, 6));
+                            unnamed.RandomUtil.randomBetween(1, 6));
                 } else {
                     item = unnamed.ItemCatalog.getInstance().getRareItem("c" + 
-                            unnamed.RandomUtil.nextInt(1, 6));
+                            unnamed.RandomUtil.randomBetween(1, 6));
                 }
                 break;
             // Levels 51 to 59 repeat the bands and suffix ranges of 41 to 50 exactly. A change to
@@ -221,19 +221,19 @@ public final class Spawner extends Sprite {
             case 59:
                 if (roll <= 20) {
                     item = unnamed.ItemCatalog.getInstance().getCommonItem("a" + 
-                            unnamed.RandomUtil.nextInt(1, 20));
+                            unnamed.RandomUtil.randomBetween(1, 20));
                 } else if (roll > 20 && roll <= 40) {
                     item = unnamed.ItemCatalog.getInstance().getItem("s" + 
-                            unnamed.RandomUtil.nextInt(1, 6));
+                            unnamed.RandomUtil.randomBetween(1, 6));
                 } else if (roll > 40 && roll <= 60) {
                     item = unnamed.ItemCatalog.getInstance().getItem("t" + 
-                            unnamed.RandomUtil.nextInt(1, 6));
+                            unnamed.RandomUtil.randomBetween(1, 6));
                 } else if (roll > 60 && roll <= 80) {
                     item = unnamed.ItemCatalog.getInstance().getItem("b" + 
-                            unnamed.RandomUtil.nextInt(1, 6));
+                            unnamed.RandomUtil.randomBetween(1, 6));
                 } else {
                     item = unnamed.ItemCatalog.getInstance().getRareItem("c" + 
-                            unnamed.RandomUtil.nextInt(1, 6));
+                            unnamed.RandomUtil.randomBetween(1, 6));
                 }
                 break;
             case 60:
@@ -244,39 +244,39 @@ public final class Spawner extends Sprite {
                     // At level 60 each band first makes a second, independent nextInt(1, 100)
                     // call. Only a return of exactly 50 gives the fixed code (a33 here). Any other
                     // value draws from the same suffix ranges that levels 41 to 59 use.
-                    if (unnamed.RandomUtil.nextInt(1, 100) == 50) {
+                    if (unnamed.RandomUtil.randomBetween(1, 100) == 50) {
                         item = unnamed.ItemCatalog.getInstance().getCommonItem("a33");
                     } else {
                         item = unnamed.ItemCatalog.getInstance().getCommonItem("a"
-                                + unnamed.RandomUtil.nextInt(1, 20));
+                                + unnamed.RandomUtil.randomBetween(1, 20));
                     }
                 } else if (roll <= 40) {
-                    if (unnamed.RandomUtil.nextInt(1, 100) == 50) {
+                    if (unnamed.RandomUtil.randomBetween(1, 100) == 50) {
                         item = unnamed.ItemCatalog.getInstance().getItem("s12");
                     } else {
                         item = unnamed.ItemCatalog.getInstance().getItem("s"
-                                + unnamed.RandomUtil.nextInt(1, 6));
+                                + unnamed.RandomUtil.randomBetween(1, 6));
                     }
                 } else if (roll <= 60) {
-                    if (unnamed.RandomUtil.nextInt(1, 100) == 50) {
+                    if (unnamed.RandomUtil.randomBetween(1, 100) == 50) {
                         item = unnamed.ItemCatalog.getInstance().getItem("t12");
                     } else {
                         item = unnamed.ItemCatalog.getInstance().getItem("t"
-                                + unnamed.RandomUtil.nextInt(1, 6));
+                                + unnamed.RandomUtil.randomBetween(1, 6));
                     }
                 } else if (roll <= 80) {
-                    if (unnamed.RandomUtil.nextInt(1, 100) == 50) {
+                    if (unnamed.RandomUtil.randomBetween(1, 100) == 50) {
                         item = unnamed.ItemCatalog.getInstance().getItem("b12");
                     } else {
                         item = unnamed.ItemCatalog.getInstance().getItem("b"
-                                + unnamed.RandomUtil.nextInt(1, 6));
+                                + unnamed.RandomUtil.randomBetween(1, 6));
                     }
                 } else {
-                    if (unnamed.RandomUtil.nextInt(1, 100) == 50) {
+                    if (unnamed.RandomUtil.randomBetween(1, 100) == 50) {
                         item = unnamed.ItemCatalog.getInstance().getRareItem("c11");
                     } else {
                         item = unnamed.ItemCatalog.getInstance().getRareItem("c"
-                                + unnamed.RandomUtil.nextInt(1, 6));
+                                + unnamed.RandomUtil.randomBetween(1, 6));
                     }
                 }
                 break;
@@ -288,50 +288,50 @@ public final class Spawner extends Sprite {
                     // returning exactly 50, and a level of 161 or more. The random call runs
                     // before the level test, so it is made at every level. Levels 61 to 160, and
                     // levels below 1, always take the else branch.
-                    if (unnamed.RandomUtil.nextInt(1, 100) == 50 && level >= 161) {
+                    if (unnamed.RandomUtil.randomBetween(1, 100) == 50 && level >= 161) {
                         item = unnamed.ItemCatalog.getInstance().getCommonItem("a35");
                     } else {
                         item = unnamed.ItemCatalog.getInstance().getCommonItem("a"
-                                + unnamed.RandomUtil.nextInt(1, 24));
+                                + unnamed.RandomUtil.randomBetween(1, 24));
                     }
                 } else if (roll <= 40) {
-                    if (unnamed.RandomUtil.nextInt(1, 100) == 50 && level >= 161) {
+                    if (unnamed.RandomUtil.randomBetween(1, 100) == 50 && level >= 161) {
                         item = unnamed.ItemCatalog.getInstance().getItem("s14");
                     } else {
                         item = unnamed.ItemCatalog.getInstance().getItem("s"
-                                + unnamed.RandomUtil.nextInt(1, 8));
+                                + unnamed.RandomUtil.randomBetween(1, 8));
                     }
                 } else if (roll <= 60) {
-                    if (unnamed.RandomUtil.nextInt(1, 100) == 50 && level >= 161) {
+                    if (unnamed.RandomUtil.randomBetween(1, 100) == 50 && level >= 161) {
                         item = unnamed.ItemCatalog.getInstance().getItem("t14");
                     } else {
                         item = unnamed.ItemCatalog.getInstance().getItem("t"
-                                + unnamed.RandomUtil.nextInt(1, 8));
+                                + unnamed.RandomUtil.randomBetween(1, 8));
                     }
                 } else if (roll <= 80) {
-                    if (unnamed.RandomUtil.nextInt(1, 100) == 50 && level >= 161) {
+                    if (unnamed.RandomUtil.randomBetween(1, 100) == 50 && level >= 161) {
                         item = unnamed.ItemCatalog.getInstance().getItem("b14");
                     } else {
                         item = unnamed.ItemCatalog.getInstance().getItem("b"
-                                + unnamed.RandomUtil.nextInt(1, 8));
+                                + unnamed.RandomUtil.randomBetween(1, 8));
                     }
                 } else {
-                    if (unnamed.RandomUtil.nextInt(1, 100) == 50 && level >= 161) {
+                    if (unnamed.RandomUtil.randomBetween(1, 100) == 50 && level >= 161) {
                         item = unnamed.ItemCatalog.getInstance().getRareItem("c13");
                     } else {
                         item = unnamed.ItemCatalog.getInstance().getRareItem("c"
-                                + unnamed.RandomUtil.nextInt(1, 8));
+                                + unnamed.RandomUtil.randomBetween(1, 8));
                     }
                 }
                 break;
         }
         
-        // currentItem is overwritten on every pick, so it holds only the latest item.
+        // consumable is overwritten on every pick, so it holds only the latest item.
         // pickEncounter never sets it.
-        game.getGame().currentItem = item;
+        game.getGame().consumable = item;
         // The save key is the item's own code and the value is always the string "true", so
         // picking the same code again rewrites one entry instead of adding one. This line reads
-        // item.code, so a null from the catalog throws here, after currentItem has already been
+        // item.code, so a null from the catalog throws here, after consumable has already been
         // set to null on the line above.
         database.putString(item.code, "true");
         return item;
@@ -342,7 +342,7 @@ public final class Spawner extends Sprite {
         // In every table below the bands together run up to 100. For example, level 28 splits as
         // 55 rolls for j6, 15 for j8, 15 for j9, 10 for j12 and 5 for j13 (55+15+15+10+5 = 100).
         // Any band edit must keep the bounds contiguous, or some rolls will return null.
-        int roll = unnamed.RandomUtil.nextInt(1, 100);
+        int roll = unnamed.RandomUtil.randomBetween(1, 100);
         unnamed.JunkBagItem item = null;
         // No case here ends with a plain else. A roll outside every band leaves item null, and the
         // null check after the switch then handles it.
@@ -862,16 +862,16 @@ public final class Spawner extends Sprite {
         if (item == null) {
             item = null;
         } else {
-            // itemCounts counts picks per code. The first pick of a code stores 1, and each later
+            // itemMap counts picks per code. The first pick of a code stores 1, and each later
             // pick adds 1; for example, three picks of j5 leave 3 under "j5".
             GameScene g = game.getGame(); String s = item.code; 
-            if (g.itemCounts.get(s) == null) {
-                g.itemCounts.put(s, 1);
+            if (g.itemMap.get(s) == null) {
+                g.itemMap.put(s, 1);
             } else {
-                g.itemCounts.put(s, g.itemCounts.get(s) + 1);
+                g.itemMap.put(s, (Integer) g.itemMap.get(s) + 1);
             }
             // This is the same save entry pickItem writes: the key is the code and the value is
-            // "true". Repeat picks therefore keep one entry per code, while itemCounts above keeps
+            // "true". Repeat picks therefore keep one entry per code, while itemMap above keeps
             // the count.
             database.putString(item.code, "true");
         }

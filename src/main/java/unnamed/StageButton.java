@@ -11,13 +11,12 @@ final class StageButton extends TouchButton {
 	StageButton(StageSelectScene scene, BaseScene psLoad, float psX, float psY, ButtonTexture psTexture, int stageNum) {
 		super(psLoad, psX, 110, psTexture);
 		this.stageScene = scene;
-		this.stageIndex = stageNum;
+		this.stageNumber = this.stageIndex = stageNum;
 	}
 	
 	@Override
 	public final void onRelease() {
-		// stageNumber stays 0 until onCreate copies stageIndex, so this relies on onCreate having
-		// run.
+		// onCreate runs inside super(), before stageIndex is set, so the constructor sets stageNumber.
 		boolean locked = this.stageScene.bigStageLocks[this.stageNumber - 1].isVisible();
 		if (!locked) {
 			this.stageScene.playSound("SeClick");

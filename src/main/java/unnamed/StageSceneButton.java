@@ -12,7 +12,7 @@ final class StageSceneButton extends TouchButton {
 	}
 
 	@Override
-	public final void onTap() {
+	public final void onClick() {
 		window.titleScene.playSound("SeClick");
 		window.titleScene.switchScene("StageScene");
 	}

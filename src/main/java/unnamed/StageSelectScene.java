@@ -21,7 +21,7 @@ public final class StageSelectScene extends BaseScene {
 		this.smallStageButtons = new TouchButton[10];
 		this.smallStageLocks = new Sprite[10];
 		this.currentStage = 1;
-		this.mapStorage = SaveManager.getInstance().openFile("map");
+		this.mapStorage = SaveManager.getInstance().getFile("map");
 	}
 	
 	/**
@@ -123,7 +123,7 @@ public final class StageSelectScene extends BaseScene {
     
     @Override
     public final void onLoadScene() {
-    	this.loadAtlas("stageSceneTexture.xml")
+    	this.loadTexturePack("stageSceneTexture.xml")
     		.addRegion("ssBG", 7)
     		.addRegion("BigStage1", 0)
     		.addRegion("BigStage2", 1)
@@ -135,11 +135,11 @@ public final class StageSelectScene extends BaseScene {
     		.addRegion("StageLock", 8);
     	// Full-screen background for the 800x480 layout.
     	Sprite bg = new Sprite(0f, 0f, 800f, 480f , this.getRegion("ssBG"));
-        this.sceneEntities.add(bg);
+        this.sceneEntities.attachChild(bg);
         for (int i = 0; i < 6; i++) {
         	// Buttons sit 130 apart starting at x 10, so the sixth lands at x 660.
         	bigStageButtons[i] = new StageButton(this, this, (float)(10 + 130*i), 110f, getRegion("BigStage" + (i + 1)), i + 1);
-            sceneEntities.add(bigStageButtons[i]);
+            sceneEntities.attachChild(bigStageButtons[i]);
             bigStageLocks[i] = new Sprite(10f, 120f, getRegion("Lock"));
             // The lock is a child of the button, so it moves and hides with it.
             bigStageButtons[i].attachChild(bigStageLocks[i]);
@@ -180,15 +180,15 @@ public final class StageSelectScene extends BaseScene {
 				smallStageButtons[stageNumber-1] = new SmallStageButton(this, this, j*145 + 65, i*140 + 150, getRegion("SmallStage"), stageNumber);
 				// Hidden until a big stage is picked.
 				smallStageButtons[stageNumber-1].setVisible(false);
-		        sceneEntities.add(smallStageButtons[stageNumber-1]);
+		        sceneEntities.attachChild(smallStageButtons[stageNumber-1]);
 				// The label shows 1 to 10, the number within the big stage.
-				EffectLayer level = new EffectLayer(30f, 15f, this.getFont("Rock2"), Integer.toString(stageNumber));
+				TextLabel level = new TextLabel(30f, 15f, this.getFont("Rock2"), Integer.toString(stageNumber));
 		        smallStageButtons[stageNumber-1].attachChild(level);
 		        smallStageLocks[stageNumber-1] = new Sprite(0f, 0f, getRegion("StageLock"));
 		        smallStageButtons[stageNumber-1].attachChild(smallStageLocks[stageNumber-1]);
 			}
 		BackButton4 backButton = new BackButton4(this, this, 730f, 10f, getRegion("Back"));
-        this.sceneEntities.add(backButton);
+        this.sceneEntities.attachChild(backButton);
         // Matches the initial currentStage of 1.
         updateStageLocks(1);
     }
@@ -205,7 +205,7 @@ public final class StageSelectScene extends BaseScene {
 
     @Override
     public final void onUnloadScene() {
-    	this.unloadAtlas("stageSceneTexture.xml");
-    	this.clearResources();
+    	this.unloadResources();
+    	this.sceneEntities.dispose();
     }
 }

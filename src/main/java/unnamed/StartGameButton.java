@@ -16,7 +16,7 @@ final class StartGameButton extends TouchButton {
 		// The pause flag is cleared here, while ContinueGameButton leaves it unchanged.
 		owner.paused = false;
 		owner.hideLayer();
-		owner.loadScene("Game");
+		owner.showHud("Game");
 	}
 
 }

@@ -12,7 +12,7 @@ final class StartStageButton extends TouchButton {
 	@Override
 	public final void onClick() {
 		// 눌려진 상태일 때만 효과 있다.
-		if (getPressValue() == 1) {
+		if (getAlpha() == 1) {
 			questItem.owner.playSound("SeClick");
 			final GameScene gameScene = (GameScene) questItem.owner.getScene("GameScene");
 			final int stageNum = questItem.quest.stage;
@@ -20,28 +20,28 @@ final class StartStageButton extends TouchButton {
 			final int questLevel = questItem.quest.level;
 			final int questId = questItem.quest.id;
 
-			gameScene.started = true;
-			gameScene.monsters.init(15);
+			gameScene.bossStage = true;
+			gameScene.spawner.setMaxSpawnCount(15);
 
-			gameScene.battleStarted = true;
-			gameScene.stageId = questId;
-			gameScene.spawnLimit = questId + 100 + 20;
-			gameScene.spawner.reset(0);
-			gameScene.level = questLevel;
+			gameScene.questActive = true;
+			gameScene.questIndex = questId;
+			gameScene.stage = questId + 100 + 20;
+			gameScene.num.set(0);
+			gameScene.chapter = questLevel;
 
-			EnemyStats monster1 = gameScene.monsters.getMonster("Monster" + (difficulty + 1));
-			EnemyStats monster2 = gameScene.monsters.getMonster("Monster"
-					+ RandomUtil.range(1, 30));
-			EnemyStats monster3 = gameScene.monsters.getMonster("Monster"
-					+ RandomUtil.range(1, 30));
-			EnemyStats monster4 = gameScene.monsters.getMonster("Monster"
-					+ RandomUtil.range(1, 30));
-			EnemyStats monster5 = gameScene.monsters.getMonster("Monster"
-					+ RandomUtil.range(1, 30));
-			EnemyStats monster6 = gameScene.monsters.getMonster("Monster"
-					+ RandomUtil.range(1, 30));
-			EnemyStats monster7 = gameScene.monsters.getMonster("Monster"
-					+ RandomUtil.range(1, 30));
+			EnemyStats monster1 = gameScene.spawner.parseSpawnInfo("Monster" + (difficulty + 1));
+			EnemyStats monster2 = gameScene.spawner.parseSpawnInfo("Monster"
+					+ RandomUtil.randomBetween(1, 30));
+			EnemyStats monster3 = gameScene.spawner.parseSpawnInfo("Monster"
+					+ RandomUtil.randomBetween(1, 30));
+			EnemyStats monster4 = gameScene.spawner.parseSpawnInfo("Monster"
+					+ RandomUtil.randomBetween(1, 30));
+			EnemyStats monster5 = gameScene.spawner.parseSpawnInfo("Monster"
+					+ RandomUtil.randomBetween(1, 30));
+			EnemyStats monster6 = gameScene.spawner.parseSpawnInfo("Monster"
+					+ RandomUtil.randomBetween(1, 30));
+			EnemyStats monster7 = gameScene.spawner.parseSpawnInfo("Monster"
+					+ RandomUtil.randomBetween(1, 30));
 
 			monster1.applyLevel(questId + 20);
 			monster2.applyLevel(questId + 20);
@@ -81,7 +81,7 @@ final class StartStageButton extends TouchButton {
 				break;
 			}
 
-			gameScene.spawnWave(new EngineOptions(monster1, weight + (questId + 20 - 22)
+			gameScene.spawnMonsters(new EngineOptions(monster1, weight + (questId + 20 - 22)
 							* 10), new EngineOptions(monster2, 25),
 					new EngineOptions(monster3, 25), new EngineOptions(monster4, 25),
 					new EngineOptions(monster5, 25), new EngineOptions(monster6, 25),

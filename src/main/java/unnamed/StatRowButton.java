@@ -14,9 +14,9 @@ final class StatRowButton extends TouchButton {
 		this.nameLabel = new TextLabel(60f, 5f, this.screen.getFont("White20"), "", 20);
 		this.valueLabel = new TextLabel(80f, 30f, this.screen.getFont("White15"), "", 30);
 		this.deltaLabel = new TextLabel(-15f, 10f, this.screen.getFont("White20"), "", 1);
-		this.addChild(this.nameLabel);
-		this.addChild(this.valueLabel);
-		this.addChild(this.deltaLabel);
+		this.attachChild(this.nameLabel);
+		this.attachChild(this.valueLabel);
+		this.attachChild(this.deltaLabel);
 	}
 	
 	
@@ -66,19 +66,19 @@ final class StatRowButton extends TouchButton {
 		case 0:
 			if (itemIndex < this.screen.slotOneItems.length) {
 				this.screen.isSlotOne = true;
-				this.screen.showItemDescription(this.screen.slotOneItems[itemIndex], true);
+				EnhanceScene.showItemInfo(screen, this.screen.slotOneItems[itemIndex], true);
 			}
 			break;
 		case 1:
 			if (itemIndex < this.screen.slotTwoItems.length) {
 				this.screen.isSlotOne = false;
-				this.screen.showItemDescription(this.screen.slotTwoItems[itemIndex], true);
+				EnhanceScene.showItemInfo(screen, this.screen.slotTwoItems[itemIndex], true);
 			}
 			break;
 		case 2:
 			if (itemIndex < this.screen.slotThreeItems.length) {
 				this.screen.isSlotOne = false;
-				this.screen.showItemDescription(this.screen.slotThreeItems[itemIndex], true);
+				EnhanceScene.showItemInfo(screen, this.screen.slotThreeItems[itemIndex], true);
 			}
 			break;
 		default:

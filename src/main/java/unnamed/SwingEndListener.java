@@ -12,7 +12,7 @@ final class SwingEndListener implements Easing {
 	}
 
 	@Override
-	public final void onModifierFinished(ToggleView tvi, Object data) {
+	public final void onModifierFinished(ModifierBase tvi, Object data) {
 		// With no owner nothing is reset, including the attacking flag.
 		if (this.owner.owner != null) {
 			owner.owner.endAttack(false);
@@ -22,7 +22,7 @@ final class SwingEndListener implements Easing {
 	}
 
 	@Override
-	public final void onModifierStarted(ToggleView tvi, Object data) {
+	public final void onModifierStarted(ModifierBase tvi, Object data) {
 		this.owner.attacking = true;
 	}
 }

@@ -12,7 +12,7 @@ final class SwingHitListener implements Easing {
 	}
 
 	@Override
-	public final void onModifierFinished(ToggleView tvi, Object data) {
+	public final void onModifierFinished(ModifierBase tvi, Object data) {
 		
 		((Entity) data).setVisible(false);
 
@@ -24,7 +24,7 @@ final class SwingHitListener implements Easing {
 	}
 
 	@Override
-	public final void onModifierStarted(ToggleView tvi, Object data) {
+	public final void onModifierStarted(ModifierBase tvi, Object data) {
 		((Entity) data).setVisible(true);
 	}
 

@@ -30,7 +30,7 @@ public final class SwordItem extends Equipment {
 					mySprite.pause();
 					// Only the rotation group carries endListener, so the attack end is signalled
 					// once per swing, not once per group.
-					mySprite.addModifier(new ParallelModifier(endListener,
+					mySprite.registerEntityModifier(new ParallelModifier(endListener,
 							new RotateModifier(0.1f, mySprite.getRotation(),
 									mySprite.getRotation() + 120f),
 							new RotateModifier(0.1f,
@@ -39,7 +39,7 @@ public final class SwordItem extends Equipment {
 
 					// Facing mirrors both axes: right moves to x+50, y-5 and back; left moves to
 					// x-50, y+5 and back.
-					mySprite.addModifier(new ParallelModifier(
+					mySprite.registerEntityModifier(new ParallelModifier(
 							new MoveModifier(0.1f, mySprite.getX(),
 									mySprite.getX() + 50, mySprite.getY(),
 									mySprite.getY() - 5), new MoveModifier(
@@ -49,14 +49,14 @@ public final class SwordItem extends Equipment {
 				} else {
 					mySprite.setRotation(0);
 					mySprite.pause();
-					mySprite.addModifier(new ParallelModifier(endListener,
+					mySprite.registerEntityModifier(new ParallelModifier(endListener,
 							new RotateModifier(0.1f, mySprite.getRotation(),
 									mySprite.getRotation() - 120f),
 							new RotateModifier(0.1f,
 									mySprite.getRotation() - 120f, mySprite
 											.getRotation())));
 
-					mySprite.addModifier(new ParallelModifier(
+					mySprite.registerEntityModifier(new ParallelModifier(
 							new MoveModifier(0.1f, mySprite.getX(),
 									mySprite.getX() - 50, mySprite.getY(),
 									mySprite.getY() + 5), new MoveModifier(
@@ -77,7 +77,7 @@ public final class SwordItem extends Equipment {
 				if (owner.isFacingRight()) {
 					mySprite.setRotation(0);
 					mySprite.pause();
-					mySprite.addModifier(new ParallelModifier(endListener,
+					mySprite.registerEntityModifier(new ParallelModifier(endListener,
 							new RotateModifier(0.1f, mySprite.getRotation(),
 									mySprite.getRotation() + 120f),
 							new RotateModifier(0.1f,
@@ -86,7 +86,7 @@ public final class SwordItem extends Equipment {
 
 					// This is the same swing as the warrior's, with a 30-pixel reach instead of
 					// 50.
-					mySprite.addModifier(new ParallelModifier(
+					mySprite.registerEntityModifier(new ParallelModifier(
 							new MoveModifier(0.1f, mySprite.getX(),
 									mySprite.getX() + 30, mySprite.getY(),
 									mySprite.getY() - 5), new MoveModifier(
@@ -96,14 +96,14 @@ public final class SwordItem extends Equipment {
 				} else {
 					mySprite.setRotation(0);
 					mySprite.pause();
-					mySprite.addModifier(new ParallelModifier(endListener,
+					mySprite.registerEntityModifier(new ParallelModifier(endListener,
 							new RotateModifier(0.1f, mySprite.getRotation(),
 									mySprite.getRotation() - 120f),
 							new RotateModifier(0.1f,
 									mySprite.getRotation() - 120f, mySprite
 											.getRotation())));
 
-					mySprite.addModifier(new ParallelModifier(
+					mySprite.registerEntityModifier(new ParallelModifier(
 							new MoveModifier(0.1f, mySprite.getX(),
 									mySprite.getX() - 30, mySprite.getY(),
 									mySprite.getY() + 5), new MoveModifier(
@@ -136,13 +136,13 @@ public final class SwordItem extends Equipment {
 					}
 					// The effect gets the weapon attack together with the scale just set, 3.0
 					// here.
-					turret.setPower(owner.getWeaponAtk(), scale);
+					turret.setPower(owner.getWeaponAttack(), scale);
 					turret.pause();
 					// hitListener shows the effect when this modifier starts. When it finishes,
 					// the listener hides the effect and ends the attack.
-					turret.addModifier(new ScaleModifier(1.0f, 1.0f, 3.0f,
+					turret.registerEntityModifier(new ScaleModifier(1.0f, 1.0f, 3.0f,
 							1.0f, 1.0f, hitListener));
-					turret.playFor(90L, false);
+					turret.animate(90L, false);
 				}
 				if (owner.isFacingRight()) {
 					// A right-facing hit starts tilted to 120 and the last RotateModifier brings
@@ -153,87 +153,87 @@ public final class SwordItem extends Equipment {
 					// Nine jitter moves run in parallel from the current x and y to random offsets
 					// of 30 to 50 in x and -30 to 0 in y. A final move goes from x+50 back to x.
 					// The offsets are drawn once, when the modifiers are built.
-					mySprite.addModifier(new ParallelModifier(
+					mySprite.registerEntityModifier(new ParallelModifier(
 							endListener,
 							new MoveModifier(
 									0.1f,
 									mySprite.getX(),
 									mySprite.getX()
-											+ MathUtils.randomRange(30, 50),
+											+ RandomUtil.randomBetween(30, 50),
 									mySprite.getY(),
 									mySprite.getY()
-											+ MathUtils.randomRange(-30, 0)),
+											+ RandomUtil.randomBetween(-30, 0)),
 							new MoveModifier(
 									0.1f,
 									mySprite.getX(),
 									mySprite.getX()
-											+ MathUtils.randomRange(30, 50),
+											+ RandomUtil.randomBetween(30, 50),
 									mySprite.getY(),
 									mySprite.getY()
-											+ MathUtils.randomRange(-30, 0)),
+											+ RandomUtil.randomBetween(-30, 0)),
 							new MoveModifier(
 									0.1f,
 									mySprite.getX(),
 									mySprite.getX()
-											+ MathUtils.randomRange(30, 50),
+											+ RandomUtil.randomBetween(30, 50),
 									mySprite.getY(),
 									mySprite.getY()
-											+ MathUtils.randomRange(-30, 0)),
-							new MoveModifier(
-
-									0.1f,
-									mySprite.getX(),
-									mySprite.getX()
-											+ MathUtils.randomRange(30, 50),
-									mySprite.getY(),
-									mySprite.getY()
-											+ MathUtils.randomRange(-30, 0)),
-
+											+ RandomUtil.randomBetween(-30, 0)),
 							new MoveModifier(
 
 									0.1f,
 									mySprite.getX(),
 									mySprite.getX()
-											+ MathUtils.randomRange(30, 50),
+											+ RandomUtil.randomBetween(30, 50),
 									mySprite.getY(),
 									mySprite.getY()
-											+ MathUtils.randomRange(-30, 0)),
+											+ RandomUtil.randomBetween(-30, 0)),
 
 							new MoveModifier(
 
 									0.1f,
 									mySprite.getX(),
 									mySprite.getX()
-											+ MathUtils.randomRange(30, 50),
+											+ RandomUtil.randomBetween(30, 50),
 									mySprite.getY(),
 									mySprite.getY()
-											+ MathUtils.randomRange(-30, 0)),
+											+ RandomUtil.randomBetween(-30, 0)),
+
 							new MoveModifier(
 
 									0.1f,
 									mySprite.getX(),
 									mySprite.getX()
-											+ MathUtils.randomRange(30, 50),
+											+ RandomUtil.randomBetween(30, 50),
 									mySprite.getY(),
 									mySprite.getY()
-											+ MathUtils.randomRange(-30, 0)),
+											+ RandomUtil.randomBetween(-30, 0)),
 							new MoveModifier(
 
 									0.1f,
 									mySprite.getX(),
 									mySprite.getX()
-											+ MathUtils.randomRange(30, 50),
+											+ RandomUtil.randomBetween(30, 50),
 									mySprite.getY(),
 									mySprite.getY()
-											+ MathUtils.randomRange(-30, 0)),
+											+ RandomUtil.randomBetween(-30, 0)),
+							new MoveModifier(
+
+									0.1f,
+									mySprite.getX(),
+									mySprite.getX()
+											+ RandomUtil.randomBetween(30, 50),
+									mySprite.getY(),
+									mySprite.getY()
+											+ RandomUtil.randomBetween(-30, 0)),
 							new MoveModifier(
 									0.1f,
 									mySprite.getX(),
 									mySprite.getX()
-											+ MathUtils.randomRange(30, 50),
+											+ RandomUtil.randomBetween(30, 50),
 									mySprite.getY(),
 									mySprite.getY()
-											+ MathUtils.randomRange(-30, 0)),
+											+ RandomUtil.randomBetween(-30, 0)),
 							new MoveModifier(0.1f, mySprite.getX() + 50,
 									mySprite.getX(), mySprite.getY(), mySprite
 											.getY()), new RotateModifier(0.1f,
@@ -245,85 +245,85 @@ public final class SwordItem extends Equipment {
 
 					// This mirrors the right-facing hit with x offsets of -50 to -30. Here the
 					// return move starts from x-30, not x-50.
-					mySprite.addModifier(new ParallelModifier(
+					mySprite.registerEntityModifier(new ParallelModifier(
 							endListener,
 							new MoveModifier(
 									0.1f,
 									mySprite.getX(),
 									mySprite.getX()
-											+ MathUtils.randomRange(-50, -30),
+											+ RandomUtil.randomBetween(-50, -30),
 									mySprite.getY(),
 									mySprite.getY()
-											+ MathUtils.randomRange(-30, 0)),
+											+ RandomUtil.randomBetween(-30, 0)),
 							new MoveModifier(
 									0.1f,
 									mySprite.getX(),
 									mySprite.getX()
-											+ MathUtils.randomRange(-50, -30),
+											+ RandomUtil.randomBetween(-50, -30),
 									mySprite.getY(),
 									mySprite.getY()
-											+ MathUtils.randomRange(-30, 0)),
-							new MoveModifier(
-
-									0.1f,
-									mySprite.getX(),
-									mySprite.getX()
-											+ MathUtils.randomRange(-50, -30),
-									mySprite.getY(),
-									mySprite.getY()
-											+ MathUtils.randomRange(-30, 0)),
+											+ RandomUtil.randomBetween(-30, 0)),
 							new MoveModifier(
 
 									0.1f,
 									mySprite.getX(),
 									mySprite.getX()
-											+ MathUtils.randomRange(-50, -30),
+											+ RandomUtil.randomBetween(-50, -30),
 									mySprite.getY(),
 									mySprite.getY()
-											+ MathUtils.randomRange(-30, 0)),
-
-							new MoveModifier(
-									0.1f,
-									mySprite.getX(),
-									mySprite.getX()
-											+ MathUtils.randomRange(-50, -30),
-									mySprite.getY(),
-									mySprite.getY()
-											+ MathUtils.randomRange(-30, 0)),
+											+ RandomUtil.randomBetween(-30, 0)),
 							new MoveModifier(
 
 									0.1f,
 									mySprite.getX(),
 									mySprite.getX()
-											+ MathUtils.randomRange(-50, -30),
+											+ RandomUtil.randomBetween(-50, -30),
 									mySprite.getY(),
 									mySprite.getY()
-											+ MathUtils.randomRange(-30, 0)),
+											+ RandomUtil.randomBetween(-30, 0)),
+
 							new MoveModifier(
 									0.1f,
 									mySprite.getX(),
 									mySprite.getX()
-											+ MathUtils.randomRange(-50, -30),
+											+ RandomUtil.randomBetween(-50, -30),
 									mySprite.getY(),
 									mySprite.getY()
-											+ MathUtils.randomRange(-30, 0)),
-							new MoveModifier(
-									0.1f,
-									mySprite.getX(),
-									mySprite.getX()
-											+ MathUtils.randomRange(-50, -30),
-									mySprite.getY(),
-									mySprite.getY()
-											+ MathUtils.randomRange(-30, 0)),
+											+ RandomUtil.randomBetween(-30, 0)),
 							new MoveModifier(
 
 									0.1f,
 									mySprite.getX(),
 									mySprite.getX()
-											+ MathUtils.randomRange(-50, -30),
+											+ RandomUtil.randomBetween(-50, -30),
 									mySprite.getY(),
 									mySprite.getY()
-											+ MathUtils.randomRange(-30, 0)),
+											+ RandomUtil.randomBetween(-30, 0)),
+							new MoveModifier(
+									0.1f,
+									mySprite.getX(),
+									mySprite.getX()
+											+ RandomUtil.randomBetween(-50, -30),
+									mySprite.getY(),
+									mySprite.getY()
+											+ RandomUtil.randomBetween(-30, 0)),
+							new MoveModifier(
+									0.1f,
+									mySprite.getX(),
+									mySprite.getX()
+											+ RandomUtil.randomBetween(-50, -30),
+									mySprite.getY(),
+									mySprite.getY()
+											+ RandomUtil.randomBetween(-30, 0)),
+							new MoveModifier(
+
+									0.1f,
+									mySprite.getX(),
+									mySprite.getX()
+											+ RandomUtil.randomBetween(-50, -30),
+									mySprite.getY(),
+									mySprite.getY()
+											+ RandomUtil.randomBetween(-30, 0)),
 							new MoveModifier(0.1f, mySprite.getX() - 30,
 									mySprite.getX(), mySprite.getY() + 0,
 									mySprite.getY()), new RotateModifier(0.1f,
@@ -343,33 +343,33 @@ public final class SwordItem extends Equipment {
 					mySprite.setRotation(120f);
 					mySprite.pause();
 
-					mySprite.addModifier(new ParallelModifier(
+					mySprite.registerEntityModifier(new ParallelModifier(
 							endListener,
 							new MoveModifier(
 									0.1f,
 									mySprite.getX(),
 									mySprite.getX()
-											+ MathUtils.randomRange(30, 30),
+											+ RandomUtil.randomBetween(30, 30),
 									mySprite.getY(),
 									mySprite.getY()
-											+ MathUtils.randomRange(-10, 10)),
+											+ RandomUtil.randomBetween(-10, 10)),
 							new MoveModifier(
 									0.1f,
 									mySprite.getX(),
 									mySprite.getX()
-											+ MathUtils.randomRange(30, 30),
+											+ RandomUtil.randomBetween(30, 30),
 									mySprite.getY(),
 									mySprite.getY()
-											+ MathUtils.randomRange(-10, 10)),
+											+ RandomUtil.randomBetween(-10, 10)),
 							new MoveModifier(
 
 									0.1f,
 									mySprite.getX(),
 									mySprite.getX()
-											+ MathUtils.randomRange(30, 30),
+											+ RandomUtil.randomBetween(30, 30),
 									mySprite.getY(),
 									mySprite.getY()
-											+ MathUtils.randomRange(-10, 10)),
+											+ RandomUtil.randomBetween(-10, 10)),
 							new MoveModifier(0.1f, mySprite.getX() + 30,
 									mySprite.getX(), mySprite.getY(), mySprite
 											.getY()), new RotateModifier(0.1f,
@@ -380,33 +380,33 @@ public final class SwordItem extends Equipment {
 					mySprite.pause();
 
 					// The left-facing mage return move starts from x-30, y+10.
-					mySprite.addModifier(new ParallelModifier(
+					mySprite.registerEntityModifier(new ParallelModifier(
 							endListener,
 							new MoveModifier(
 									0.1f,
 									mySprite.getX(),
 									mySprite.getX()
-											+ MathUtils.randomRange(-30, -30),
+											+ RandomUtil.randomBetween(-30, -30),
 									mySprite.getY(),
 									mySprite.getY()
-											+ MathUtils.randomRange(-10, 10)),
+											+ RandomUtil.randomBetween(-10, 10)),
 							new MoveModifier(
 									0.1f,
 									mySprite.getX(),
 									mySprite.getX()
-											+ MathUtils.randomRange(-30, -30),
+											+ RandomUtil.randomBetween(-30, -30),
 									mySprite.getY(),
 									mySprite.getY()
-											+ MathUtils.randomRange(-10, 10)),
+											+ RandomUtil.randomBetween(-10, 10)),
 							new MoveModifier(
 
 									0.1f,
 									mySprite.getX(),
 									mySprite.getX()
-											+ MathUtils.randomRange(-30, -30),
+											+ RandomUtil.randomBetween(-30, -30),
 									mySprite.getY(),
 									mySprite.getY()
-											+ MathUtils.randomRange(-10, 10)),
+											+ RandomUtil.randomBetween(-10, 10)),
 							new MoveModifier(0.1f, mySprite.getX() - 30,
 									mySprite.getX(), mySprite.getY() + 10,
 									mySprite.getY()), new RotateModifier(0.1f,
@@ -426,26 +426,26 @@ public final class SwordItem extends Equipment {
 				
 				CannonTurret turret = owner.findInactiveEffect();
 				if (turret != null) {
-					turret.setPower(owner.getWeaponAtk(), scale);
+					turret.setPower(owner.getWeaponAttack(), scale);
 					turret.pause();
 					
 					// The end effect runs for 0.36 s with hitListener, which hides it and ends the
 					// attack when it finishes.
-					turret.addModifier(new ScaleModifier(0.36f, 1f, 3f,
+					turret.registerEntityModifier(new ScaleModifier(0.36f, 1f, 3f,
 							hitListener));
-					turret.playFor(30L, false);
+					turret.animate(30L, false);
 
 					if (owner.isFacingRight()) {
 						mySprite.setRotation(0);
 						mySprite.pause();
-						mySprite.addModifier(new ParallelModifier(endListener,
+						mySprite.registerEntityModifier(new ParallelModifier(endListener,
 								new RotateModifier(0.1f, mySprite.getRotation(),
 										mySprite.getRotation() + 120f),
 								new RotateModifier(0.1f,
 										mySprite.getRotation() + 120f, mySprite
 												.getRotation())));
 
-						mySprite.addModifier(new ParallelModifier(
+						mySprite.registerEntityModifier(new ParallelModifier(
 								new MoveModifier(0.1f, mySprite.getX(),
 										mySprite.getX() + 50,
 										mySprite.getY(), mySprite.getY() - 5),
@@ -455,7 +455,7 @@ public final class SwordItem extends Equipment {
 					} else {
 						mySprite.setRotation(0);
 						mySprite.pause();
-						mySprite.addModifier(new ParallelModifier(endListener,
+						mySprite.registerEntityModifier(new ParallelModifier(endListener,
 								new RotateModifier(0.1f, mySprite.getRotation(),
 										mySprite.getRotation() - 120f),
 								new RotateModifier(0.1f,
@@ -464,7 +464,7 @@ public final class SwordItem extends Equipment {
 
 						// The left end swing moves to x-50, y-5. The start animation uses y+5 for
 						// its left swing.
-						mySprite.addModifier(new ParallelModifier(
+						mySprite.registerEntityModifier(new ParallelModifier(
 								new MoveModifier(0.1f, mySprite.getX(),
 										mySprite.getX() - 50,
 										mySprite.getY(), mySprite.getY() - 5),
@@ -482,14 +482,14 @@ public final class SwordItem extends Equipment {
 				if (owner.isFacingRight()) {
 					mySprite.setRotation(0);
 					mySprite.pause();
-					mySprite.addModifier(new ParallelModifier(endListener,
+					mySprite.registerEntityModifier(new ParallelModifier(endListener,
 							new RotateModifier(0.1f, mySprite.getRotation(),
 									mySprite.getRotation() + 100f),
 							new RotateModifier(0.1f,
 									mySprite.getRotation() + 100f, mySprite
 											.getRotation())));
 
-					mySprite.addModifier(new ParallelModifier(
+					mySprite.registerEntityModifier(new ParallelModifier(
 							new MoveModifier(0.1f, mySprite.getX(),
 									mySprite.getX() + 20, mySprite.getY(),
 									mySprite.getY() - 5), new MoveModifier(
@@ -499,14 +499,14 @@ public final class SwordItem extends Equipment {
 				} else {
 					mySprite.setRotation(0);
 					mySprite.pause();
-					mySprite.addModifier(new ParallelModifier(endListener,
+					mySprite.registerEntityModifier(new ParallelModifier(endListener,
 							new RotateModifier(0.1f, mySprite.getRotation(),
 									mySprite.getRotation() - 100f),
 							new RotateModifier(0.1f,
 									mySprite.getRotation() - 100f, mySprite
 											.getRotation())));
 
-					mySprite.addModifier(new ParallelModifier(
+					mySprite.registerEntityModifier(new ParallelModifier(
 							new MoveModifier(0.1f, mySprite.getX(),
 									mySprite.getX() - 20, mySprite.getY(),
 									mySprite.getY() - 5), new MoveModifier(

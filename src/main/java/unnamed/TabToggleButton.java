@@ -1,10 +1,10 @@
 package unnamed;
 
-final class TabToggleButton extends MenuButton {
+final class TabToggleButton extends TouchArea {
 
-	private HireScene scene;
+	private ShopScene scene;
 
-	TabToggleButton(HireScene script, BaseScene layer, float x, float y, Region2 selectedTexture) {
+	TabToggleButton(ShopScene script, BaseScene layer, float x, float y, SelectTexture selectedTexture) {
 		super(layer, 190, 0, selectedTexture);
 
 		this.scene = script;
@@ -19,18 +19,18 @@ final class TabToggleButton extends MenuButton {
 
 		scene.playSound("SeClick");
 		scene.buyMode = !scene.buyMode;
-		HireScene.resetTabs(scene, scene.buyMode);
+		scene.resetTabs(scene.buyMode);
 
 		if (scene.buyMode)
-			selectTab(0);
+			setTileIndex(0);
 		else {
-			// All four stock arrays are reloaded on entering sell mode. Sell mode opens tab 1, and
-			// buy mode opens tab 0.
+			// All four stock arrays are reloaded on entering sell mode. The toggle shows tile 1 in
+			// sell mode and tile 0 in buy mode.
 			scene.weaponStock = scene.inventory.getWeapons(false);
 			scene.armorStock = scene.inventory.getArmors(false);
 			scene.accessoryStock = scene.inventory.getAccessories(false);
 			scene.itemStock = scene.inventory.getItems(false);
-			selectTab(1);
+			setTileIndex(1);
 		}
 	}
 }

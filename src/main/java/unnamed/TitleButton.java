@@ -11,7 +11,7 @@ final class TitleButton extends TouchButton {
 
     @Override
     public final void onClick() {
-        this.owner.playSe("SeClick");
+        this.owner.playSound("SeClick");
         // Char type 0 becomes 1 and 1 becomes 2; other values stay. Level and exp reset either
         // way, and data is saved before the title scene opens.
         switch (this.owner.character.getCharType()) {

@@ -37,7 +37,7 @@ public final class TitleScene extends BaseScene {
 
 	public TitleScene() {
 		this.userData = GameData.getInstance();
-		this.sessionStorage = SaveManager.getInstance().openFile("rut");
+		this.sessionStorage = SaveManager.getInstance().getFile("rut");
 		this.dateChecker = DateUtils.getInstance();
 		this.serverTimeRequest = new ServerTimeRequest(
 				"http://studio.example/serverTime.html");
@@ -79,7 +79,7 @@ public final class TitleScene extends BaseScene {
 		}
 
 		Hud titleHud = new Hud();
-		getHud().attach(titleHud);
+		getCamera().setHud(titleHud);
 
 		final String date = sessionStorage.getString("date");
 		// valid when no date is stored yet or the stored one has expired
@@ -106,8 +106,8 @@ public final class TitleScene extends BaseScene {
 				240 - logoutWindow.getHeight() / 2);
 
 		MenuConfig warningMapMenuConfig = new MenuConfig(this);
-		warningMapMenuConfig.window = logoutWindow;
-		warningMapMenuConfig.background = logoutBg;
+		warningMapMenuConfig.selectedItem = logoutWindow;
+		warningMapMenuConfig.defaultItem = logoutBg;
 		MenuLayer warningLayer = this.createLayer("TitleWarningWindow",
 				warningMapMenuConfig);
 
@@ -117,7 +117,7 @@ public final class TitleScene extends BaseScene {
 		// Confirm and cancel sit 30 above the window's bottom edge, at x 50 and x 250.
 		warningConfirmButton.setPosition(50f, logoutWindow.getHeight()
 				- warningConfirmButton.getHeight() - 30f);
-		EffectLayer confirmText = new EffectLayer(0f, 0f, this.getFont("White20"),
+		TextLabel confirmText = new TextLabel(0f, 0f, this.getFont("White20"),
 				getString(R.string.btnText_Confirm));
 		confirmText.setColor(0f, 0f, 0f);
 		warningConfirmButton.attachChild(confirmText);
@@ -130,7 +130,7 @@ public final class TitleScene extends BaseScene {
 		logoutWindow.attachChild(warningCloseButton);
 		warningCloseButton.setPosition(250f, logoutWindow.getHeight()
 				- warningCloseButton.getHeight() - 30f);
-		EffectLayer cancelText = new EffectLayer(0f, 0f, this.getFont("White20"),
+		TextLabel cancelText = new TextLabel(0f, 0f, this.getFont("White20"),
 				getString(R.string.btnText_Cancel));
 		cancelText.setColor(0f, 0f, 0f);
 		warningCloseButton.attachChild(cancelText);
@@ -138,7 +138,7 @@ public final class TitleScene extends BaseScene {
 				(warningCloseButton.getWidth() - cancelText.getWidth()) / 2,
 				(warningCloseButton.getHeight() - cancelText.getHeight()) / 2);
 
-		EffectLayer warningText = new EffectLayer(50f, 50f, this.getFont("White20"),
+		TextLabel warningText = new TextLabel(50f, 50f, this.getFont("White20"),
 				getString(R.string.logout_warning));
 		warningText.setColor(0f, 0f, 0f);
 		logoutWindow.attachChild(warningText);
@@ -152,8 +152,8 @@ public final class TitleScene extends BaseScene {
 				240 - itemWindow.getHeight() / 2);
 
 		final MenuConfig itemConfig = new MenuConfig(this);
-		itemConfig.window = itemWindow;
-		itemConfig.background = layerBG;
+		itemConfig.selectedItem = itemWindow;
+		itemConfig.defaultItem = layerBG;
 		final MenuLayer itemLayer = this.createLayer("ItemWindow", itemConfig);
 
 		this.itemWarningText = new LabelButton(0f, 0f, "White20",
@@ -184,8 +184,8 @@ public final class TitleScene extends BaseScene {
 		bagWindow.setPosition(400 - bagWindow.getWidth() / 2, 240 - bagWindow.getHeight() / 2);
 
 		final MenuConfig bagConfig = new MenuConfig(this);
-		bagConfig.window = bagWindow;
-		bagConfig.background = layerBg;
+		bagConfig.selectedItem = bagWindow;
+		bagConfig.defaultItem = layerBg;
 		final MenuLayer bagLayer = this.createLayer("BagWindow", bagConfig);
 		this.bagFullText = new LabelButton(0f, 0f, "White20",
 				getString(R.string.textBagFull), 50);
@@ -228,7 +228,6 @@ public final class TitleScene extends BaseScene {
 		this.activity.runOnUpdateThread(new TitleSceneLoader(this));
 	}
 
-	@Override
 	public final void setAdVisibility(boolean isVisible) {
 		if (InventoryManager.getInstance().isAdEnabled()) {
 			if (adSprite != null) {
@@ -240,7 +239,7 @@ public final class TitleScene extends BaseScene {
 			if (adSprite != null) {
 				adSprite.setVisible(isVisible);
 			}
-			if (isAdReady()) {
+			if (isNetworkAvailable()) {
 				this.activity.setAdViewVisible(isVisible);
 			} else {
 				showAd();
@@ -261,26 +260,24 @@ public final class TitleScene extends BaseScene {
         // auxEffect exists only when a chest was shown.
         if (this.auxEffect != null)
         	this.auxEffect.stop();
-        // The ad is hidden before releaseAds runs.
+        // The ad is hidden before the scene's packs are released.
         this.setAdVisibility(false);
-        this.removeLayer("TitleWarningWindow");
-        this.releaseAds();
+        this.hideLayer("TitleWarningWindow");
+        this.unloadResources();
         for (int i = 0; i < this.userData.getPartyCount(); ++i)
-        	this.userData.getMember(i).resetAnim();
-        this.clearResources();
+        	this.userData.getUnit(i).clearEntityModifiers();
+        this.sceneEntities.dispose();
         // Cleared so that showAd builds a fresh sprite on the next load.
         this.adSprite = null;
     }
 	
-	@Override
 	public final void showAd() {
 		// At most one sprite exists; calls while one is held do nothing.
 		if (!InventoryManager.getInstance().isAdEnabled() && adSprite == null) {
 			adSprite = new Sprite(0f, 0f, getRegion("YoAd"));
-			sceneEntities.add(adSprite);
-			adSprite.setDuration(5000);
-			adSprite.setAnchor(0f, 0f);
-			adSprite.setUniformScale(1.25f);
+			sceneEntities.attachChild(adSprite);
+			adSprite.setZIndex(5000);
+			adSprite.setScale(1.25f);
 		}
 	}
 }

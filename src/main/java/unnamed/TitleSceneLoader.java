@@ -18,9 +18,9 @@ final class TitleSceneLoader implements Runnable {
     @Override
     public final void run() {
         for (int i = 0; i < this.titleScene.userData.getPartyCount(); i++) {
-            this.titleScene.userData.getMember(i).isAnimating();
+            this.titleScene.userData.getUnit(i).isAnimating();
         }
-        this.titleScene.loadTitleAtlas("titleSceneTexture.xml")
+        this.titleScene.loadTexturePack("titleSceneTexture.xml")
             .addRegion("menuAdvanture", 2)
             .addRegion("menuCharacter", 3)
             .addRegion("menuDatabase", 4)
@@ -35,83 +35,83 @@ final class TitleSceneLoader implements Runnable {
         // The two copies of the upper background start one screen width apart, at x 0 and x 800,
         // and get mirrored move modifiers of duration 10.
         this.titleScene.upBGLeft = new Sprite(0.0f, 0.0f, this.titleScene.getRegion("menuUpBG"));
-        this.titleScene.sceneEntities.add(this.titleScene.upBGLeft);
+        this.titleScene.sceneEntities.attachChild(this.titleScene.upBGLeft);
         this.titleScene.upBGRight = new Sprite(800.0f, 0.0f, this.titleScene.getRegion("menuUpBG"));
-        this.titleScene.sceneEntities.add(this.titleScene.upBGRight);
+        this.titleScene.sceneEntities.attachChild(this.titleScene.upBGRight);
         final ModifierWrapper upBGLeftModifier = new ModifierWrapper(new ParallelModifier(new MoveXModifier(10.0f, 0.0f, -798.0f), new MoveXModifier(10.0f, 798.0f, 0.0f)));
         final ModifierWrapper upBGRightModifier = new ModifierWrapper(new ParallelModifier(new MoveXModifier(10.0f, 798.0f, 0.0f), new MoveXModifier(10.0f, 0.0f, -798.0f)));
-        this.titleScene.upBGLeft.registerModifier(upBGLeftModifier);
-        this.titleScene.upBGRight.registerModifier(upBGRightModifier);
+        this.titleScene.upBGLeft.registerEntityModifier(upBGLeftModifier);
+        this.titleScene.upBGRight.registerEntityModifier(upBGRightModifier);
         // Only this member is checked for broken equipment below; a null value skips that check.
-        this.titleScene.firstMenuItem = this.titleScene.userData.getMember(0);
+        this.titleScene.firstMenuItem = this.titleScene.userData.getUnit(0);
         for (int i = 0; i < this.titleScene.userData.getPartyCount(); i++) {
-            final BattleUnit member = this.titleScene.userData.getMember(i);
+            final BattleUnit member = this.titleScene.userData.getUnit(i);
             // Each member is reset before it is added to the scene.
             member.resetState();
-            this.titleScene.sceneEntities.add(member);
+            this.titleScene.sceneEntities.attachChild(member);
         }
         final Sprite menuLowerBG = new Sprite(0.0f, 263.0f, this.titleScene.getRegion("menuLowerBG"));
-        this.titleScene.sceneEntities.add(menuLowerBG);
+        this.titleScene.sceneEntities.attachChild(menuLowerBG);
         final TouchButton logoutButton = new LogoutButton(this, this.titleScene, 35.0f, 195.0f, this.titleScene.getRegion("menuLogout"));
-        this.titleScene.sceneEntities.add(logoutButton);
-        final EffectLayer logoutBttn_1_text = new EffectLayer(0.0f, 0.0f, this.titleScene.getFont("White15"), this.titleScene.getString(R.string.logout));
+        this.titleScene.sceneEntities.attachChild(logoutButton);
+        final TextLabel logoutBttn_1_text = new TextLabel(0.0f, 0.0f, this.titleScene.getFont("White15"), this.titleScene.getString(R.string.logout));
         logoutButton.attachChild(logoutBttn_1_text);
         logoutBttn_1_text.setColor(0.0f, 0.0f, 0.0f);
         // This label sits 1 below the button rather than inside it.
         logoutBttn_1_text.setPosition((logoutButton.getWidth() - logoutBttn_1_text.getWidth()) / 2.0f, logoutButton.getHeight() + 1.0f);
         final TouchButton missionButton = new MissionSceneButton(this, this.titleScene, 35.0f, 274.0f, this.titleScene.getRegion("quest"));
-        this.titleScene.sceneEntities.add(missionButton);
-        final EffectLayer missionBttn1_text = new EffectLayer(0.0f, 0.0f, this.titleScene.getFont("White15"), this.titleScene.getString(R.string.quest));
+        this.titleScene.sceneEntities.attachChild(missionButton);
+        final TextLabel missionBttn1_text = new TextLabel(0.0f, 0.0f, this.titleScene.getFont("White15"), this.titleScene.getString(R.string.quest));
         missionButton.attachChild(missionBttn1_text);
         missionBttn1_text.setColor(0.0f, 0.0f, 0.0f);
         missionBttn1_text.setPosition((missionButton.getWidth() - missionBttn1_text.getWidth()) / 2.0f, missionButton.getHeight() - missionBttn1_text.getHeight() + 3.0f);
         final TouchButton advanceButton = new StageSceneButton(this, this.titleScene, 235.0f, 260.0f, this.titleScene.getRegion("menuAdvanture"));
-        this.titleScene.sceneEntities.add(advanceButton);
+        this.titleScene.sceneEntities.attachChild(advanceButton);
         // TitleScene.onUnloadScene stops this timer unconditionally, so it must be set every time
         // the loader runs.
-        this.titleScene.ambientEffect = new AdvanceButtonTimer(this, 3.0f, advanceButton);
+        this.titleScene.ambientEffect = new GiftPopupEffect(this, 3.0f, advanceButton);
         this.titleScene.ambientEffect.start();
-        advanceButton.registerModifier(new ParallelModifier(new RotateModifier(0.1f, 0.0f, 5.0f), new RotateModifier(0.1f, 5.0f, -5.0f), new RotateModifier(0.1f, -5.0f, 5.0f), new RotateModifier(0.1f, 5.0f, 0.0f)));
+        advanceButton.registerEntityModifier(new ParallelModifier(new RotateModifier(0.1f, 0.0f, 5.0f), new RotateModifier(0.1f, 5.0f, -5.0f), new RotateModifier(0.1f, -5.0f, 5.0f), new RotateModifier(0.1f, 5.0f, 0.0f)));
         final TouchButton databaseButton = new DatabaseSceneButton(this, this.titleScene, 627.0f, 274.0f, this.titleScene.getRegion("menuDatabase"));
-        this.titleScene.sceneEntities.add(databaseButton);
-        final EffectLayer databaseBttn1_text = new EffectLayer(0.0f, 0.0f, this.titleScene.getFont("White15"), this.titleScene.getString(R.string.database));
+        this.titleScene.sceneEntities.attachChild(databaseButton);
+        final TextLabel databaseBttn1_text = new TextLabel(0.0f, 0.0f, this.titleScene.getFont("White15"), this.titleScene.getString(R.string.database));
         databaseButton.attachChild(databaseBttn1_text);
         databaseBttn1_text.setColor(0.0f, 0.0f, 0.0f);
         databaseBttn1_text.setPosition((databaseButton.getWidth() - databaseBttn1_text.getWidth()) / 2.0f, databaseButton.getHeight() - databaseBttn1_text.getHeight() + 3.0f);
         final TouchButton characterButton = new CharSceneButton(this, this.titleScene, 20.0f, 383.0f, this.titleScene.getRegion("menuCharacter"));
-        this.titleScene.sceneEntities.add(characterButton);
-        final EffectLayer btn1_text = new EffectLayer(0.0f, 0.0f, this.titleScene.getFont("White30"), this.titleScene.getString(R.string.btnText_Character));
+        this.titleScene.sceneEntities.attachChild(characterButton);
+        final TextLabel btn1_text = new TextLabel(0.0f, 0.0f, this.titleScene.getFont("White30"), this.titleScene.getString(R.string.btnText_Character));
         characterButton.attachChild(btn1_text);
         btn1_text.setColor(0.0f, 0.0f, 0.0f);
         btn1_text.setPosition(80.0f, (characterButton.getHeight() - btn1_text.getHeight()) / 2.0f);
         final TouchButton shopButton = new ShopSceneButton(this, this.titleScene, 284.0f, 383.0f, this.titleScene.getRegion("menuShop"));
-        this.titleScene.sceneEntities.add(shopButton);
-        final EffectLayer shopBttn1_text = new EffectLayer(0.0f, 0.0f, this.titleScene.getFont("White30"), this.titleScene.getString(R.string.btnText_Shop));
+        this.titleScene.sceneEntities.attachChild(shopButton);
+        final TextLabel shopBttn1_text = new TextLabel(0.0f, 0.0f, this.titleScene.getFont("White30"), this.titleScene.getString(R.string.btnText_Shop));
         shopButton.attachChild(shopBttn1_text);
         shopBttn1_text.setColor(0.0f, 0.0f, 0.0f);
         shopBttn1_text.setPosition(80.0f, (shopButton.getHeight() - shopBttn1_text.getHeight()) / 2.0f);
         final TouchButton hireButton = new HireSceneButton(this, this.titleScene, 548.0f, 383.0f, this.titleScene.getRegion("menuHire"));
-        this.titleScene.sceneEntities.add(hireButton);
-        final EffectLayer hireBttn1_text = new EffectLayer(0.0f, 0.0f, this.titleScene.getFont("White30"), this.titleScene.getString(R.string.btnText_Bar));
+        this.titleScene.sceneEntities.attachChild(hireButton);
+        final TextLabel hireBttn1_text = new TextLabel(0.0f, 0.0f, this.titleScene.getFont("White30"), this.titleScene.getString(R.string.btnText_Bar));
         hireButton.attachChild(hireBttn1_text);
         hireBttn1_text.setColor(0.0f, 0.0f, 0.0f);
         hireBttn1_text.setPosition(80.0f, (hireButton.getHeight() - hireBttn1_text.getHeight()) / 2.0f);
         // Chinese locales get "Logo"; every other language gets "LogoEN".
         if (Locale.getDefault().getLanguage().equals("zh")) {
             final Sprite logo = new Sprite(470.0f, 10.0f, this.titleScene.getRegion("Logo"));
-            this.titleScene.sceneEntities.add(logo);
+            this.titleScene.sceneEntities.attachChild(logo);
         }
         else {
             final Sprite logo = new Sprite(470.0f, 10.0f, this.titleScene.getRegion("LogoEN"));
-            this.titleScene.sceneEntities.add(logo);
+            this.titleScene.sceneEntities.attachChild(logo);
         }
-        final SoundToggleButton2 audioInterface = new SoundToggleButton2(this, this.titleScene, 740.0f, 120.0f, this.titleScene.getTexture("Audio"));
-        this.titleScene.sceneEntities.add(audioInterface);
+        final SoundToggleButton2 audioInterface = new SoundToggleButton2(this, this.titleScene, 740.0f, 120.0f, this.titleScene.getTiledTexture("Audio"));
+        this.titleScene.sceneEntities.attachChild(audioInterface);
         final ClaimGiftButton giftButton = new ClaimGiftButton(this, this.titleScene, 470.0f, 120.0f, 250.0f, 40.0f, this.titleScene.getRegion("Button"));
-        this.titleScene.sceneEntities.add(giftButton);
-        // The gift request needs a valid date, no chest yet, a ready ad and a non-empty account
+        this.titleScene.sceneEntities.attachChild(giftButton);
+        // The gift request needs a valid date, no chest yet, a network connection and a non-empty account
         // name. A null name from TitleScene.onLoad skips it.
-        if (this.titleScene.dateValid && !this.titleScene.hasChest && this.titleScene.isAdReady()
+        if (this.titleScene.dateValid && !this.titleScene.hasChest && this.titleScene.isNetworkAvailable()
                 && this.titleScene.accountName != null && !this.titleScene.accountName.equals("")) {
             this.titleScene.serverTimeRequest.request(new GiftResultHandler(this));
         }
@@ -160,22 +160,22 @@ final class TitleSceneLoader implements Runnable {
         // Without a chest, auxEffect stays null, and TitleScene.onUnloadScene checks for that.
         if (this.titleScene.hasChest) {
             this.titleScene.chestButton = new DailyGiftButton(this, this.titleScene, 740.0f, 210.0f, 40.0f, 40.0f, this.titleScene.getRegion("Chest"));
-            this.titleScene.sceneEntities.add(this.titleScene.chestButton);
+            this.titleScene.sceneEntities.attachChild(this.titleScene.chestButton);
             this.titleScene.auxEffect = new ParticleSpawner(this, 1.3f);
             this.titleScene.auxEffect.start();
         }
         // a stored share is paid out once and then removed
-        final SaveFile goldShareFile = SaveManager.getInstance().openFile("BigRpgGoldShare").load();
+        final SaveFile goldShareFile = SaveManager.getInstance().getShareFile("BigRpgGoldShare").load();
         if (goldShareFile != null) {
-            final StoredInt value = new StoredInt(goldShareFile.getInt("BigRpgGoldShare"));
+            final MutableInt value = new MutableInt(goldShareFile.getInt("BigRpgGoldShare"));
             goldShareFile.delete();
             // The file is removed even for zero or negative shares; only positive amounts are
             // shown and added as gold.
-            if (value.get().intValue() > 0) {
-                this.titleScene.itemWarningText.setText(new StringBuilder(String.valueOf(this.titleScene.getString(R.string.earnHireFee))).append(" : ").append(value.get().intValue()).toString());
+            if (value.get() > 0) {
+                this.titleScene.itemWarningText.setText(new StringBuilder(String.valueOf(this.titleScene.getString(R.string.earnHireFee))).append(" : ").append(value.get()).toString());
                 this.titleScene.showLayer("ItemWindow");
                 // value was read before the delete, so the amount survives it.
-                InventoryManager.getInstance().addGold(value.get().intValue());
+                InventoryManager.getInstance().addGold(value.get());
             }
         }
         // Attached once, after every entity has been added.

@@ -9,103 +9,106 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class TitleSceneMain extends BaseScene {
-    Point2 position;
+    CharacterFigure figure;
     String accountName;
     private String rankingData;
-    ArrayList entries;
+    ArrayList<String> entries;
     String serverResponse;
     int pageIndex;
     int listMode;
-    MenuButton[] buttons;
-    StaticText hireButtonOne;
-    StaticText hireButtonTwo;
-    StaticText hireButtonThree;
-    StaticText hireButtonFour;
-    StaticText hireButtonFive;
-    StaticText hireButtonSix;
-    StaticText hireButtonSeven;
-    StaticText hireButtonEight;
-    StaticText hireButtonNine;
-    StaticText hireButtonTen;
-    StaticText pageLabel;
-    StaticText pageCountLabel;
-    StaticText titleLabel;
-    StaticText serverLabel;
-    StaticText statusLabel;
-    StaticText nameLabel;
-    StaticText rankLabel;
-    StaticText infoLabel;
-    RankSprite titleLayer;
-    Button pauseButton;
-    Enemy player;
-    Button backButton;
-    PlayerData characterStore;
-    Preferences missionKey;
-    NameValidator nameFilter;
-    Preferences rankKey;
-    ItemSprite serverLayer;
-    Button confirmButton;
-    ItemSprite itemSprite;
-    ItemDatabase rankingStore;
+    TouchArea[] buttons;
+    LabelButton hireButtonOne;
+    LabelButton hireButtonTwo;
+    LabelButton hireButtonThree;
+    LabelButton hireButtonFour;
+    LabelButton hireButtonFive;
+    LabelButton hireButtonSix;
+    LabelButton hireButtonSeven;
+    LabelButton hireButtonEight;
+    LabelButton hireButtonNine;
+    LabelButton hireButtonTen;
+    LabelButton pageLabel;
+    LabelButton notifyText;
+    LabelButton mainPtLabel;
+    LabelButton mainLvLabel;
+    LabelButton mainHpLabel;
+    LabelButton mainAtkLabel;
+    LabelButton mainDefLabel;
+    LabelButton mainGoldLabel;
+    SelectSprite hireWindowIcon;
+    TouchButton prevArrow;
+    BattleUnit player;
+    TouchButton nextArrow;
+    InventoryManager characterStore;
+    SaveFile missionKey;
+    DateUtils nameFilter;
+    SaveFile rankKey;
+    Sprite figureWindow;
+    TouchButton confirmButton;
+    Sprite notifyWindow;
+    ItemCatalog rankingStore;
     MissionSlot[] rows;
     MissionSlot nextPageRow;
-    DataStore settings;
-    Counter randomSeed;
+    GameData settings;
+    MutableInt randomSeed;
     private NetworkClient networkClient;
 
     public TitleSceneMain() {
-        settings = DataStore.getInstance();
-        buttons = new MenuButton[2];
+        settings = GameData.getInstance();
+        buttons = new TouchArea[2];
         rows = new MissionSlot[6];
         listMode = 0;
         pageIndex = 0;
-        missionKey = GameContext.getInstance().getPreferences("mission");
-        rankKey = GameContext.getInstance().getPreferences("");
-        GameContext.getInstance().getPreferences("temp");
+        missionKey = SaveManager.getInstance().getFile("mission");
+        rankKey = SaveManager.getInstance().getFile("");
+        SaveManager.getInstance().getFile("temp");
         ServerConfig serverConfig = ServerConfig.getInstance();
         serverConfig.getConnection();
         networkClient = new NetworkClient("");
-        nameFilter = NameValidator.getInstance();
+        nameFilter = DateUtils.getInstance();
         entries = new ArrayList();
-        characterStore = PlayerData.getInstance();
+        characterStore = InventoryManager.getInstance();
         accountName = "";
-        randomSeed = new Counter(0);
-        rankingStore = ItemDatabase.getInstance();
+        randomSeed = new MutableInt(0);
+        rankingStore = ItemCatalog.getInstance();
     }
 
-    static void access$600(TitleSceneMain scene) {
-        scene.activity.runOnUiThread(new HireWindowSetup(scene));
-        scene.showLayer("HireWindow");
+    // A row was tapped (nextPageRow): fills the hire window and shows it.
+    final void onSlotSelected() {
+        activity.runOnUiThread(new CharInfoRefresher(this));
+        showLayer("HireWindow");
     }
 
     // Sends the character info unless the stored value is still valid.
-    static void access$800(TitleSceneMain scene) {
-        String stored = scene.rankKey.getString("");
+    final void uploadCharacterIfDue() {
+        String stored = rankKey.getString("");
         if (!stored.equals("null")) {
-            if (!NameValidator.isValid(stored)) {
+            if (!DateUtils.isExpired(stored)) {
                 return;
             }
         }
-        scene.sendCharacterInfo();
+        sendCharacterInfo();
     }
 
-    // Shows the server ranking, falling back to the cached list when it may not be refreshed.
-    static void access$900(TitleSceneMain scene) {
-        scene.listMode = 1;
-        scene.clearRows();
-        String stored = scene.rankKey.getString("rank");
+    // Uploads the character when due, then shows the server ranking, falling back to the cached
+    // list when it may not be refreshed.
+    final void prepareRankList() {
+        uploadCharacterIfDue();
+        listMode = 1;
+        clearRows();
+        String stored = rankKey.getString("rank");
         if (!stored.equals("null")) {
-            if (!NameValidator.isValid(stored)) {
-                scene.setServerResponse(scene.rankKey.getString("rankl"));
-            } else if (!scene.hasNetwork()) {
-                scene.setServerResponse(scene.rankKey.getString("rankl"));
+            if (!DateUtils.isExpired(stored)) {
+                setServerResponse(rankKey.getString("rankl"));
+            } else if (!isNetworkAvailable()) {
+                setServerResponse(rankKey.getString("rankl"));
             } else {
-                scene.requestServerRanking();
+                requestServerRanking();
             }
         } else {
-            scene.requestServerRanking();
+            requestServerRanking();
         }
-        scene.resetPageAndRefresh();
+        resetPageAndRefresh();
     }
 
     final void requestServerRanking() {
@@ -118,13 +121,13 @@ public final class TitleSceneMain extends BaseScene {
     final void sendCharacterInfo() {
         String look;
         Log.e(sceneName, "Check server!");
-        Preferences preferences = rankKey;
-        preferences.putAndCommit("", NameValidator.formatOffset(12, 5));
+        SaveFile preferences = rankKey;
+        preferences.putAndCommit("", DateUtils.formatOffset(12, 5));
         if (!accountName.equals("")) {
-            look = DataStore.getInstance().getPreferences().getString("color");
-            String num = DataStore.getInstance().getPreferences().getString("");
+            look = GameData.getInstance().getPreferences().getString("color");
+            String num = GameData.getInstance().getPreferences().getString("");
             new ServerRequest("", 4010, new NoOpStringCallback(this),
-                    new CharInfoPayload("" + accountName + "!name:" + player.getStatus() + "" + player.getLevel() + "" + player.getMaxHp() + "" + player.getAtk() + "" + player.getDef() + "!job:" + player.getJob() + "!looking:" + look + "_" + num + "!equip:" + player.getEquipKey() + "" + player.getCharType()));
+                    new RequestParams("" + accountName + "!name:" + player.getStatus() + "" + player.getLevel() + "" + player.getMaxHp() + "" + player.getAttack() + "" + player.getDefense() + "!job:" + player.getJob() + "!looking:" + look + "_" + num + "!equip:" + player.getEquipmentKey() + "" + player.getCharType()));
         }
     }
 
@@ -146,7 +149,7 @@ public final class TitleSceneMain extends BaseScene {
 
     @Override
     public final void onLoad() {
-        SceneLayer.setActive(true);
+        sceneEntities.setEnabled(true);
         Account[] accounts = AccountManager.get(activity).getAccountsByType("com.google");
         if (accounts.length > 0) {
             accountName = accounts[0].name.split("@")[0];
@@ -154,7 +157,7 @@ public final class TitleSceneMain extends BaseScene {
     }
 
     @Override
-    public final void onSceneTouch() {
+    public final void onLoadScene() {
         activity.runOnUiThread(new HireSceneSetup(this));
     }
 
@@ -163,8 +166,8 @@ public final class TitleSceneMain extends BaseScene {
         for (int i = 0; i < 60; i++) {
             String id = "" + i;
             String name = "" + i;
-            int job = RandomUtil.nextInt(0, 2);
-            String color = "" + RandomUtil.nextInt(1, 5) + "_" + RandomUtil.nextInt(1, 5);
+            int job = RandomUtil.randomBetween(0, 2);
+            String color = "" + RandomUtil.randomBetween(1, 5) + "_" + RandomUtil.randomBetween(1, 5);
             String weaponRoll = "";
             int level;
             int weaponTier;
@@ -175,67 +178,67 @@ public final class TitleSceneMain extends BaseScene {
             int accStat;
             switch (i / 9) {
                 case 0:
-                    level = RandomUtil.nextInt(1, 3);
-                    weaponStat = RandomUtil.nextInt(0, 4);
-                    weaponTier = RandomUtil.nextInt(1, 2);
-                    armorStat = RandomUtil.nextInt(0, 4);
-                    armorTier = RandomUtil.nextInt(1, 5);
-                    accStat = RandomUtil.nextInt(0, 4);
-                    accTier = RandomUtil.nextInt(1, 2);
+                    level = RandomUtil.randomBetween(1, 3);
+                    weaponStat = RandomUtil.randomBetween(0, 4);
+                    weaponTier = RandomUtil.randomBetween(1, 2);
+                    armorStat = RandomUtil.randomBetween(0, 4);
+                    armorTier = RandomUtil.randomBetween(1, 5);
+                    accStat = RandomUtil.randomBetween(0, 4);
+                    accTier = RandomUtil.randomBetween(1, 2);
                     break;
                 case 1:
-                    level = RandomUtil.nextInt(4, 8);
-                    weaponStat = RandomUtil.nextInt(5, 8);
-                    armorStat = RandomUtil.nextInt(5, 8);
-                    accStat = RandomUtil.nextInt(5, 8);
-                    weaponTier = RandomUtil.nextInt(1, 4);
-                    armorTier = RandomUtil.nextInt(1, 10);
-                    accTier = RandomUtil.nextInt(1, 4);
+                    level = RandomUtil.randomBetween(4, 8);
+                    weaponStat = RandomUtil.randomBetween(5, 8);
+                    armorStat = RandomUtil.randomBetween(5, 8);
+                    accStat = RandomUtil.randomBetween(5, 8);
+                    weaponTier = RandomUtil.randomBetween(1, 4);
+                    armorTier = RandomUtil.randomBetween(1, 10);
+                    accTier = RandomUtil.randomBetween(1, 4);
                     break;
                 case 2:
-                    level = RandomUtil.nextInt(9, 13);
-                    weaponStat = RandomUtil.nextInt(9, 12);
-                    armorStat = RandomUtil.nextInt(9, 12);
-                    accStat = RandomUtil.nextInt(9, 12);
-                    weaponTier = RandomUtil.nextInt(1, 6);
-                    armorTier = RandomUtil.nextInt(1, 15);
-                    accTier = RandomUtil.nextInt(1, 6);
+                    level = RandomUtil.randomBetween(9, 13);
+                    weaponStat = RandomUtil.randomBetween(9, 12);
+                    armorStat = RandomUtil.randomBetween(9, 12);
+                    accStat = RandomUtil.randomBetween(9, 12);
+                    weaponTier = RandomUtil.randomBetween(1, 6);
+                    armorTier = RandomUtil.randomBetween(1, 15);
+                    accTier = RandomUtil.randomBetween(1, 6);
                     break;
                 case 3:
-                    level = RandomUtil.nextInt(13, 17);
-                    weaponStat = RandomUtil.nextInt(13, 16);
-                    armorStat = RandomUtil.nextInt(13, 16);
-                    accStat = RandomUtil.nextInt(13, 16);
-                    weaponTier = RandomUtil.nextInt(1, 8);
-                    armorTier = RandomUtil.nextInt(1, 20);
-                    accTier = RandomUtil.nextInt(1, 8);
+                    level = RandomUtil.randomBetween(13, 17);
+                    weaponStat = RandomUtil.randomBetween(13, 16);
+                    armorStat = RandomUtil.randomBetween(13, 16);
+                    accStat = RandomUtil.randomBetween(13, 16);
+                    weaponTier = RandomUtil.randomBetween(1, 8);
+                    armorTier = RandomUtil.randomBetween(1, 20);
+                    accTier = RandomUtil.randomBetween(1, 8);
                     break;
                 case 4:
-                    level = RandomUtil.nextInt(17, 23);
-                    weaponStat = RandomUtil.nextInt(17, 20);
-                    armorStat = RandomUtil.nextInt(17, 20);
-                    accStat = RandomUtil.nextInt(17, 20);
-                    weaponTier = RandomUtil.nextInt(1, 10);
-                    armorTier = RandomUtil.nextInt(1, 25);
-                    accTier = RandomUtil.nextInt(1, 10);
+                    level = RandomUtil.randomBetween(17, 23);
+                    weaponStat = RandomUtil.randomBetween(17, 20);
+                    armorStat = RandomUtil.randomBetween(17, 20);
+                    accStat = RandomUtil.randomBetween(17, 20);
+                    weaponTier = RandomUtil.randomBetween(1, 10);
+                    armorTier = RandomUtil.randomBetween(1, 25);
+                    accTier = RandomUtil.randomBetween(1, 10);
                     break;
                 case 5:
-                    level = RandomUtil.nextInt(23, 30);
-                    weaponStat = RandomUtil.nextInt(21, 26);
-                    armorStat = RandomUtil.nextInt(21, 26);
-                    accStat = RandomUtil.nextInt(21, 26);
-                    weaponTier = RandomUtil.nextInt(1, 11);
-                    armorTier = RandomUtil.nextInt(1, 32);
-                    accTier = RandomUtil.nextInt(1, 10);
+                    level = RandomUtil.randomBetween(23, 30);
+                    weaponStat = RandomUtil.randomBetween(21, 26);
+                    armorStat = RandomUtil.randomBetween(21, 26);
+                    accStat = RandomUtil.randomBetween(21, 26);
+                    weaponTier = RandomUtil.randomBetween(1, 11);
+                    armorTier = RandomUtil.randomBetween(1, 32);
+                    accTier = RandomUtil.randomBetween(1, 10);
                     break;
                 default:
-                    level = RandomUtil.nextInt(35, 65);
-                    weaponStat = RandomUtil.nextInt(27, 32);
-                    armorStat = RandomUtil.nextInt(27, 32);
-                    accStat = RandomUtil.nextInt(27, 32);
-                    weaponTier = RandomUtil.nextInt(1, 11);
-                    armorTier = RandomUtil.nextInt(1, 32);
-                    accTier = RandomUtil.nextInt(1, 10);
+                    level = RandomUtil.randomBetween(35, 65);
+                    weaponStat = RandomUtil.randomBetween(27, 32);
+                    armorStat = RandomUtil.randomBetween(27, 32);
+                    accStat = RandomUtil.randomBetween(27, 32);
+                    weaponTier = RandomUtil.randomBetween(1, 11);
+                    armorTier = RandomUtil.randomBetween(1, 32);
+                    accTier = RandomUtil.randomBetween(1, 10);
                     break;
             }
             switch (job) {
@@ -252,16 +255,16 @@ public final class TitleSceneMain extends BaseScene {
             String armorRoll = "" + armorTier + "+" + armorStat;
             String accRoll = "" + accTier + "+" + accStat;
             String equipKey = weaponRoll + "_" + armorRoll + "_" + accRoll;
-            WeaponItem weapon = rankingStore.getWeapon(weaponRoll);
-            ArmorItem armor = rankingStore.getArmor(armorRoll);
-            AccessoryItem accessory = rankingStore.getAccessory(accRoll);
+            Equipment weapon = rankingStore.getItem(weaponRoll);
+            ArmorBagItem armor = rankingStore.getCommonItem(armorRoll);
+            AccBagItem accessory = rankingStore.getRareItem(accRoll);
             // Base stat grown by level, plus the bonus of the matching equipment
-            int accBase = BaseStat.ACCESSORY.get().intValue() + StatGrowth.ACCESSORY.get().intValue() * level;
-            int accUp = accessory.getBonus() + accBase;
-            int weaponBase = BaseStat.WEAPON.get().intValue() + StatGrowth.WEAPON.get().intValue() * level;
-            int weaponUp = weapon.getBonus() + weaponBase;
-            int armorBase = BaseStat.ARMOR.get().intValue() + StatGrowth.ARMOR.get().intValue() * level;
-            int armorUp = armor.getBonus() + armorBase;
+            int accBase = ShopPrices.basePrice.get() + ItemCosts.potionCost.get() * level;
+            int accUp = accessory.getEffectiveBonus() + accBase;
+            int weaponBase = ShopPrices.towerPrice.get() + ItemCosts.scrollCost.get() * level;
+            int weaponUp = weapon.getEffectiveBonus() + weaponBase;
+            int armorBase = ShopPrices.upgradePrice.get() + ItemCosts.keyCost.get() * level;
+            int armorUp = armor.getEffectiveBonus() + armorBase;
             data = new StringBuilder(String.valueOf(data)).append(0).append("!").append(id).append("!").append(name).append("!").append(level).append("!").append(accUp).append("!").append(weaponUp).append("!").append(armorUp).append("!").append(job).append("!").append(color).append("!").append(equipKey).append("@").toString();
         }
         rankingData = data;
@@ -341,7 +344,7 @@ public final class TitleSceneMain extends BaseScene {
                                 }
                             }
                             rows[i].setSelected(isSelected);
-                            rows[i].setActive(true);
+                            rows[i].setVisible(true);
                             i++;
                         } catch (Exception e2) {
                         }
@@ -352,7 +355,7 @@ public final class TitleSceneMain extends BaseScene {
             while (i < rows.length) {
                 rows[i].setValues(-1, "", -1, -1);
                 rows[i].setSelected(false);
-                rows[i].setActive(false);
+                rows[i].setVisible(false);
                 i++;
             }
         }
@@ -361,26 +364,26 @@ public final class TitleSceneMain extends BaseScene {
     void clearRows() {
         for (int i = 0; i < rows.length; i++) {
             rows[i].setValues(-1, "", -1, -1);
-            rows[i].setActive(false);
+            rows[i].setVisible(false);
         }
     }
 
     void resetPageAndRefresh() {
         pageIndex = 0;
-        pageCountLabel.setText(new StringBuilder(String.valueOf(pageIndex + 1)).toString());
+        pageLabel.setText(new StringBuilder(String.valueOf(pageIndex + 1)).toString());
         refreshRows();
     }
 
     @Override
     public final void onUnloadScene() {
-        releaseResources();
+        unloadResources();
         for (int i = 0; i < buttons.length; i++) {
             buttons[i] = null;
         }
-        pauseButton = null;
-        backButton = null;
+        prevArrow = null;
+        nextArrow = null;
         missionKey.save();
         entries.clear();
-        clearState();
+        sceneEntities.dispose();
     }
 }

@@ -53,6 +53,10 @@ public class TouchArea extends SelectSprite {
         
     }
 
+    /** Called on every touch down, before onClick can come on the release. */
+    public void onPress() {
+    }
+
 	@Override
 	public final boolean handleTouch(TouchEvent event, float x, float y) {
     	// A disabled area still returns true but does nothing with the touch.
@@ -69,7 +73,7 @@ public class TouchArea extends SelectSprite {
 			
 			TouchPoint checkPointerLocation = pressState;
 			TouchPoint setPointerLocation = pressState;
-					
+			onPress();
 			break;
 		case 1:
 			checkPointerLocation = releaseState;

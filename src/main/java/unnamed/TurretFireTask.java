@@ -75,7 +75,7 @@ final class TurretFireTask implements Runnable
                     return;
                 }
                 // Scale above 2 keeps the shot visible, so it can hit more units.
-                if (this.timer.turret.type == 4 && this.timer.turret.getScale() <= 2.0f) {
+                if (this.timer.turret.type == 4 && this.timer.turret.getScaleX() <= 2.0f) {
                     this.timer.turret.setVisible(false);
                 }
                 if (this.timer.turret.power == 0) {

@@ -14,6 +14,6 @@ final class TurretFireTimer extends IntervalTimer
 
     @Override
     public final void onFire() {
-        EffectPool.peekInstance().getGame().getEngine().post(new TurretFireTask(this));
+        EffectPool.peekInstance().getGame().activity.runOnUpdateThread(new TurretFireTask(this));
     }
 }

@@ -16,7 +16,7 @@ final class UpgradeBagButton extends TouchButton {
 	public final void onClick() {
 		this.owner.scene.playSound("SeClick");
 		// Builds a two-line prompt, gold price first, then the token option using
-		// MainActivity.maxLevel as the count.
+		// GameLimits.maxLevel as the count.
 		this.owner.scene.upgradeBagText.setText(this.owner.scene
 				.getString(R.string.upgrade_bag)
 				+ " "
@@ -26,11 +26,11 @@ final class UpgradeBagButton extends TouchButton {
 				+ "\n"
 				+ this.owner.scene.getString(R.string.or)
 				+ " "
-				+ MainActivity.maxLevel
+				+ GameLimits.maxLevel
 				+ " "
 				+ this.owner.scene.getString(R.string.token));
 		// The text and bag state are updated before the window is shown.
-		EnhanceScene.refreshUpgradeBag(this.owner.scene);
+		EnhanceScene.refreshUpgradeBagWindow(this.owner.scene);
 		this.owner.scene.showLayer("UpgradeBagWindow");
 	}
 

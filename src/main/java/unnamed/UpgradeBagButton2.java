@@ -14,7 +14,7 @@ final class UpgradeBagButton2 extends TouchButton {
 		scene.playSound("SeClick");
 
 		// The bag window is refreshed before its layer is shown, so it displays current values.
-		scene.upateBagWindow();
+		scene.updateUpgradeInfo();
 		scene.showLayer("UpgradeBagWindow");
 
 	}

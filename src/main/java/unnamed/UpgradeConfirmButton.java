@@ -13,6 +13,6 @@ final class UpgradeConfirmButton extends TouchButton {
 
     @Override
     public final void onClick() {
-        EnhanceScene.setPanelVisible(owner, true);
+        EnhanceScene.enhanceSelectedItem(owner, true);
     }
 }

@@ -1,23 +1,23 @@
 package unnamed;
 
 /**
- * The owner argument is ignored. Each effect must cast to kB.
+ * The owner argument is ignored. Each effect must cast to Entity.
  */
-final class VisibilityListener implements nd  {
+final class VisibilityListener implements Easing  {
 	VisibilityListener(SkillAttackAction owner) {
 	}
 
 	// modifier started: show the effect
 	@Override
-	public final void b(nb mod, Object effect) {
-		kB tuzlu = (kB)effect;
-		tuzlu.a_(true);
+	public final void onModifierStarted(ModifierBase mod, Object effect) {
+		Entity tuzlu = (Entity)effect;
+		tuzlu.setVisible(true);
 	}
 
 	// modifier finished: hide the effect
 	@Override
-	public final void a(nb mod, Object effect) {
-		kB tuzlu = (kB)effect;
-		tuzlu.a_(false);
+	public final void onModifierFinished(ModifierBase mod, Object effect) {
+		Entity tuzlu = (Entity)effect;
+		tuzlu.setVisible(false);
 	}
 }

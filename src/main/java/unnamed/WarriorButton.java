@@ -9,7 +9,7 @@ final class WarriorButton extends TouchArea {
 	}
 
 	@Override
-	public final void updateState() {
+	public final void onCreate() {
 		// The warrior starts out in the selected tile.
 		this.setTileIndex(0);
 	}

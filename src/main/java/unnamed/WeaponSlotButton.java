@@ -15,6 +15,6 @@ final class WeaponSlotButton extends TouchButton {
 	public final void onPress() {
 		owner.owner.playSound("SeClick");
 		owner.owner.isSlotOne = true;
-		owner.owner.showItemDescription(owner.owner.character.weapon, false);
+		EnhanceScene.showItemInfo(owner.owner, owner.owner.character.weapon, false);
 	}
 }

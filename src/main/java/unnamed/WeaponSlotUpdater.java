@@ -31,11 +31,11 @@ final class WeaponSlotUpdater implements Runnable {
 		if (this.item != null) {
 			this.screen.armorDurabilityText = new ArmorSlotButton(this, this.screen, 595f, 70f, this.screen
 					.getTexture(this.item.code));
-			this.screen.sceneEntities.add(this.screen.armorDurabilityText);
+			this.screen.sceneEntities.attachChild(this.screen.armorDurabilityText);
 		}
 
 		// equip new item
-		this.screen.character.setArmor(this.item);
+		this.screen.character.equipArmor(this.item);
 		// The new item leaves the bag by its full code, and the old one, if any, goes back in
 		// afterwards.
 		this.screen.bag.removeArmor(this.item.getFullCode());
@@ -49,7 +49,7 @@ final class WeaponSlotUpdater implements Runnable {
 		this.screen.refreshArmorStat();
 		this.screen.updateDurabilityColors();
 		// The armor list is rebuilt after the bag changes so the list shows the current contents.
-		this.screen.slotTwoItems = this.screen.bag.listArmor(true);
+		this.screen.slotTwoItems = this.screen.bag.getArmors(true);
 		this.screen.refreshItemList();
 	}
 }

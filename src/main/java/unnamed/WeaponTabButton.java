@@ -10,21 +10,21 @@ final class WeaponTabButton extends TouchArea {
 	}
 
 	@Override
-	public final void onTouchDown() {
-		setFrame(1);
+	public final void onPress() {
+		setTileIndex(1);
 	}
 
 	@Override
-	public final void onTouchUp() {
+	public final void onClick() {
 		if (!scene.busy) {
 			scene.playSound("SeClick");
 
-			scene.goldIndicator.setFrame(0);
+			scene.goldIndicator.setTileIndex(0);
 			for (int i = 0; i < scene.tabs.length; i++) {
-				scene.tabs[i].setFrame(1);
+				scene.tabs[i].setTileIndex(1);
 			}
 
-			setFrame(0);
+			setTileIndex(0);
 			scene.tabIndex = 0;
 			scene.pageIndex = 0;
 

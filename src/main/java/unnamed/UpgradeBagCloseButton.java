@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ConfirmButton extends Button {
+final class UpgradeBagCloseButton extends TouchButton {
 
-	private HireScene scene;
+	private ShopScene scene;
 
-	ConfirmButton(HireScene script, MenuLayer layer, float x, float y, Region texture) {
+	UpgradeBagCloseButton(ShopScene script, MenuLayer layer, float x, float y, ButtonTexture texture) {
 		super(layer, 350, 7, texture);
 
 		this.scene = script;

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class CloseButton extends Button {
+final class SellCancelButton extends TouchButton {
 
-	private HireScene scene;
+	private ShopScene scene;
 
-	CloseButton(HireScene script, MenuLayer layer, float x, float y, Region texture) {
+	SellCancelButton(ShopScene script, MenuLayer layer, float x, float y, ButtonTexture texture) {
 		super(layer, 0, 0, texture);
 
 		this.scene = script;

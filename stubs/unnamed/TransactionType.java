@@ -1,0 +1,6 @@
+// Stand-in for the YoCash wallet SDK's transaction kinds.
+package unnamed;
+
+public enum TransactionType {
+	REDUCE
+}

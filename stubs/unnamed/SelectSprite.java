@@ -4,8 +4,9 @@ package unnamed;
 public class SelectSprite extends Sprite {
 	private int tileIndex;
 
+	/** A region not loaded (null) shows nothing, at size 0. */
 	public SelectSprite(float x, float y, SelectTexture region) {
-		super(x, y, region.getTileWidth(), region.getTileHeight(), region);
+		super(x, y, region == null ? 0 : region.getTileWidth(), region == null ? 0 : region.getTileHeight(), region);
 	}
 
 	@Override

@@ -644,7 +644,7 @@ public final class ShopScene extends BaseScene {
 		int i;
 
 		for (i = 0; i < itemSlots.length; i++) {
-			itemSlots[i].setEnabled(false);
+			itemSlots[i].setSelected(false);
 		}
 
 		if (!buyMode && tabIndex == 3 && inventory.hasSpecialItem()) {

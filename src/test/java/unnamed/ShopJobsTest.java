@@ -1,0 +1,175 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The shop's jobs (jobs.md 23 to 26), driven by taps from the start of the game. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+
+	/**
+	 * Creates a character in slot 1 as the user does (the game's singletons keep an earlier test's
+	 * one), loads it, gives the player an empty bag and this much gold and opens the shop.
+	 */
+	static ShopScene openShop(GameDriver game, int gold) {
+		CharSelectScene slots = (CharSelectScene) game.scene("CharSelectScene");
+		if (slots.cardButtons[0] == null) {
+			game.tap(find(slots.sceneEntities, CreateCharButton.class));
+			game.waitFor("NewCharScene");
+			game.tap(find(game.scene("NewCharScene").sceneEntities, ConfirmButton2.class));
+			game.waitFor("CharSelectScene");
+		}
+		game.tap(slots.cardButtons[0]);
+		game.waitFor("TitleScene");
+		InventoryManager.getInstance().clear();
+		InventoryManager.getInstance().addGold(gold);
+		game.tap(find(game.scene("TitleScene").sceneEntities, ShopSceneButton.class));
+		return (ShopScene) game.waitFor("ShopScene");
+	}
+
+	/** The first entity of this class under root (breadth first). */
+	static <T> T find(CharacterFigure root, Class<T> type) {
+		List<CharacterFigure> queue = new ArrayList<CharacterFigure>();
+		queue.add(root);
+		for (int i = 0; i < queue.size(); i++) {
+			if (type.isInstance(queue.get(i)))
+				return type.cast(queue.get(i));
+			for (Entity e : queue.get(i).children)
+				if (e instanceof CharacterFigure)
+					queue.add((CharacterFigure) e);
+		}
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	/** Job 23: the weapons tab, a row, Buy: the gold is paid, the weapon is in the bag and flagged. */
+	@Test
+	public void buyWeapon() {
+		GameDriver game = GameDriver.start();
+		ShopScene shop = openShop(game, 1000);
+		InventoryManager bag = InventoryManager.getInstance();
+		BagItem weapon = (BagItem) shop.weapons.get(0);
+
+		game.tap(shop.tabs[0]);
+		game.tap(shop.itemSlots[0]);
+		game.tap(shop.confirmButton);
+
+		assertEquals(1000 - weapon.getPrice(), bag.getGold());
+		assertEquals(weapon.name, bag.getWeapons(false)[0].code);
+		assertEquals("true", shop.account.getString(weapon.name));
+		assertTrue(game.texts().contains("" + bag.getGold()));
+	}
+
+	/** Job 24: sell mode, a weapon row, Sell, confirm; then auto sell on the items tab sells the junk. */
+	@Test
+	public void sellWeaponAndJunk() {
+		GameDriver game = GameDriver.start();
+		InventoryManager bag = InventoryManager.getInstance();
+		ItemCatalog catalog = ItemCatalog.getInstance();
+		Equipment weapon = catalog.getItem("s1");
+		JunkBagItem junk = catalog.getJunkBagItem(catalog.getJunkItems().get(0).name);
+		ShopScene shop = openShop(game, 0);
+		bag.addItem(weapon);
+		bag.addItem(junk);
+
+		game.tap(find(shop.sceneEntities, TabToggleButton.class));
+		game.tap(shop.tabs[0]);
+		game.tap(shop.itemSlots[0]);
+		game.tap(shop.confirmButton);
+		game.tap(find(shop.getLayer("SellWindow"), PurchaseButton.class));
+		int paid = weapon.price.get() / GameLimits.maxUpgrade.get();
+		assertEquals(paid, bag.getGold());
+		assertEquals(0, bag.getWeapons(false).length);
+
+		game.tap(shop.tabs[3]);
+		assertTrue(game.texts().contains("Auto Sell"));
+		game.tap(shop.confirmButton);
+		assertEquals(paid + junk.price.get() / GameLimits.maxUpgrade.get(), bag.getGold());
+		assertEquals(0, bag.getBagCount());
+	}
+
+	/** Job 25: Expand, pay in gold: the bag grows by one slot; the window's close button hides it. */
+	@Test
+	public void expandBag() {
+		GameDriver game = GameDriver.start();
+		ShopScene shop = openShop(game, 1000);
+		InventoryManager bag = InventoryManager.getInstance();
+		int price = bag.getMaxGold();
+
+		game.tap(find(shop.sceneEntities, UpgradeBagButton2.class));
+		MenuLayer window = shop.getLayer("UpgradeBagWindow");
+		game.tap(find(window, BuyBagSlotButton.class));
+		assertEquals(21, bag.getBagCapacity());
+		assertEquals(1000 - price, bag.getGold());
+		assertTrue(game.texts().contains("Bag slots 0/21"));
+		game.tap(find(window, UpgradeBagCloseButton.class));
+		assertNull(shop.sceneEntities.childScene);
+	}
+
+	/**
+	 * Job 26: the token tab without a wallet prompts for the wallet app and opens the market; with a
+	 * paid wallet (set here by reflection) the balance is asked from the balance server and a pack
+	 * of 20 tokens is bought for 80.
+	 */
+	@Test
+	public void yoCashPack() throws Exception {
+		GameDriver game = GameDriver.start();
+		ShopScene shop = openShop(game, 0);
+
+		game.tap(shop.tabs[4]);
+		assertTrue(game.texts().contains("Please install the wallet app."));
+		game.tap(find(shop.getLayer("WarningWindow"), MarketLinkButton.class));
+		Intent market = shadowOf(game.activity).getNextStartedActivity();
+		assertEquals("market://details?id=com.example.wallet", market.getDataString());
+
+		GameServerStandIn servers = startServers();
+		try {
+			setWallet("wallet-1", 100);
+			game.tap(shop.tabs[4]);
+			for (int i = 0; i < 100 && !shop.loggingIn; i++) {
+				Thread.sleep(50);
+				game.run(50);
+			}
+			assertEquals(100, shop.gold.get());
+			game.tap(shop.itemSlots[0]);
+			game.tap(shop.confirmButton);
+			assertEquals(20, InventoryManager.getInstance().getToken());
+			assertEquals(20, shop.gold.get());
+			assertTrue(game.texts().contains("Purchase complete."));
+		} finally {
+			setWallet("null", 0);
+			servers.stop();
+		}
+	}
+
+	/** Starts the server stand-ins, retrying while another test holds the ports. */
+	static GameServerStandIn startServers() throws Exception {
+		for (int i = 0;; i++) {
+			try {
+				return new GameServerStandIn(4010, 4000);
+			} catch (java.net.BindException e) {
+				if (i == 50)
+					throw e;
+				Thread.sleep(200);
+			}
+		}
+	}
+
+	/** Gives this device a wallet account with this balance ("null": none), as only a test may. */
+	static void setWallet(String id, int balance) throws Exception {
+		java.lang.reflect.Field f = YoAccount.class.getDeclaredField("accountId");
+		f.setAccessible(true);
+		f.set(null, id);
+		f = YoAccount.class.getDeclaredField("balance");
+		f.setAccessible(true);
+		f.setInt(null, balance);
+	}
+}

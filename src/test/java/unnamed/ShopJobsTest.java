@@ -21,6 +21,7 @@ public class ShopJobsTest {
 	 * one), loads it, gives the player an empty bag and this much gold and opens the shop.
 	 */
 	static ShopScene openShop(GameDriver game, int gold) {
+		InventoryManager.getInstance().clear();
 		CharSelectScene slots = (CharSelectScene) game.scene("CharSelectScene");
 		if (slots.cardButtons[0] == null) {
 			game.tap(find(slots.sceneEntities, CreateCharButton.class));
@@ -30,7 +31,6 @@ public class ShopJobsTest {
 		}
 		game.tap(slots.cardButtons[0]);
 		game.waitFor("TitleScene");
-		InventoryManager.getInstance().clear();
 		InventoryManager.getInstance().addGold(gold);
 		game.tap(find(game.scene("TitleScene").sceneEntities, ShopSceneButton.class));
 		return (ShopScene) game.waitFor("ShopScene");
@@ -117,7 +117,7 @@ public class ShopJobsTest {
 	/**
 	 * Job 26: the token tab without a wallet prompts for the wallet app and opens the market; with a
 	 * paid wallet (set here by reflection) the balance is asked from the balance server and a pack
-	 * of 20 tokens is bought for 80.
+	 * of 20 tokens is bought for 80; the next pack, over the balance, is refused.
 	 */
 	@Test
 	public void yoCashPack() throws Exception {
@@ -144,6 +144,11 @@ public class ShopJobsTest {
 			assertEquals(20, InventoryManager.getInstance().getToken());
 			assertEquals(20, shop.gold.get());
 			assertTrue(game.texts().contains("Purchase complete."));
+			game.tap(find(shop.getLayer("WarningWindow"), MarketLinkButton.class));
+			game.tap(shop.itemSlots[1]);
+			game.tap(shop.confirmButton);
+			assertTrue(game.texts().contains("Not enough cash."));
+			assertEquals(20, InventoryManager.getInstance().getToken());
 		} finally {
 			setWallet("null", 0);
 			servers.stop();

@@ -12,41 +12,19 @@ import com.welmelor.bigRpg.R;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Rules of the data layer: item database, save files, bag, party and the game-server transport. */
 @RunWith(RobolectricTestRunner.class)
 public class DataRulesTest {
-	/**
-	 * A device with its storage mounted (saves go to external storage). The data singletons outlive a
-	 * Robolectric test: each test starts the game from none, as a device does.
-	 */
-	@Before
-	public void freshDevice() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ItemCatalog.instance = null;
-		MonsterRegistry.instance = null;
-		MissionManager.instance = null;
-		GameData.instance = null;
-		for (Class<?> type : new Class<?>[] { InventoryManager.class, SaveManager.class }) {
-			Field field = type.getDeclaredField("instance");
-			field.setAccessible(true);
-			field.set(null, null);
-		}
-		KeyStore.init();
-	}
-
 	@Test
 	public void itemDatabaseGivesEveryEntryTheCodeLooksUp() {
 		GameDriver.start();

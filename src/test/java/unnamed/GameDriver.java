@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -8,12 +9,14 @@ import android.view.View;
 import com.welmelor.bigRpg.BigRpgActivity;
 import com.welmelor.lib.YoActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -22,11 +25,32 @@ final class GameDriver {
 	final BigRpgActivity activity;
 
 	GameDriver() {
+		freshDevice();
 		// A device has an id; Robolectric's settings start without one.
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f2a3b4c5d6e7f");
 		// Robolectric's media player plays only what it is told about: every track lasts a second.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		activity = Robolectric.buildActivity(BigRpgActivity.class).setup().get();
+	}
+
+	/**
+	 * A device with its storage mounted, where the game starts in a new process: the singletons that
+	 * outlive a Robolectric test are cleared.
+	 */
+	static void freshDevice() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		for (Class<?> type : new Class<?>[] { AchievementState.class, DateUtils.class, EffectPool.class, GameData.class,
+				InventoryManager.class, ItemCatalog.class, MissionManager.class, MonsterRegistry.class, ResourceBinder.class,
+				SaveManager.class, ServerConfig.class, SpawnManager.class, SplashScene.class }) {
+			try {
+				Field field = type.getDeclaredField("instance");
+				field.setAccessible(true);
+				field.set(null, null);
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
+		}
+		KeyStore.init();
 	}
 
 	/** Starts the game and lets it load until the slot screen shows. */

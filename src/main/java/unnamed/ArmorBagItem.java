@@ -18,7 +18,7 @@ public final class ArmorBagItem extends ConsumableItem {
 		// durability starts at 0, so adding the maximum leaves it full.
 		super.durability.add(super.maxDurability);
 		this.useRepeatedly(priceMod);
-		// baseBonus keeps the plain defense; each useWithBonus adds it to bonusValue again.
+		// baseBonus keeps the plain defense; useWithBonus sets bonusValue back to it.
 		super.baseBonus.set(ba.defense.get());
 	}
 

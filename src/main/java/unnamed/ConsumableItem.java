@@ -33,10 +33,10 @@ public class ConsumableItem extends BaseItem {
 	}
 
 	public final void useWithBonus(int times) {
-		// Resets the use count, raises bonusValue by baseBonus, then records the given number of
+		// Resets the use count, sets bonusValue back to baseBonus, then records the given number of
 		// uses.
 		this.useCount.set(0);
-		this.bonusValue.add(this.baseBonus);
+		this.bonusValue.set(this.baseBonus);
 		for (int i = 0; i < times; ++i) {
 			this.recordUse();
 		}

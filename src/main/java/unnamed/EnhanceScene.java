@@ -410,7 +410,7 @@ public final class EnhanceScene extends BaseScene {
     /**
      * Below 11 the rate is 101 - level (0 gives 101, 10 gives 91). From 11 to 19 it is 90 - (level
      * - 11) * 5 (11 gives 90, 19 gives 50). From 20 to 29 it is 51. From 30 to 39 it is 51 -
-     * (level - 29) (30 gives 50, 39 gives 42). From 40 on it keeps the starting 100.
+     * (level - 29) (30 gives 50, 39 gives 41). From 40 on it keeps the starting 100.
      */
     static int getSuccessRate(int level) {
         int rate = 100;

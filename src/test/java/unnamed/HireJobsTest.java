@@ -199,6 +199,9 @@ public class HireJobsTest {
 	public void job31PtQuestBattleWinScoresAPoint() throws Exception {
 		GameServerStandIn server = startServers();
 		try {
+			// Two points scored earlier on the server.
+			post("o:ADDPT!uid:hero");
+			post("o:ADDPT!uid:hero");
 			addAccount();
 			GameDriver game = start();
 			// PtQuestButton sits on the hire screen, which stops on entry (BLOCKED): this opens the
@@ -215,9 +218,9 @@ public class HireJobsTest {
 			game.run(1000);
 			assertTrue(pt.saveData.getString("qt0").endsWith("!true"));
 			assertEquals(1, SaveManager.getInstance().getFile("mission").getInt("p"));
-			// The stand-in counted the point and the reply (the player's points, 1) is kept.
-			assertEquals("2", post("o:ADDPT!uid:hero"));
-			assertEquals(1, SaveManager.getInstance().getFile("temp").getInt("tempPt"));
+			// The server counted the point, and its reply (the player's points, 3) is kept.
+			assertEquals(3, SaveManager.getInstance().getFile("temp").getInt("tempPt"));
+			assertEquals("4", post("o:ADDPT!uid:hero"));
 		} finally {
 			server.stop();
 		}

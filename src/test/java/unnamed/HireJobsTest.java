@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,8 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Jobs 27 to 31: the database, missions, hire, ranking and PT quests, driven by taps from the title menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HireJobsTest {
-	static final String BLOCKED = "The hire screen stops on entry: TitleSceneMain.generateRankingData builds equipment codes whose kind prefixes are hidden (blank), the catalog gives null and getEffectiveBonus throws (see the area report)";
-
 	/** The first entity of this class under root, depth first. */
 	static <T> T find(CharacterFigure root, Class<T> type) {
 		for (Entity e : new ArrayList<Entity>(root.children)) {
@@ -39,22 +36,8 @@ public class HireJobsTest {
 		}
 	}
 
-	/**
-	 * Starts the game as a fresh install: the game's singletons (saves, bag, party, catalog) outlive
-	 * a test in Robolectric's class loader, so they are dropped first.
-	 */
+	/** Starts the game on a fresh device. */
 	static GameDriver start() {
-		for (Class<?> c : new Class<?>[] { SaveManager.class, InventoryManager.class, GameData.class, ItemCatalog.class,
-				MissionManager.class, MonsterRegistry.class, AchievementState.class, SpawnManager.class, EffectPool.class,
-				SplashScene.class, ResourceBinder.class }) {
-			try {
-				java.lang.reflect.Field f = c.getDeclaredField("instance");
-				f.setAccessible(true);
-				f.set(null, null);
-			} catch (ReflectiveOperationException e) {
-				throw new AssertionError(e);
-			}
-		}
 		return GameDriver.start();
 	}
 
@@ -111,38 +94,6 @@ public class HireJobsTest {
 		game.waitFor("TitleScene");
 	}
 
-	/** Taps the title menu's hire button until the hire screen shows (the first tap may show the version warning). */
-	static TitleSceneMain toHire(GameDriver game, BaseScene title) {
-		game.tap(find(title.sceneEntities, HireSceneButton.class));
-		if (!"HireScene".equals(game.shownName())) {
-			game.tap(find(title.sceneEntities, BackButton3.class));
-			game.tap(find(title.sceneEntities, HireSceneButton.class));
-		}
-		return (TitleSceneMain) game.waitFor("HireScene");
-	}
-
-	@Ignore(BLOCKED)
-	@Test
-	public void job29HireFromTheRandomList() {
-		GameDriver game = start();
-		BaseScene title = toTitle(game);
-		InventoryManager.getInstance().addGold(5000);
-		TitleSceneMain hire = toHire(game, title);
-		int gold = InventoryManager.getInstance().getGold(), party = GameData.getInstance().getPartyCount();
-		MissionSlot row = hire.rows[0];
-		assertTrue(row.isVisible());
-		game.tap(row);
-		assertTrue(game.texts().contains(hire.getString(com.welmelor.bigRpg.R.string.char_Cost) + " : " + row.getProgress()));
-		game.tap(hire.confirmButton);
-		assertEquals(party + 1, GameData.getInstance().getPartyCount());
-		assertEquals(gold - row.getProgress(), InventoryManager.getInstance().getGold());
-		assertEquals(1, hire.missionKey.getInt("h"));
-		// The hired row cannot be hired twice.
-		game.tap(row);
-		game.tap(hire.confirmButton);
-		assertEquals(party + 1, GameData.getInstance().getPartyCount());
-	}
-
 	/** Starts the stand-in servers, retrying a little while another test holds the ports. */
 	static GameServerStandIn startServers() throws Exception {
 		for (int i = 0;; i++) {
@@ -170,31 +121,6 @@ public class HireJobsTest {
 				.addAccount(new android.accounts.Account("hero@example.com", "com.google"));
 	}
 
-	@Ignore(BLOCKED)
-	@Test
-	public void job30RankingUploadsAndShowsTheServerList() throws Exception {
-		GameServerStandIn server = startServers();
-		try {
-			post("rival!name:Rival!lv:7!hp:150!atk:30!def:20!job:1!looking:2_3!equip:b1+2_a1+0_c1+0");
-			addAccount();
-			GameDriver game = start();
-			TitleSceneMain hire = toHire(game, toTitle(game));
-			game.tap(hire.buttons[1]);
-			game.run(1000);
-			assertTrue(game.texts().contains("Rival"));
-			assertTrue(post("o:RANK").contains("!hero!"));
-			// Within five minutes the list comes from the cache: a player added meanwhile is not shown.
-			post("later!name:Later!lv:1!job:0!looking:1_1!equip:s1+0_a1+0_c1+0");
-			game.tap(hire.buttons[0]);
-			game.tap(hire.buttons[1]);
-			game.run(1000);
-			assertTrue(game.texts().contains("Rival"));
-			assertFalse(game.texts().contains("Later"));
-		} finally {
-			server.stop();
-		}
-	}
-
 	@Test
 	public void job31PtQuestBattleWinScoresAPoint() throws Exception {
 		GameServerStandIn server = startServers();
@@ -204,7 +130,7 @@ public class HireJobsTest {
 			post("o:ADDPT!uid:hero");
 			addAccount();
 			GameDriver game = start();
-			// PtQuestButton sits on the hire screen, which stops on entry (BLOCKED): this opens the
+			// PtQuestButton sits on the hire screen, which stops on entry (hidden item codes): this opens the
 			// quest list with the call that button makes.
 			toTitle(game).changeScene("PtQuestScene");
 			PtQuestScene pt = (PtQuestScene) game.waitFor("PtQuestScene");

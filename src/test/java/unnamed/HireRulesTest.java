@@ -120,7 +120,7 @@ public class HireRulesTest {
 		try {
 			new HireSceneSetup(hire).run();
 		} catch (NullPointerException blankCodes) {
-			// HireJobsTest.BLOCKED: the setup stops in generateRankingData, after the hire window is built.
+			// The setup stops in generateRankingData (its item codes are hidden strings), after the hire window is built.
 		}
 		hire.listMode = 1;
 		hire.setServerResponse("1!rival!Rival!7!150!30!20!1!2_3!b1+2_a1+0_c1+0@2!other!Other!3!110!20!12!0!1_1!s1+0_a1+0_c1+0@");

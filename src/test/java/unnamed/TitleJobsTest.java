@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +15,6 @@ import android.widget.EditText;
 
 import com.welmelor.lib.input.YoInputWindow;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** The slot screen, the character creation and the title menu, each job driven by taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -258,25 +254,8 @@ public class TitleJobsTest {
 		}
 	}
 
-	/**
-	 * Starts the game as after a fresh install on a device with an SD card: the singletons that an
-	 * earlier test of this JVM filled are dropped (a new process starts without them).
-	 */
+	/** Starts the game on a fresh device. */
 	static GameDriver start() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		for (Class<?> c : new Class<?>[] { SaveManager.class, InventoryManager.class, GameData.class, ItemCatalog.class,
-				MissionManager.class, MonsterRegistry.class, AchievementState.class, SplashScene.class }) {
-			for (Field f : c.getDeclaredFields()) {
-				if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-					try {
-						f.setAccessible(true);
-						f.set(null, null);
-					} catch (IllegalAccessException e) {
-						throw new AssertionError(e);
-					}
-				}
-			}
-		}
 		return GameDriver.start();
 	}
 

@@ -20,6 +20,8 @@ final class GameSceneLoader implements Runnable {
 		game.player.isAnimating();
 
 		game.sceneEntities.setOnSceneTouchListener(game);
+		// The scene's own update (the camera following the player) runs while the battle is shown.
+		game.sceneEntities.registerUpdateHandler(game);
 
 		// Runs the held-attack repeat and the rain every tick. It reaches the game through this
 		// loader.

@@ -366,6 +366,8 @@ public abstract class YoActivity extends Activity {
 	public SaveManager getPreferences() {
 		if (preferences == null) {
 			preferences = SaveManager.getInstance(getPackageName());
+			// The central ".ifo" file that markInstalled and markCleared write.
+			preferences.initialize();
 		}
 		return preferences;
 	}

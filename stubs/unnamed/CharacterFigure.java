@@ -15,6 +15,8 @@ public class CharacterFigure implements Entity {
 	private int zIndex;
 	private CharacterFigure parent;
 	private boolean attached;
+	/** Taken off its parent (detached or disposed with it) and not attached again. */
+	private boolean removed;
 	final ArrayList<Entity> children = new ArrayList<Entity>();
 	private final ModifierSet modifiers = new ModifierSet(this, 4);
 	private final ArrayList<SceneNode> updateHandlers = new ArrayList<SceneNode>();
@@ -39,6 +41,7 @@ public class CharacterFigure implements Entity {
 	public boolean detachChild(Entity entity) {
 		if (entity instanceof CharacterFigure && ((CharacterFigure) entity).parent == this) {
 			((CharacterFigure) entity).parent = null;
+			((CharacterFigure) entity).removed = true;
 		}
 		return children.remove(entity);
 	}
@@ -281,9 +284,12 @@ public class CharacterFigure implements Entity {
 		this.visible = visible;
 	}
 
-	/** Visible itself and through all its parents. */
+	/**
+	 * Visible itself and through all its parents; an entity taken off its scene (detached or
+	 * disposed) is not shown, so its touch area no longer takes touches.
+	 */
 	public boolean isShown() {
-		return visible && (parent == null || parent.isShown());
+		return visible && (parent == null ? !removed : parent.isShown());
 	}
 
 	public void setColor(float r, float g, float b) {

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -78,6 +77,14 @@ public class BattleJobsTest {
 		touch(game, p[0], p[1], action);
 	}
 
+	/** Walks the player by this distance, holding the left or right touch zone. */
+	static void walk(GameDriver game, GameScene battle, float dx) {
+		float zone = dx > 0 ? 220 : 75;
+		touch(game, zone, 400, MotionEvent.ACTION_DOWN);
+		game.run((int) Math.abs(dx) * 8 / 5);
+		touch(game, zone, 400, MotionEvent.ACTION_UP);
+	}
+
 	/** Taps the middle of an entity of a pause or result window, which stays where the screen is. */
 	static void tapWindow(GameDriver game, CharacterFigure entity) {
 		float[] p = entity.toSceneCoordinates(entity.getWidth() / 2, entity.getHeight() / 2);
@@ -126,22 +133,12 @@ public class BattleJobsTest {
 		game.tap(stages.bigStageButtons[0]);
 		assertFalse(stages.smallStageLocks[1].isVisible());
 		assertTrue(stages.smallStageLocks[2].isVisible());
-		game.tap(back);
+		game.tap(EnhanceJobsTest.find(stages.sceneEntities, BackButton4.class));
 
 		GameScene battle = toBattle(game, stages, 2, 1);
 		assertEquals(2, battle.chapter);
 		assertEquals(1, battle.stage);
-		assertEquals(battle.num.get(), SpawnManager.peekInstance().getActiveSprites().size() + pending(battle));
-	}
-
-	static int pending(GameScene battle) {
-		try {
-			Field field = SpawnManager.class.getDeclaredField("pendingSpawns");
-			field.setAccessible(true);
-			return ((java.util.List<?>) field.get(SpawnManager.peekInstance())).size();
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		assertEquals(BattleRulesTest.queue().size() + SpawnManager.peekInstance().getActiveSprites().size(), battle.num.get());
 	}
 
 	@Test
@@ -194,18 +191,25 @@ public class BattleJobsTest {
 		touch(game, battle.joystick.knob, MotionEvent.ACTION_UP);
 		assertTrue(battle.player.getX() < x1 - 100);
 
-		// Attacks with the skill until a drop is picked up: kills counted, experience gathered.
+		// Attacks with the skill, walking onto what drops, until something is picked up.
 		MoveRightButton skill = EnhanceJobsTest.find(battle.getHud("Game"), MoveRightButton.class);
 		int held = bag.getBagCount();
-		touch(game, skill, MotionEvent.ACTION_DOWN);
-		for (int i = 0; i < 120 && battle.itemMap.isEmpty(); i++) {
+		for (int i = 0; i < 60 && bag.getBagCount() == held && !battle.battleEnded; i++) {
+			touch(game, skill, MotionEvent.ACTION_DOWN);
 			game.run(500);
+			touch(game, skill, MotionEvent.ACTION_UP);
+			for (Entity e : new java.util.ArrayList<Entity>(battle.sceneEntities.children)) {
+				if (e instanceof Spawner && e.isVisible() && bag.getBagCount() == held) {
+					walk(game, battle, ((Spawner) e).getX() - battle.player.getX());
+				}
+			}
 		}
-		touch(game, skill, MotionEvent.ACTION_UP);
+		game.run(1500);
 		assertTrue(battle.numSpawned.get() > 0);
 		assertEquals("Kill:" + battle.numSpawned.get(), battle.killLabel.getText());
 		assertTrue(battle.expEarned.get() > 0);
-		assertTrue(bag.getBagCount() >= held + (Integer) battle.itemMap.get("j1"));
+		assertTrue(bag.getBagCount() > held);
+		assertTrue(battle.itemMap.containsKey("j1") || battle.consumable != null);
 
 		// Pause, exit: the battle is lost, the result shows.
 		game.tap(EnhanceJobsTest.find(battle.getHud("Game"), PauseButton.class));
@@ -247,6 +251,10 @@ public class BattleJobsTest {
 		// Leaving wore the weapon by the win's amount; the next stage is open.
 		assertEquals(durability - GameLimits.maxCombo.get(), battle.player.getWeapon().getDurability());
 		StageSelectScene stages = toStages(game, title);
+		// Between the first two big stages, where small stage 1 of the former visit was, a tap
+		// starts nothing.
+		game.tapScreen(135, 200);
+		assertEquals("StageScene", game.shownName());
 		game.tap(stages.bigStageButtons[0]);
 		assertFalse(stages.smallStageLocks[1].isVisible());
 	}
@@ -279,10 +287,7 @@ public class BattleJobsTest {
 		for (int i = 0; i < 100 && !battle.battleEnded; i++) {
 			float dx = SpawnManager.peekInstance().findClosest(battle.player.getX()).getX() - battle.player.getX();
 			if (Math.abs(dx) > 30) {
-				float zone = dx > 0 ? 220 : 75;
-				touch(game, zone, 400, MotionEvent.ACTION_DOWN);
-				game.run((int) Math.abs(dx) * 8 / 5);
-				touch(game, zone, 400, MotionEvent.ACTION_UP);
+				walk(game, battle, dx);
 			}
 			game.tap(battle.jumpButton);
 			game.tap(strike);

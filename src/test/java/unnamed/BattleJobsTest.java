@@ -12,41 +12,18 @@ import android.view.ViewGroup;
 
 import com.welmelor.lib.YoActivity;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-import java.util.TreeMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The stage choice, the battle, its result and the ending, driven by taps. */
 @RunWith(RobolectricTestRunner.class)
 public class BattleJobsTest {
 
-	/**
-	 * Starts the game. Robolectric's media player posts two events at each loop of a looping track,
-	 * so GameDriver's one-second tracks would double the main looper's queue every second of a
-	 * battle: the tracks are made long.
-	 */
+	/** Starts the game on a fresh device. */
 	static GameDriver start() {
-		GameDriver game = GameDriver.start();
-		try {
-			Field field = YoActivity.class.getDeclaredField("music");
-			field.setAccessible(true);
-			for (Object sound : ((Map<?, ?>) field.get(game.activity)).values()) {
-				ShadowMediaPlayer.MediaInfo info = Shadows.shadowOf(((MediaSound) sound).player).getMediaInfo();
-				@SuppressWarnings("unchecked")
-				TreeMap<Integer, Object> events = (TreeMap<Integer, Object>) (TreeMap<?, ?>) info.events;
-				events.put(Integer.MAX_VALUE / 2, events.remove(info.duration));
-				info.duration = Integer.MAX_VALUE / 2;
-			}
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-		return game;
+		return GameDriver.start();
 	}
 
 	/** Taps the title's stage button: the stage choice shows. */

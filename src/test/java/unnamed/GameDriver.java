@@ -28,8 +28,9 @@ final class GameDriver {
 		freshDevice();
 		// A device has an id; Robolectric's settings start without one.
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f2a3b4c5d6e7f");
-		// Robolectric's media player plays only what it is told about: every track lasts a second.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Robolectric's media player plays only what it is told about. The tracks are long: each loop of a
+		// looping track queues more events on the main looper.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE / 2, 0));
 		activity = Robolectric.buildActivity(BigRpgActivity.class).setup().get();
 	}
 

@@ -140,11 +140,10 @@ public class TitleJobsTest {
 	public void job08_menuHub() {
 		GameDriver game = start();
 		TitleScene title = enterTitle(game);
-		// Shop and hire are left out: their screens' builds stop (a blank texture name in ShopScene,
-		// a missing accessory in TitleSceneMain's ranking rows), which their own areas follow.
+		// Hire is left out: its screen stops on entry, on the hidden item codes of its ranking rows.
 		Class<?>[] buttons = { CharSceneButton.class, MissionSceneButton.class, DatabaseSceneButton.class,
-				StageSceneButton.class };
-		String[] keys = { "CharScene", "MissionScene", "DatabaseScene", "StageScene" };
+				StageSceneButton.class, ShopSceneButton.class };
+		String[] keys = { "CharScene", "MissionScene", "DatabaseScene", "StageScene", "ShopScene" };
 		for (int i = 0; i < keys.length; i++) {
 			game.tap((CharacterFigure) all(title.sceneEntities, buttons[i]).get(0));
 			game.waitFor(keys[i]);

@@ -21,14 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BattleJobsTest {
 
-	/** Starts the game on a fresh device. */
-	static GameDriver start() {
-		return GameDriver.start();
-	}
 
 	/** Taps the title's stage button: the stage choice shows. */
 	static StageSelectScene toStages(GameDriver game, TitleScene title) {
-		game.tap(EnhanceJobsTest.find(title.sceneEntities, StageSceneButton.class));
+		game.tap(GameDriver.find(title.sceneEntities, StageSceneButton.class));
 		return (StageSelectScene) game.waitFor("StageScene");
 	}
 
@@ -70,7 +66,7 @@ public class BattleJobsTest {
 
 	/** Holds the skill button until the battle ends (at most two minutes of play), then lets go. */
 	static void fight(GameDriver game, GameScene battle) {
-		MoveRightButton skill = EnhanceJobsTest.find(battle.getHud("Game"), MoveRightButton.class);
+		MoveRightButton skill = GameDriver.find(battle.getHud("Game"), MoveRightButton.class);
 		touch(game, skill, MotionEvent.ACTION_DOWN);
 		for (int i = 0; i < 120 && !battle.battleEnded; i++) {
 			game.run(1000);
@@ -81,8 +77,8 @@ public class BattleJobsTest {
 
 	@Test
 	public void chooseStage() {
-		GameDriver game = start();
-		TitleScene title = EnhanceJobsTest.toTitle(game);
+		GameDriver game = GameDriver.start();
+		TitleScene title = GameDriver.toTitle(game);
 		StageSelectScene stages = toStages(game, title);
 		assertFalse(stages.bigStageLocks[0].isVisible());
 		assertTrue(stages.bigStageLocks[1].isVisible());
@@ -97,7 +93,7 @@ public class BattleJobsTest {
 		assertEquals("StageScene", game.shownName());
 
 		// Back: the big stages, then the title. Keys m2 (stage 2) and m11 (big stage 2) open them.
-		BackButton4 back = EnhanceJobsTest.find(stages.sceneEntities, BackButton4.class);
+		BackButton4 back = GameDriver.find(stages.sceneEntities, BackButton4.class);
 		game.tap(back);
 		assertTrue(stages.bigStageButtons[0].isVisible());
 		game.tap(back);
@@ -110,7 +106,7 @@ public class BattleJobsTest {
 		game.tap(stages.bigStageButtons[0]);
 		assertFalse(stages.smallStageLocks[1].isVisible());
 		assertTrue(stages.smallStageLocks[2].isVisible());
-		game.tap(EnhanceJobsTest.find(stages.sceneEntities, BackButton4.class));
+		game.tap(GameDriver.find(stages.sceneEntities, BackButton4.class));
 
 		GameScene battle = toBattle(game, stages, 2, 1);
 		assertEquals(2, battle.chapter);
@@ -120,8 +116,8 @@ public class BattleJobsTest {
 
 	@Test
 	public void battle() {
-		GameDriver game = start();
-		TitleScene title = EnhanceJobsTest.toTitle(game);
+		GameDriver game = GameDriver.start();
+		TitleScene title = GameDriver.toTitle(game);
 		InventoryManager bag = InventoryManager.getInstance();
 		bag.addItem(ItemCatalog.getInstance().createPotion("p1"));
 		bag.addItem(ItemCatalog.getInstance().createPotion("p1"));
@@ -144,19 +140,19 @@ public class BattleJobsTest {
 		assertTrue(game.texts().contains("1"));
 
 		// Pause: control mode (joystick), audio off and on, resume.
-		game.tap(EnhanceJobsTest.find(battle.getHud("Game"), PauseButton.class));
+		game.tap(GameDriver.find(battle.getHud("Game"), PauseButton.class));
 		assertTrue(battle.paused);
 		assertSame(battle.getLayer("PauseScene"), battle.sceneEntities.childScene);
-		tapWindow(game, EnhanceJobsTest.find(battle.getLayer("PauseScene"), ControlToggleButton.class));
+		tapWindow(game, GameDriver.find(battle.getLayer("PauseScene"), ControlToggleButton.class));
 		assertTrue(battle.touchLocked);
 		assertTrue(SaveManager.getInstance().getFile("Config").getBoolean("Ctrl"));
 		assertFalse(battle.leftArrow.isVisible());
-		SoundToggleButton audio = EnhanceJobsTest.find(battle.getLayer("PauseScene"), SoundToggleButton.class);
+		SoundToggleButton audio = GameDriver.find(battle.getLayer("PauseScene"), SoundToggleButton.class);
 		tapWindow(game, audio);
 		assertFalse(game.activity.isAudioEnabled());
 		tapWindow(game, audio);
 		assertTrue(game.activity.isAudioEnabled());
-		tapWindow(game, EnhanceJobsTest.find(battle.getLayer("PauseScene"), StartGameButton.class));
+		tapWindow(game, GameDriver.find(battle.getLayer("PauseScene"), StartGameButton.class));
 		assertFalse(battle.paused);
 
 		// The joystick pushed left walks the player left.
@@ -169,7 +165,7 @@ public class BattleJobsTest {
 		assertTrue(battle.player.getX() < x1 - 100);
 
 		// Attacks with the skill, walking onto what drops, until something is picked up.
-		MoveRightButton skill = EnhanceJobsTest.find(battle.getHud("Game"), MoveRightButton.class);
+		MoveRightButton skill = GameDriver.find(battle.getHud("Game"), MoveRightButton.class);
 		int held = bag.getBagCount();
 		for (int i = 0; i < 60 && bag.getBagCount() == held && !battle.battleEnded; i++) {
 			touch(game, skill, MotionEvent.ACTION_DOWN);
@@ -189,8 +185,8 @@ public class BattleJobsTest {
 		assertTrue(battle.itemMap.containsKey("j1") || battle.consumable != null);
 
 		// Pause, exit: the battle is lost, the result shows.
-		game.tap(EnhanceJobsTest.find(battle.getHud("Game"), PauseButton.class));
-		tapWindow(game, EnhanceJobsTest.find(battle.getLayer("PauseScene"), ContinueGameButton.class));
+		game.tap(GameDriver.find(battle.getHud("Game"), PauseButton.class));
+		tapWindow(game, GameDriver.find(battle.getLayer("PauseScene"), ContinueGameButton.class));
 		game.run(1000);
 		assertTrue(battle.battleEnded);
 		assertFalse(battle.hardMode);
@@ -200,8 +196,8 @@ public class BattleJobsTest {
 
 	@Test
 	public void resultOfAWin() {
-		GameDriver game = start();
-		TitleScene title = EnhanceJobsTest.toTitle(game);
+		GameDriver game = GameDriver.start();
+		TitleScene title = GameDriver.toTitle(game);
 		// Test setup: the character is 30 experience short of level 2 (600).
 		GameData.getInstance().getUnit(0).setExp(570);
 		int durability = GameData.getInstance().getUnit(0).getWeapon().getDurability();
@@ -223,7 +219,7 @@ public class BattleJobsTest {
 		assertEquals(1, mission.getInt("s1"));
 		assertTrue(SaveManager.getInstance().getFile("map").getBoolean("m2"));
 
-		tapWindow(game, EnhanceJobsTest.find(battle.getLayer("ResultScene"), ResultButton.class));
+		tapWindow(game, GameDriver.find(battle.getLayer("ResultScene"), ResultButton.class));
 		title = (TitleScene) game.waitFor("TitleScene");
 		// Leaving wore the weapon by the win's amount; the next stage is open.
 		assertEquals(durability - GameLimits.maxCombo.get(), battle.player.getWeapon().getDurability());
@@ -238,8 +234,8 @@ public class BattleJobsTest {
 
 	@Test
 	public void endingAfterTheLastStage() {
-		GameDriver game = start();
-		TitleScene title = EnhanceJobsTest.toTitle(game);
+		GameDriver game = GameDriver.start();
+		TitleScene title = GameDriver.toTitle(game);
 		SaveFile map = SaveManager.getInstance().getFile("map");
 		map.putBoolean("m51", true);
 		map.putBoolean("m60", true);
@@ -260,7 +256,7 @@ public class BattleJobsTest {
 		GameScene battle = (GameScene) game.waitFor("GameScene");
 		assertEquals(7, battle.num.get());
 		// Walks to the nearest monster by the touch zones, jumps and strikes in the air.
-		MoveLeftButton strike = EnhanceJobsTest.find(battle.getHud("Game"), MoveLeftButton.class);
+		MoveLeftButton strike = GameDriver.find(battle.getHud("Game"), MoveLeftButton.class);
 		for (int i = 0; i < 100 && !battle.battleEnded; i++) {
 			float dx = SpawnManager.peekInstance().findClosest(battle.player.getX()).getX() - battle.player.getX();
 			if (Math.abs(dx) > 30) {
@@ -271,10 +267,10 @@ public class BattleJobsTest {
 		}
 		assertTrue(battle.hardMode);
 
-		tapWindow(game, EnhanceJobsTest.find(battle.getLayer("ResultScene"), ResultButton.class));
+		tapWindow(game, GameDriver.find(battle.getLayer("ResultScene"), ResultButton.class));
 		EndScene end = (EndScene) game.waitFor("EndScene");
 		assertTrue(game.texts().contains("OK"));
-		game.tap(EnhanceJobsTest.find(end.sceneEntities, EndOkButton.class));
+		game.tap(GameDriver.find(end.sceneEntities, EndOkButton.class));
 		game.waitFor("TitleScene");
 	}
 }

@@ -37,14 +37,14 @@ public class BattleRulesTest {
 
 	/** The game started, a character made and chosen, and a battle entered by taps. */
 	static GameScene battle(GameDriver game, int chapter, int stage) {
-		TitleScene title = EnhanceJobsTest.toTitle(game);
+		TitleScene title = GameDriver.toTitle(game);
 		return BattleJobsTest.toBattle(game, BattleJobsTest.toStages(game, title), chapter, stage);
 	}
 
 	@Test
 	public void spawnPlanQueuesThePlannedMonstersOfOneStage() {
-		GameDriver game = BattleJobsTest.start();
-		EnhanceJobsTest.toTitle(game);
+		GameDriver game = GameDriver.start();
+		GameDriver.toTitle(game);
 		GameScene scene = (GameScene) game.scene("GameScene");
 
 		// Chapter 1 stage 2: 20 of Monster1 and 15 of Monster2 (fixed stats), shuffled, not a boss stage.
@@ -76,7 +76,7 @@ public class BattleRulesTest {
 
 	@Test
 	public void aMonsterTakesDamageIsStunnedAndDies() {
-		GameDriver game = BattleJobsTest.start();
+		GameDriver game = GameDriver.start();
 		GameScene battle = battle(game, 1, 1);
 		List<?> active = SpawnManager.peekInstance().getActiveSprites();
 		Enemy enemy = (Enemy) active.get(0);
@@ -112,8 +112,8 @@ public class BattleRulesTest {
 
 	@Test
 	public void endBattleRecordsAWinOnceAndALossByHp() {
-		GameDriver game = BattleJobsTest.start();
-		TitleScene title = EnhanceJobsTest.toTitle(game);
+		GameDriver game = GameDriver.start();
+		TitleScene title = GameDriver.toTitle(game);
 		SaveManager saves = SaveManager.getInstance();
 		saves.getFile("map").putBoolean("m4", true);
 		BattleUnit player = GameData.getInstance().getUnit(0);
@@ -141,7 +141,7 @@ public class BattleRulesTest {
 
 		// A loss: HP at 0 ends the battle, the experience still counts, nothing else is recorded.
 		game.run(500);
-		BattleJobsTest.tapWindow(game, EnhanceJobsTest.find(battle.getLayer("ResultScene"), ResultButton.class));
+		BattleJobsTest.tapWindow(game, GameDriver.find(battle.getLayer("ResultScene"), ResultButton.class));
 		title = (TitleScene) game.waitFor("TitleScene");
 		battle = BattleJobsTest.toBattle(game, BattleJobsTest.toStages(game, title), 1, 1);
 		battle.expEarned.set(7);
@@ -156,25 +156,26 @@ public class BattleRulesTest {
 
 	@Test
 	public void dropsArePickedByTheStageLevel() {
-		GameDriver game = BattleJobsTest.start();
+		GameDriver game = GameDriver.start();
 		GameScene battle = battle(game, 1, 1);
 		InventoryManager bag = InventoryManager.getInstance();
 		int held = bag.getBagCount();
 
-		// Level 1 (chapter 1 stage 1): a drop at the player's feet is picked up as junk bag j1.
-		battle.effectPool.spawnDrop(battle.player.getX());
-		game.run(300);
-		assertEquals(held + 1, bag.getBagCount());
-		assertNotNull(bag.findPotion("j1"));
-		assertEquals(1, battle.itemMap.get("j1"));
-		assertEquals("true", SaveManager.getInstance().getFile("db").getString("j1"));
-
-		// The chest gives an item of the level's table: a1, s1, t1, b1 or c1.
+		// The chest gives an item of the level's table (level 1, chapter 1 stage 1): a1, s1, t1, b1 or c1.
+		// Shown once, it also keeps the next drop from turning into the chest.
 		battle.effectPool.activateChest(battle.player.getX());
 		game.run(300);
-		assertEquals(held + 2, bag.getBagCount());
+		assertEquals(held + 1, bag.getBagCount());
 		assertNotNull(battle.consumable);
 		assertTrue(Arrays.asList("a1", "s1", "t1", "b1", "c1").contains(battle.consumable.code));
 		assertEquals("true", SaveManager.getInstance().getFile("db").getString(battle.consumable.code));
+
+		// A drop at the player's feet is picked up as junk j1.
+		battle.effectPool.spawnDrop(battle.player.getX());
+		game.run(300);
+		assertEquals(held + 2, bag.getBagCount());
+		assertNotNull(bag.findPotion("j1"));
+		assertEquals(1, battle.itemMap.get("j1"));
+		assertEquals("true", SaveManager.getInstance().getFile("db").getString("j1"));
 	}
 }

@@ -224,7 +224,7 @@ public class DataRulesTest {
 		assertTrue(slot.getInt("atk") > 0);
 		party.reload();
 		assertEquals(0, party.getPartyCount());
-		game.scene("CharSelectScene").changeScene("CharSelectScene");
+		game.scene("CharSelectScene").switchScene("CharSelectScene");
 		CharSelectScene select = (CharSelectScene) game.waitFor("CharSelectScene");
 		game.tap(select.cardButtons[0]);
 		game.waitFor("TitleScene");
@@ -240,7 +240,7 @@ public class DataRulesTest {
 
 	@Test
 	public void serverRepliesReachTheCallerOnTheUpdateThread() throws Exception {
-		GameServerStandIn server = standIn();
+		GameServerStandIn server = GameDriver.startServers();
 		try {
 			GameDriver game = GameDriver.start();
 			String date = reply(game, callback -> new ServerTimeRequest("http://studio.example/serverTime.html").request(callback));
@@ -290,17 +290,4 @@ public class DataRulesTest {
 		return replies.get(0);
 	}
 
-	/** The servers' stand-in on the code's ports; another test run may hold them for a while. */
-	private static GameServerStandIn standIn() throws Exception {
-		for (int i = 0;; i++) {
-			try {
-				return new GameServerStandIn(4010, 4000);
-			} catch (IOException busy) {
-				if (i == 60) {
-					throw busy;
-				}
-				Thread.sleep(1000);
-			}
-		}
-	}
 }

@@ -17,42 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EnhanceJobsTest {
 
-	/** The first entity of this class under root, depth first. */
-	static <T> T find(Entity root, Class<T> type) {
-		if (type.isInstance(root)) {
-			return type.cast(root);
-		}
-		if (root instanceof CharacterFigure) {
-			for (Entity c : new ArrayList<Entity>(((CharacterFigure) root).children)) {
-				T t = find(c, type);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
-	}
 
-	/** Creates a character in the middle slot as a user does and selects it: the title menu shows. */
-	static TitleScene toTitle(GameDriver game) {
-		CharSelectScene select = (CharSelectScene) game.scene("CharSelectScene");
-		CreateCharButton middle = null;
-		for (Entity e : select.sceneEntities.children) {
-			if (e instanceof CreateCharButton && ((CreateCharButton) e).unlockType == 0) {
-				middle = (CreateCharButton) e;
-			}
-		}
-		game.tap(middle);
-		CharCreateScene create = (CharCreateScene) game.waitFor("NewCharScene");
-		game.tap(find(create.sceneEntities, ConfirmButton2.class));
-		select = (CharSelectScene) game.waitFor("CharSelectScene");
-		game.tap(select.cardButtons[0]);
-		return (TitleScene) game.waitFor("TitleScene");
-	}
 
 	/** Taps the title menu's character button: the character screen shows. */
 	static EnhanceScene toCharScene(GameDriver game, TitleScene title) {
-		game.tap(find(title.sceneEntities, CharSceneButton.class));
+		game.tap(GameDriver.find(title.sceneEntities, CharSceneButton.class));
 		return (EnhanceScene) game.waitFor("CharScene");
 	}
 
@@ -61,7 +30,7 @@ public class EnhanceJobsTest {
 	}
 
 	static <T> T in(BaseScene scene, String window, Class<T> type) {
-		return find(scene.getLayer(window), type);
+		return GameDriver.find(scene.getLayer(window), type);
 	}
 
 	static String text(GameDriver game, int id) {
@@ -71,7 +40,7 @@ public class EnhanceJobsTest {
 	@Test
 	public void browseBagListsAndItemInfo() {
 		GameDriver game = GameDriver.start();
-		TitleScene title = toTitle(game);
+		TitleScene title = GameDriver.toTitle(game);
 		InventoryManager bag = InventoryManager.getInstance();
 		for (int i = 1; i <= 5; i++) {
 			bag.addItem(ItemCatalog.getInstance().getItem("s" + i));
@@ -106,7 +75,7 @@ public class EnhanceJobsTest {
 		assertEquals(text(game, com.welmelor.bigRpg.R.string.btnText_Unequip), scene.equipText.getText());
 		game.tap(in(scene, "ItemWindow", CancelButton.class));
 
-		game.tap(find(scene.sceneEntities, BagReturnTitleButton.class));
+		game.tap(GameDriver.find(scene.sceneEntities, BagReturnTitleButton.class));
 		scene = toCharScene(game, (TitleScene) game.waitFor("TitleScene"));
 		game.tap(scene.statRows[1]);
 		assertTrue(shown(scene, "ItemWindow"));
@@ -116,7 +85,7 @@ public class EnhanceJobsTest {
 	@Test
 	public void equipAndUnequip() {
 		GameDriver game = GameDriver.start();
-		TitleScene title = toTitle(game);
+		TitleScene title = GameDriver.toTitle(game);
 		InventoryManager bag = InventoryManager.getInstance();
 		bag.addItem(ItemCatalog.getInstance().getItem("s2"));
 		bag.addItem(ItemCatalog.getInstance().getCommonItem("a1"));
@@ -158,7 +127,7 @@ public class EnhanceJobsTest {
 	@Test
 	public void enhanceEquippedWeapon() {
 		GameDriver game = GameDriver.start();
-		TitleScene title = toTitle(game);
+		TitleScene title = GameDriver.toTitle(game);
 		InventoryManager bag = InventoryManager.getInstance();
 		bag.addGold(1000);
 		bag.addItem(ItemCatalog.getInstance().createEnhance("e1"));
@@ -186,7 +155,7 @@ public class EnhanceJobsTest {
 	@Test
 	public void repairWithGoldThenTokens() {
 		GameDriver game = GameDriver.start();
-		TitleScene title = toTitle(game);
+		TitleScene title = GameDriver.toTitle(game);
 		InventoryManager bag = InventoryManager.getInstance();
 		bag.addGold(1000);
 		bag.addToken(1);
@@ -218,12 +187,12 @@ public class EnhanceJobsTest {
 	@Test
 	public void changeJob() {
 		GameDriver game = GameDriver.start();
-		TitleScene title = toTitle(game);
+		TitleScene title = GameDriver.toTitle(game);
 		InventoryManager bag = InventoryManager.getInstance();
 		bag.addGold(100);
 		EnhanceScene scene = toCharScene(game, title);
 
-		game.tap(find(scene.sceneEntities, ToggleButton.class));
+		game.tap(GameDriver.find(scene.sceneEntities, ToggleButton.class));
 		assertTrue(scene.windowToggleButton.isVisible());
 		game.tap(scene.slotButtonB);
 		assertTrue(shown(scene, "JobWindow"));
@@ -231,7 +200,7 @@ public class EnhanceJobsTest {
 		game.tap(in(scene, "JobWindow", ConfirmButton.class));
 		assertFalse(shown(scene, "JobWindow"));
 
-		game.tap(find(scene.sceneEntities, ToggleButton.class));
+		game.tap(GameDriver.find(scene.sceneEntities, ToggleButton.class));
 		game.tap(scene.windowToggleButton);
 		assertTrue(scene.jobFeeText.getText().contains("80"));
 		assertTrue(scene.jobConfirmButton.isVisible());
@@ -246,7 +215,7 @@ public class EnhanceJobsTest {
 	@Test
 	public void rebirth() {
 		GameDriver game = GameDriver.start();
-		TitleScene title = toTitle(game);
+		TitleScene title = GameDriver.toTitle(game);
 		GameData.getInstance().getUnit(0).setLevel(10);
 		EnhanceScene scene = toCharScene(game, title);
 		assertNotNull(scene.slotButtonA);
@@ -266,13 +235,13 @@ public class EnhanceJobsTest {
 	@Test
 	public void expandBagWithGoldThenTokens() {
 		GameDriver game = GameDriver.start();
-		TitleScene title = toTitle(game);
+		TitleScene title = GameDriver.toTitle(game);
 		InventoryManager bag = InventoryManager.getInstance();
 		bag.addGold(200);
 		bag.addToken(3);
 		EnhanceScene scene = toCharScene(game, title);
 
-		game.tap(find(scene.sceneEntities, UpgradeBagButton.class));
+		game.tap(GameDriver.find(scene.sceneEntities, UpgradeBagButton.class));
 		assertTrue(shown(scene, "UpgradeBagWindow"));
 		assertTrue(scene.upgradeBagText.getText().contains(" 200 "));
 		game.tap(in(scene, "UpgradeBagWindow", BuyItemButton.class));

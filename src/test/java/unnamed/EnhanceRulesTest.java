@@ -17,7 +17,7 @@ public class EnhanceRulesTest {
 
 	/** The game started, a character created and selected, the bag given this gold and these tokens, and the character screen open. */
 	static EnhanceScene open(GameDriver game, int gold, int tokens) {
-		TitleScene title = EnhanceJobsTest.toTitle(game);
+		TitleScene title = GameDriver.toTitle(game);
 		InventoryManager.getInstance().addGold(gold);
 		InventoryManager.getInstance().addToken(tokens);
 		return EnhanceJobsTest.toCharScene(game, title);
@@ -25,7 +25,7 @@ public class EnhanceRulesTest {
 
 	/** Leaves the character screen for the title menu and opens it again. */
 	static EnhanceScene reopen(GameDriver game, EnhanceScene scene) {
-		game.tap(EnhanceJobsTest.find(scene.sceneEntities, BagReturnTitleButton.class));
+		game.tap(GameDriver.find(scene.sceneEntities, BagReturnTitleButton.class));
 		return EnhanceJobsTest.toCharScene(game, (TitleScene) game.waitFor("TitleScene"));
 	}
 
@@ -192,10 +192,10 @@ public class EnhanceRulesTest {
 		BattleUnit hero = scene.character;
 		hero.setLevel(9);
 		scene = reopen(game, scene);
-		assertNull(EnhanceJobsTest.find(scene.sceneEntities, CharacterWindowButton.class));
+		assertNull(GameDriver.find(scene.sceneEntities, CharacterWindowButton.class));
 		hero.setLevel(10);
 		scene = reopen(game, scene);
-		game.tap(EnhanceJobsTest.find(scene.sceneEntities, CharacterWindowButton.class));
+		game.tap(GameDriver.find(scene.sceneEntities, CharacterWindowButton.class));
 		game.tap(EnhanceJobsTest.in(scene, "ExCharacterWindow", TitleButton.class));
 		game.waitFor("TitleScene");
 		// Ex level 1 grows by 20 HP, 3 attack and 3 defense a level, against 5, 1 and 1.
@@ -205,7 +205,7 @@ public class EnhanceRulesTest {
 
 		hero.setLevel(10);
 		scene = EnhanceJobsTest.toCharScene(game, (TitleScene) game.scene("TitleScene"));
-		assertNull(EnhanceJobsTest.find(scene.sceneEntities, CharacterWindowButton.class));
+		assertNull(GameDriver.find(scene.sceneEntities, CharacterWindowButton.class));
 		assertTrue(game.texts().contains("Ex 10"));
 	}
 
@@ -215,7 +215,7 @@ public class EnhanceRulesTest {
 		EnhanceScene scene = open(game, 199, 2);
 		InventoryManager bag = scene.bag;
 		assertEquals(200, bag.getMaxGold());
-		game.tap(EnhanceJobsTest.find(scene.sceneEntities, UpgradeBagButton.class));
+		game.tap(GameDriver.find(scene.sceneEntities, UpgradeBagButton.class));
 		game.tap(EnhanceJobsTest.in(scene, "UpgradeBagWindow", BuyItemButton.class));
 		assertEquals(scene.getString(R.string.noGold), scene.infoText.getText());
 		game.tap(EnhanceJobsTest.in(scene, "UpgradeBagWindow", BuyItemButton2.class));
@@ -255,7 +255,7 @@ public class EnhanceRulesTest {
 	@Test
 	public void itemInfoWarnsOfAWeaponOfAnotherJob() {
 		GameDriver game = GameDriver.start();
-		TitleScene title = EnhanceJobsTest.toTitle(game);
+		TitleScene title = GameDriver.toTitle(game);
 		InventoryManager.getInstance().addItem(ItemCatalog.getInstance().getItem("b1"));
 		InventoryManager.getInstance().addItem(ItemCatalog.getInstance().getItem("s2"));
 		EnhanceScene scene = EnhanceJobsTest.toCharScene(game, title);

@@ -10,6 +10,7 @@ import com.welmelor.bigRpg.BigRpgActivity;
 import com.welmelor.lib.YoActivity;
 
 import java.lang.reflect.Field;
+import java.net.BindException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -153,6 +154,53 @@ final class GameDriver {
 			tapScreen(p[0], p[1]);
 		} else {
 			tapScreen(p[0] - camera.getX(), p[1] - camera.getY());
+		}
+	}
+
+	/** The first entity of this class under root, depth first. */
+	static <T> T find(Entity root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		if (root instanceof CharacterFigure) {
+			for (Entity c : new ArrayList<Entity>(((CharacterFigure) root).children)) {
+				T t = find(c, type);
+				if (t != null) {
+					return t;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Creates a character in the middle slot as a user does and selects it: the title menu shows. */
+	static TitleScene toTitle(GameDriver game) {
+		CharSelectScene select = (CharSelectScene) game.scene("CharSelectScene");
+		CreateCharButton middle = null;
+		for (Entity e : select.sceneEntities.children) {
+			if (e instanceof CreateCharButton && ((CreateCharButton) e).unlockType == 0) {
+				middle = (CreateCharButton) e;
+			}
+		}
+		game.tap(middle);
+		CharCreateScene create = (CharCreateScene) game.waitFor("NewCharScene");
+		game.tap(find(create.sceneEntities, ConfirmButton2.class));
+		select = (CharSelectScene) game.waitFor("CharSelectScene");
+		game.tap(select.cardButtons[0]);
+		return (TitleScene) game.waitFor("TitleScene");
+	}
+
+	/** The stand-in servers on the code's ports; another test run may hold them for a while. */
+	static GameServerStandIn startServers() throws Exception {
+		for (int i = 0;; i++) {
+			try {
+				return new GameServerStandIn(4010, 4000);
+			} catch (BindException busy) {
+				if (i == 60) {
+					throw busy;
+				}
+				Thread.sleep(1000);
+			}
 		}
 	}
 }

@@ -13,17 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Jobs 27 to 31: the database, missions, hire, ranking and PT quests, driven by taps from the title menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HireJobsTest {
-	/** The first entity of this class under root, depth first. */
-	static <T> T find(CharacterFigure root, Class<T> type) {
-		for (Entity e : new ArrayList<Entity>(root.children)) {
-			if (type.isInstance(e))
-				return type.cast(e);
-			T t = e instanceof CharacterFigure ? find((CharacterFigure) e, type) : null;
-			if (t != null)
-				return t;
-		}
-		return null;
-	}
 
 	/** A private field of the object, read as the scene holds it. */
 	static Object field(Object owner, String name) {
@@ -36,48 +25,35 @@ public class HireJobsTest {
 		}
 	}
 
-	/** Starts the game on a fresh device. */
-	static GameDriver start() {
-		return GameDriver.start();
-	}
 
-	/** Starts the game, creates a character in the middle slot, selects it and waits for the title menu. */
-	static BaseScene toTitle(GameDriver game) {
-		CharSelectScene slots = (CharSelectScene) game.scene("CharSelectScene");
-		game.tap(find(slots.sceneEntities, CreateCharButton.class));
-		game.tap(find(game.waitFor("NewCharScene").sceneEntities, ConfirmButton2.class));
-		game.waitFor("CharSelectScene");
-		game.tap(slots.cardButtons[0]);
-		return game.waitFor("TitleScene");
-	}
 
 	@Test
 	public void job27DatabaseShowsSeenEntries() {
-		GameDriver game = start();
-		BaseScene title = toTitle(game);
+		GameDriver game = GameDriver.start();
+		BaseScene title = GameDriver.toTitle(game);
 		// A battle marks what the player met in "db"; here the first monster and the first weapon.
 		SaveFile db = SaveManager.getInstance().getFile("db");
 		db.putString(MonsterRegistry.getInstance().getMonster(0).getKey(), "true");
 		db.putString(ItemCatalog.getInstance().getWeapons().get(0).name, "true");
-		game.tap(find(title.sceneEntities, DatabaseSceneButton.class));
+		game.tap(GameDriver.find(title.sceneEntities, DatabaseSceneButton.class));
 		DatabaseScene scene = (DatabaseScene) game.waitFor("DatabaseScene");
 		assertEquals(MonsterRegistry.getInstance().getMonster(0).name, ((TextLabel) field(scene.cardSlots[0], "nameLabel")).getText());
 		assertTrue(game.texts().contains("???"));
 		game.tap(scene.tagButtons[0]);
 		assertEquals(ItemCatalog.getInstance().getWeapons().get(0).key, ((TextLabel) field(scene.cardSlots[0], "nameLabel")).getText());
 		assertEquals("???", ((TextLabel) field(scene.cardSlots[1], "nameLabel")).getText());
-		game.tap(find(scene.sceneEntities, ShopReturnTitleButton.class));
+		game.tap(GameDriver.find(scene.sceneEntities, ShopReturnTitleButton.class));
 		game.waitFor("TitleScene");
 	}
 
 	@Test
 	public void job28MissionClaimPaysTokensOncePerStep() {
-		GameDriver game = start();
-		BaseScene title = toTitle(game);
+		GameDriver game = GameDriver.start();
+		BaseScene title = GameDriver.toTitle(game);
 		// Five stages of chapter 1 cleared, as the battle counts them in "mission".
 		SaveManager.getInstance().getFile("mission").putInt("s1", 5);
 		int tokens = InventoryManager.getInstance().getToken();
-		game.tap(find(title.sceneEntities, MissionSceneButton.class));
+		game.tap(GameDriver.find(title.sceneEntities, MissionSceneButton.class));
 		MissionScene scene = (MissionScene) game.waitFor("MissionScene");
 		Mission mission = (Mission) scene.missions.get(1);
 		assertTrue(game.texts().contains("5 / " + mission.getStage(0).getTarget()));
@@ -90,22 +66,10 @@ public class HireJobsTest {
 		assertFalse(claim.isVisible());
 		game.tap(claim);
 		assertEquals(tokens + mission.getStage(0).getReward(), InventoryManager.getInstance().getToken());
-		game.tap(find(scene.sceneEntities, BackButton2.class));
+		game.tap(GameDriver.find(scene.sceneEntities, BackButton2.class));
 		game.waitFor("TitleScene");
 	}
 
-	/** Starts the stand-in servers, retrying a little while another test holds the ports. */
-	static GameServerStandIn startServers() throws Exception {
-		for (int i = 0;; i++) {
-			try {
-				return new GameServerStandIn(4010, 4000);
-			} catch (java.net.BindException busy) {
-				if (i == 60)
-					throw busy;
-				Thread.sleep(1000);
-			}
-		}
-	}
 
 	/** Posts a message to the stand-in score server as another player's game would, and gives its reply. */
 	static String post(String message) throws Exception {
@@ -123,21 +87,21 @@ public class HireJobsTest {
 
 	@Test
 	public void job31PtQuestBattleWinScoresAPoint() throws Exception {
-		GameServerStandIn server = startServers();
+		GameServerStandIn server = GameDriver.startServers();
 		try {
 			// Two points scored earlier on the server.
 			post("o:ADDPT!uid:hero");
 			post("o:ADDPT!uid:hero");
 			addAccount();
-			GameDriver game = start();
+			GameDriver game = GameDriver.start();
 			// PtQuestButton sits on the hire screen, which stops on entry (hidden item codes): this opens the
 			// quest list with the call that button makes.
-			toTitle(game).changeScene("PtQuestScene");
+			GameDriver.toTitle(game).switchScene("PtQuestScene");
 			PtQuestScene pt = (PtQuestScene) game.waitFor("PtQuestScene");
-			QuestItem first = find(pt.sceneEntities, QuestItem.class);
+			QuestItem first = GameDriver.find(pt.sceneEntities, QuestItem.class);
 			assertTrue(game.texts().contains(((TextLabel) field(first, "nameLabel")).getText()));
 			assertTrue(pt.saveData.getString("qt0").endsWith("!false"));
-			game.tap(find(first, StartStageButton.class));
+			game.tap(GameDriver.find(first, StartStageButton.class));
 			GameScene battle = (GameScene) game.waitFor("GameScene");
 			// The win check's call when the last queued monster falls.
 			battle.endBattle(true);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static unnamed.HireJobsTest.field;
-import static unnamed.HireJobsTest.find;
 
 import java.util.Calendar;
 import java.util.List;
@@ -25,15 +24,15 @@ public class HireRulesTest {
 
 	@Test
 	public void databaseEntriesUnseenShowQuestionMarkSeenShowTheirItem() {
-		GameDriver game = HireJobsTest.start();
-		BaseScene title = HireJobsTest.toTitle(game);
+		GameDriver game = GameDriver.start();
+		BaseScene title = GameDriver.toTitle(game);
 		ItemCatalog catalog = ItemCatalog.getInstance();
 		List<? extends BagItem>[] lists = new List[] { null, catalog.getArmors(), catalog.getAccessories(), catalog.getRecoverItems() };
 		SaveFile db = SaveManager.getInstance().getFile("db");
 		for (int tab = 1; tab <= 3; tab++)
 			db.putString(lists[tab].get(0).name, "true");
 		db.putString(MonsterRegistry.getInstance().getMonster(8).getKey(), "true");
-		game.tap(find(title.sceneEntities, DatabaseSceneButton.class));
+		game.tap(GameDriver.find(title.sceneEntities, DatabaseSceneButton.class));
 		DatabaseScene scene = (DatabaseScene) game.waitFor("DatabaseScene");
 		for (int tab = 1; tab <= 3; tab++) {
 			game.tap(scene.tagButtons[tab]);
@@ -46,27 +45,27 @@ public class HireRulesTest {
 		}
 		// Monsters, second page: entry 8 is seen, entry 9 is not.
 		game.tap(scene.tagButtons[4]);
-		game.tap(find(scene.sceneEntities, NextPageButton2.class));
+		game.tap(GameDriver.find(scene.sceneEntities, NextPageButton2.class));
 		assertEquals(MonsterRegistry.getInstance().getMonster(8).name, name(scene.cardSlots[0]));
 		assertEquals("???", name(scene.cardSlots[1]));
 	}
 
 	@Test
 	public void missionProgressAgainstTargetAndClaimPaysOncePerStep() {
-		GameDriver game = HireJobsTest.start();
-		BaseScene title = HireJobsTest.toTitle(game);
+		GameDriver game = GameDriver.start();
+		BaseScene title = GameDriver.toTitle(game);
 		List missions = MissionManager.getInstance().missions;
 		Mission second = (Mission) missions.get(8), done = (Mission) missions.get(9);
 		SaveManager.getInstance().getFile("mission").putInt("m3", second.getStage(0).getTarget());
 		SaveManager.getInstance().getFile("missionC").putInt(done.key, GameLimits.maxRange.get());
-		game.tap(find(title.sceneEntities, MissionSceneButton.class));
+		game.tap(GameDriver.find(title.sceneEntities, MissionSceneButton.class));
 		MissionScene scene = (MissionScene) game.waitFor("MissionScene");
 		TouchButton[] claims = (TouchButton[]) field(scene, "rowButtons");
 		// The first mission reads the hero's level (1), below its first target.
 		assertTrue(game.texts().contains("1 / " + ((Mission) missions.get(0)).getStage(0).getTarget()));
 		assertFalse(claims[0].isVisible());
 		// Second page: the left row is list entry 8, claimed once; entry 9 has every step claimed.
-		game.tap(find(scene.sceneEntities, NextPageButton5.class));
+		game.tap(GameDriver.find(scene.sceneEntities, NextPageButton5.class));
 		assertTrue(((Sprite[]) field(scene, "rowCompletedMarks"))[1].isVisible());
 		assertFalse(claims[1].isVisible());
 		int tokens = InventoryManager.getInstance().getToken();
@@ -78,27 +77,27 @@ public class HireRulesTest {
 
 	@Test
 	public void ptQuestsRegenerateAfterTheResetTime() {
-		GameDriver game = HireJobsTest.start();
-		BaseScene title = HireJobsTest.toTitle(game);
+		GameDriver game = GameDriver.start();
+		BaseScene title = GameDriver.toTitle(game);
 		SaveFile pt = SaveManager.getInstance().getFile("pt");
 		for (int i = 0; i < GameLimits.maxSpeed.get(); i++)
 			pt.putString("qt" + i, "0!0!1!true");
 		pt.putString("lday", DateUtils.formatOffset(Calendar.MINUTE, 10));
 		// Before the reset time the saved quests stay, done ones stamped.
-		title.changeScene("PtQuestScene");
+		title.switchScene("PtQuestScene");
 		PtQuestScene scene = (PtQuestScene) game.waitFor("PtQuestScene");
 		assertEquals("0!0!1!true", pt.getString("qt0"));
-		assertTrue(((Sprite) field(find(scene.sceneEntities, QuestItem.class), "completedIcon")).isVisible());
+		assertTrue(((Sprite) field(GameDriver.find(scene.sceneEntities, QuestItem.class), "completedIcon")).isVisible());
 		// After it every quest is rolled again, open, and the next reset is ahead.
 		String reset = DateUtils.formatOffset(Calendar.MINUTE, -1);
 		pt.putString("lday", reset);
-		scene.changeScene("TitleScene");
-		game.waitFor("TitleScene").changeScene("PtQuestScene");
+		scene.switchScene("TitleScene");
+		game.waitFor("TitleScene").switchScene("PtQuestScene");
 		game.waitFor("PtQuestScene");
 		assertTrue(pt.getString("qt0").endsWith("!false"));
 		assertNotEquals(reset, pt.getString("lday"));
 		assertFalse(DateUtils.isExpired(pt.getString("lday")));
-		assertFalse(((Sprite) field(find(scene.sceneEntities, QuestItem.class), "completedIcon")).isVisible());
+		assertFalse(((Sprite) field(GameDriver.find(scene.sceneEntities, QuestItem.class), "completedIcon")).isVisible());
 	}
 
 	/** Whether the button takes touches (registered in its layer). */
@@ -114,8 +113,8 @@ public class HireRulesTest {
 
 	@Test
 	public void hireRefusedWithFullPartyOrShortGoldAndPaidOtherwise() {
-		GameDriver game = HireJobsTest.start();
-		HireJobsTest.toTitle(game);
+		GameDriver game = GameDriver.start();
+		GameDriver.toTitle(game);
 		TitleSceneMain hire = (TitleSceneMain) game.scene("HireScene");
 		try {
 			new HireSceneSetup(hire).run();

@@ -22,33 +22,12 @@ public class ShopJobsTest {
 	 */
 	static ShopScene openShop(GameDriver game, int gold) {
 		InventoryManager.getInstance().clear();
-		CharSelectScene slots = (CharSelectScene) game.scene("CharSelectScene");
-		if (slots.cardButtons[0] == null) {
-			game.tap(find(slots.sceneEntities, CreateCharButton.class));
-			game.waitFor("NewCharScene");
-			game.tap(find(game.scene("NewCharScene").sceneEntities, ConfirmButton2.class));
-			game.waitFor("CharSelectScene");
-		}
-		game.tap(slots.cardButtons[0]);
-		game.waitFor("TitleScene");
+		GameDriver.toTitle(game);
 		InventoryManager.getInstance().addGold(gold);
-		game.tap(find(game.scene("TitleScene").sceneEntities, ShopSceneButton.class));
+		game.tap(GameDriver.find(game.scene("TitleScene").sceneEntities, ShopSceneButton.class));
 		return (ShopScene) game.waitFor("ShopScene");
 	}
 
-	/** The first entity of this class under root (breadth first). */
-	static <T> T find(CharacterFigure root, Class<T> type) {
-		List<CharacterFigure> queue = new ArrayList<CharacterFigure>();
-		queue.add(root);
-		for (int i = 0; i < queue.size(); i++) {
-			if (type.isInstance(queue.get(i)))
-				return type.cast(queue.get(i));
-			for (Entity e : queue.get(i).children)
-				if (e instanceof CharacterFigure)
-					queue.add((CharacterFigure) e);
-		}
-		throw new AssertionError("no " + type.getSimpleName());
-	}
 
 	/** Job 23: the weapons tab, a row, Buy: the gold is paid, the weapon is in the bag and flagged. */
 	@Test
@@ -80,11 +59,11 @@ public class ShopJobsTest {
 		bag.addItem(weapon);
 		bag.addItem(junk);
 
-		game.tap(find(shop.sceneEntities, TabToggleButton.class));
+		game.tap(GameDriver.find(shop.sceneEntities, TabToggleButton.class));
 		game.tap(shop.tabs[0]);
 		game.tap(shop.itemSlots[0]);
 		game.tap(shop.confirmButton);
-		game.tap(find(shop.getLayer("SellWindow"), PurchaseButton.class));
+		game.tap(GameDriver.find(shop.getLayer("SellWindow"), PurchaseButton.class));
 		int paid = weapon.price.get() / GameLimits.maxUpgrade.get();
 		assertEquals(paid, bag.getGold());
 		assertEquals(0, bag.getWeapons(false).length);
@@ -104,13 +83,13 @@ public class ShopJobsTest {
 		InventoryManager bag = InventoryManager.getInstance();
 		int price = bag.getMaxGold();
 
-		game.tap(find(shop.sceneEntities, UpgradeBagButton2.class));
+		game.tap(GameDriver.find(shop.sceneEntities, UpgradeBagButton2.class));
 		MenuLayer window = shop.getLayer("UpgradeBagWindow");
-		game.tap(find(window, BuyBagSlotButton.class));
+		game.tap(GameDriver.find(window, BuyBagSlotButton.class));
 		assertEquals(21, bag.getBagCapacity());
 		assertEquals(1000 - price, bag.getGold());
 		assertTrue(game.texts().contains("Bag slots 0/21"));
-		game.tap(find(window, UpgradeBagCloseButton.class));
+		game.tap(GameDriver.find(window, UpgradeBagCloseButton.class));
 		assertNull(shop.sceneEntities.childScene);
 	}
 
@@ -126,11 +105,11 @@ public class ShopJobsTest {
 
 		game.tap(shop.tabs[4]);
 		assertTrue(game.texts().contains("Please install the wallet app."));
-		game.tap(find(shop.getLayer("WarningWindow"), MarketLinkButton.class));
+		game.tap(GameDriver.find(shop.getLayer("WarningWindow"), MarketLinkButton.class));
 		Intent market = shadowOf(game.activity).getNextStartedActivity();
 		assertEquals("market://details?id=com.example.wallet", market.getDataString());
 
-		GameServerStandIn servers = startServers();
+		GameServerStandIn servers = GameDriver.startServers();
 		try {
 			setWallet("wallet-1", 100);
 			game.tap(shop.tabs[4]);
@@ -144,7 +123,7 @@ public class ShopJobsTest {
 			assertEquals(20, InventoryManager.getInstance().getToken());
 			assertEquals(20, shop.gold.get());
 			assertTrue(game.texts().contains("Purchase complete."));
-			game.tap(find(shop.getLayer("WarningWindow"), MarketLinkButton.class));
+			game.tap(GameDriver.find(shop.getLayer("WarningWindow"), MarketLinkButton.class));
 			game.tap(shop.itemSlots[1]);
 			game.tap(shop.confirmButton);
 			assertTrue(game.texts().contains("Not enough cash."));
@@ -155,18 +134,6 @@ public class ShopJobsTest {
 		}
 	}
 
-	/** Starts the server stand-ins, retrying while another test holds the ports. */
-	static GameServerStandIn startServers() throws Exception {
-		for (int i = 0;; i++) {
-			try {
-				return new GameServerStandIn(4010, 4000);
-			} catch (java.net.BindException e) {
-				if (i == 50)
-					throw e;
-				Thread.sleep(200);
-			}
-		}
-	}
 
 	/** Gives this device a wallet account with this balance ("null": none), as only a test may. */
 	static void setWallet(String id, int balance) throws Exception {

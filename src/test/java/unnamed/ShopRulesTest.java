@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.*;
-import static unnamed.ShopJobsTest.find;
 import static unnamed.ShopJobsTest.openShop;
 
 import org.junit.Test;
@@ -28,7 +27,7 @@ public class ShopRulesTest {
 		assertTrue(game.texts().contains("Not enough gold."));
 		assertEquals(10, bag.getGold());
 		assertEquals(0, bag.getBagCount());
-		game.tap(find(shop.getLayer("WarningWindow"), MarketLinkButton.class));
+		game.tap(GameDriver.find(shop.getLayer("WarningWindow"), MarketLinkButton.class));
 		assertNull(shop.sceneEntities.childScene);
 
 		BagItem tokenItem = null;
@@ -105,18 +104,18 @@ public class ShopRulesTest {
 		InventoryManager bag = InventoryManager.getInstance();
 		assertEquals(200, bag.getMaxGold());
 
-		game.tap(find(shop.sceneEntities, UpgradeBagButton2.class));
+		game.tap(GameDriver.find(shop.sceneEntities, UpgradeBagButton2.class));
 		MenuLayer window = shop.getLayer("UpgradeBagWindow");
-		game.tap(find(window, BuyBagSlotButton.class));
+		game.tap(GameDriver.find(window, BuyBagSlotButton.class));
 		assertTrue(game.texts().contains("Not enough gold."));
 		bag.addToken(GameLimits.maxLevel.get() - 1);
-		game.tap(find(window, BuyButton.class));
+		game.tap(GameDriver.find(window, BuyButton.class));
 		assertTrue(game.texts().contains("Not enough tokens."));
 		assertEquals(20, bag.getBagCapacity());
 		assertEquals(199, bag.getGold());
 
 		bag.addToken(1);
-		game.tap(find(window, BuyButton.class));
+		game.tap(GameDriver.find(window, BuyButton.class));
 		assertEquals(21, bag.getBagCapacity());
 		assertEquals(0, bag.getToken());
 		assertEquals(199, bag.getGold());

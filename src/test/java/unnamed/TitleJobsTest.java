@@ -30,7 +30,7 @@ public class TitleJobsTest {
 
 	@Test
 	public void job01_selectCharacter() {
-		GameDriver game = start();
+		GameDriver game = GameDriver.start();
 		createHero(game, 275, "Ann");
 		CharSelectScene select = (CharSelectScene) game.scene("CharSelectScene");
 		game.tap(select.cardButtons[0]);
@@ -44,7 +44,7 @@ public class TitleJobsTest {
 
 	@Test
 	public void job02_createCharacter() {
-		GameDriver game = start();
+		GameDriver game = GameDriver.start();
 		createHero(game, 275, "Ann");
 		SaveFile h1 = SaveManager.getInstance().getFile("h1");
 		assertEquals("b1", h1.getString("wep"));
@@ -57,7 +57,7 @@ public class TitleJobsTest {
 
 	@Test
 	public void job03_unlockSlot2() {
-		GameDriver game = start();
+		GameDriver game = GameDriver.start();
 		CharSelectScene select = (CharSelectScene) game.scene("CharSelectScene");
 		InventoryManager.getInstance().addGold(GameLimits.maxScore.get() + 5);
 		tapCreate(game, 12);
@@ -72,7 +72,7 @@ public class TitleJobsTest {
 
 	@Test
 	public void job04_deleteCharacter() {
-		GameDriver game = start();
+		GameDriver game = GameDriver.start();
 		createHero(game, 275, "Ann");
 		CharSelectScene select = (CharSelectScene) game.scene("CharSelectScene");
 		game.tap(all(select.cardButtons[0], DeleteCharButton.class).get(0));
@@ -84,7 +84,7 @@ public class TitleJobsTest {
 
 	@Test
 	public void job05_resetData() {
-		GameDriver game = start();
+		GameDriver game = GameDriver.start();
 		createHero(game, 275, "Ann");
 		CharSelectScene select = (CharSelectScene) game.scene("CharSelectScene");
 		InventoryManager.getInstance().addGold(300);
@@ -100,7 +100,7 @@ public class TitleJobsTest {
 
 	@Test
 	public void job06_saveNow() {
-		GameDriver game = start();
+		GameDriver game = GameDriver.start();
 		createHero(game, 275, "Ann");
 		CharSelectScene select = (CharSelectScene) game.scene("CharSelectScene");
 		game.tap(all(select.sceneEntities, SaveButton.class).get(0));
@@ -115,7 +115,7 @@ public class TitleJobsTest {
 
 	@Test
 	public void job07_loadBackup() {
-		GameDriver game = start();
+		GameDriver game = GameDriver.start();
 		createHero(game, 275, "Ann");
 		CharSelectScene select = (CharSelectScene) game.scene("CharSelectScene");
 		game.tap(all(select.sceneEntities, SaveButton.class).get(0));
@@ -138,7 +138,7 @@ public class TitleJobsTest {
 
 	@Test
 	public void job08_menuHub() {
-		GameDriver game = start();
+		GameDriver game = GameDriver.start();
 		TitleScene title = enterTitle(game);
 		// Hire is left out: its screen stops on entry, on the hidden item codes of its ranking rows.
 		Class<?>[] buttons = { CharSceneButton.class, MissionSceneButton.class, DatabaseSceneButton.class,
@@ -154,7 +154,7 @@ public class TitleJobsTest {
 
 	@Test
 	public void job09_logout() {
-		GameDriver game = start();
+		GameDriver game = GameDriver.start();
 		TitleScene title = enterTitle(game);
 		game.tap(all(title.sceneEntities, LogoutButton.class).get(0));
 		game.waitFor("CharSelectScene");
@@ -162,7 +162,7 @@ public class TitleJobsTest {
 
 	@Test
 	public void job10_soundToggle() {
-		GameDriver game = start();
+		GameDriver game = GameDriver.start();
 		TitleScene title = enterTitle(game);
 		SoundToggleButton2 sound = all(title.sceneEntities, SoundToggleButton2.class).get(0);
 		game.tap(sound);
@@ -176,9 +176,9 @@ public class TitleJobsTest {
 	@Test
 	public void job11_dailyGift() throws Exception {
 		shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("ann@example.com", "com.google"));
-		GameServerStandIn server = startServer();
+		GameServerStandIn server = GameDriver.startServers();
 		try {
-			GameDriver game = start();
+			GameDriver game = GameDriver.start();
 			TitleScene title = enterTitle(game);
 			// The reply comes on the server's own time.
 			for (int i = 0; i < 200 && !title.hasChest; i++) {
@@ -201,7 +201,7 @@ public class TitleJobsTest {
 
 	@Test
 	public void job12_rateReward() {
-		GameDriver game = start();
+		GameDriver game = GameDriver.start();
 		createHero(game, 275, "Ann");
 		SaveManager.getInstance().getFile("map").putBoolean("m5", true);
 		CharSelectScene select = (CharSelectScene) game.scene("CharSelectScene");
@@ -218,19 +218,6 @@ public class TitleJobsTest {
 		assertTrue(game.texts().contains(game.activity.getString(com.welmelor.bigRpg.R.string.getGiftMesg3)));
 	}
 
-	/** The stand-in servers on the ports the tests use; another test run may hold them a while. */
-	static GameServerStandIn startServer() throws Exception {
-		for (int i = 0;; i++) {
-			try {
-				return new GameServerStandIn(4010, 4000);
-			} catch (java.net.BindException e) {
-				if (i == 120) {
-					throw e;
-				}
-				Thread.sleep(1000);
-			}
-		}
-	}
 
 	static TitleScene enterTitle(GameDriver game) {
 		createHero(game, 275, "Ann");
@@ -253,10 +240,6 @@ public class TitleJobsTest {
 		}
 	}
 
-	/** Starts the game on a fresh device. */
-	static GameDriver start() {
-		return GameDriver.start();
-	}
 
 	/** Job 2 as a user does it: create on the slot at this x, archer, typed name, confirm. */
 	static void createHero(GameDriver game, float slotX, String name) {

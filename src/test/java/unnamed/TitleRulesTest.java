@@ -25,7 +25,7 @@ public class TitleRulesTest {
 	/** Slot 2 costs gold and slot 3 tokens; a short balance is refused and leaves everything as it was. */
 	@Test
 	public void slotUnlockChargesAndRefusesShortBalance() {
-		GameDriver game = TitleJobsTest.start();
+		GameDriver game = GameDriver.start();
 		CharSelectScene select = (CharSelectScene) game.scene("CharSelectScene");
 		InventoryManager bag = InventoryManager.getInstance();
 		SaveFile card = SaveManager.getInstance().getFile("card");
@@ -61,7 +61,7 @@ public class TitleRulesTest {
 	@Test
 	public void nameFilter() {
 		shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("ann@example.com", "com.google"));
-		GameDriver game = TitleJobsTest.start();
+		GameDriver game = GameDriver.start();
 		TitleJobsTest.tapCreate(game, 275);
 		CharCreateScene create = (CharCreateScene) game.waitFor("NewCharScene");
 		assertEquals("ann", create.nameLabel.getText());
@@ -77,7 +77,7 @@ public class TitleRulesTest {
 	/** Only the code shown opens the reset; opening the window again hides it and draws a new code. */
 	@Test
 	public void resetCodeCheck() {
-		GameDriver game = TitleJobsTest.start();
+		GameDriver game = GameDriver.start();
 		CharSelectScene select = (CharSelectScene) game.scene("CharSelectScene");
 		ResetCodeButton open = all(select.sceneEntities, ResetCodeButton.class).get(0);
 		game.tap(open);
@@ -103,7 +103,7 @@ public class TitleRulesTest {
 	 */
 	@Test
 	public void dailyGiftCycle() {
-		GameDriver game = TitleJobsTest.start();
+		GameDriver game = GameDriver.start();
 		TitleJobsTest.createHero(game, 275, "Ann");
 		((TitleScene) game.scene("TitleScene")).hasChest = true;
 		game.tap(((CharSelectScene) game.scene("CharSelectScene")).cardButtons[0]);

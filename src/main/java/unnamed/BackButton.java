@@ -12,6 +12,6 @@ final class BackButton extends TouchButton {
 	public final void onClick() {
 		this.scene.playSound("SeClick");
 		// This matches the back key. Leaving still runs onLeave, which saves saveData.
-		this.scene.changeScene("CharSelectScene");
+		this.scene.switchScene("CharSelectScene");
 	}
 }

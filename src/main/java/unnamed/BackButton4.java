@@ -15,7 +15,7 @@ final class BackButton4 extends TouchButton {
 		if (stageScene.smallStageButtons[0].isVisible()) {
 			stageScene.showBigStages();
 		} else {
-			stageScene.loadScene("TitleScene");
+			stageScene.switchScene("TitleScene");
 		}
 	}
 }

@@ -16,7 +16,7 @@ final class BackToTitleButton extends TouchButton {
 	@Override
 	public final void onClick() {
 		loader.scene.playSound("SeClick");
-		loader.scene.changeScene("TitleScene");
+		loader.scene.switchScene("TitleScene");
 	}
 
 }

@@ -238,30 +238,9 @@ public abstract class BaseScene {
 		return activity.getTexture(key);
 	}
 
-	public final ButtonTexture getRegion(String key) {
-		return activity.getTexture(key);
-	}
-
-	public final ButtonTexture findRegion(String key) {
-		return activity.getTexture(key);
-	}
-
-	public final SelectTexture getSelectTexture(String key) {
-		return activity.getTiledTexture(key);
-	}
-
-	public final SelectTexture getIcon(String key) {
-		return activity.getTiledTexture(key);
-	}
-
 	/** A scene's own pack, unloaded with the scene's other resources. */
 	public final TexturePackLoader2 loadTexturePack(String key) {
 		return loadResource(key);
-	}
-
-	/** A pack that stays loaded for the whole game. */
-	public final TexturePackLoader2 beginTexturePack(String key) {
-		return getTexturePackLoader(key);
 	}
 
 	public final SelectTexture getTiledTexture(String key) {
@@ -342,14 +321,6 @@ public abstract class BaseScene {
 		} else {
 			Log.e("YoScene", "Scene [" + key + "] does not exist");
 		}
-	}
-
-	public final void changeScene(String key) {
-		switchScene(key);
-	}
-
-	public final void loadScene(String key) {
-		switchScene(key);
 	}
 
 	/**

@@ -67,7 +67,7 @@ public final class CharCreateScene extends BaseScene {
 		// back key pressed
 		if (keyCode == 4 && event.getAction() == 0) {
 			this.playSound("SeClick");
-			this.changeScene("CharSelectScene");
+			this.switchScene("CharSelectScene");
 			handled = true;
 		}
 

@@ -88,10 +88,10 @@ final class CharInfoRefresher implements Runnable {
 		String itemType = scene.nextPageRow.getItemType();
 		// Parts are attached from back to front: back hand, body, equipment, front hand, eyes,
 		// then weapon.
-		Sprite sBody = new Sprite(26, 17, scene.findRegion("Hand"
+		Sprite sBody = new Sprite(26, 17, scene.getTexture("Hand"
 				+ itemType));
 		scene.figure.attachChild(sBody);
-		Sprite mBody = new Sprite(0, 0, scene.findRegion("Body"
+		Sprite mBody = new Sprite(0, 0, scene.getTexture("Body"
 				+ itemType));
 		scene.figure.attachChild(mBody);
 
@@ -99,14 +99,14 @@ final class CharInfoRefresher implements Runnable {
 		String equipmentImage = scene.rankingStore.getArmorIcon(condType);
 		if (equipmentImage != null) {
 			Sprite sEquipment = new Sprite(-15, -15, scene
-					.findRegion(equipmentImage));
+					.getTexture(equipmentImage));
 			scene.figure.attachChild(sEquipment);
 		}
-		Sprite rBody = new Sprite(-2, 17, scene.findRegion("Hand"
+		Sprite rBody = new Sprite(-2, 17, scene.getTexture("Hand"
 				+ itemType));
 		scene.figure.attachChild(rBody);
 
-		Sprite eye = new Sprite(0, 0, scene.findRegion("Eye"
+		Sprite eye = new Sprite(0, 0, scene.getTexture("Eye"
 				+ scene.nextPageRow.getItemName()));
 		scene.figure.attachChild(eye);
 
@@ -114,7 +114,7 @@ final class CharInfoRefresher implements Runnable {
 		String weaponImage = scene.rankingStore.getImageName(condType);
 		if (weaponImage != null) {
 			Sprite lWeapon = new Sprite(0, 0, scene
-					.findRegion(weaponImage));
+					.getTexture(weaponImage));
 			// A weapon whose id starts with 's' is attached to the front hand so it moves with
 			// that hand. 'b' and 't' weapons sit on the figure at (25, -20), and any other prefix
 			// shows no weapon.

@@ -77,7 +77,7 @@ public final class CharSelectScene extends BaseScene {
 
 		GameData.getInstance().reload();
 
-		Sprite bg = new Sprite(0, 0, getRegion("BG"));
+		Sprite bg = new Sprite(0, 0, getTexture("BG"));
 		sceneEntities.attachChild(bg);
 		// h1 goes in the middle (x 275), h2 on the left (12) and h3 on the right (538). Only
 		// indices 1 and 2 get locks.
@@ -89,9 +89,9 @@ public final class CharSelectScene extends BaseScene {
 		//    Reset Window 
 		/////////////////////
 		Sprite resetBlack = new Sprite(0, 0, 800, 480,
-				getRegion("Black"));
+				getTexture("Black"));
 		Sprite resetWindow = new Sprite(0, 0, 410, 210,
-				getRegion("Window"));
+				getTexture("Window"));
 		// Centres a 410x210 window on an 800x480 screen at (195, 135).
 		resetWindow.setPosition(400 - resetWindow.getWidth() / 2,
 				240 - resetWindow.getHeight() / 2);
@@ -116,7 +116,7 @@ public final class CharSelectScene extends BaseScene {
 		// placed first.
 		TouchButton resetConfirm = new ResetCodeInputButton(this, resetLayer,
 				codeText.getX() + codeText.getWidth() + 20, codeText.getY(),
-				getRegion("Button"));
+				getTexture("Button"));
 		resetWindow.attachChild(resetConfirm);
 		resetHintText = new LabelButton(0, 20, "White20",
 				getString(R.string.textReset6), 15);
@@ -127,7 +127,7 @@ public final class CharSelectScene extends BaseScene {
 				(resetConfirm.getHeight() - resetHintText.getHeight()) / 2);
 
 		resetButton = new ExitToCharSelectButton(this, resetLayer, 50, 100,
-				getRegion("Button"));
+				getTexture("Button"));
 		resetWindow.attachChild(resetButton);
 		// Starts hidden.
 		resetButton.setVisible(false);
@@ -137,16 +137,16 @@ public final class CharSelectScene extends BaseScene {
 
 		// The back button sits 70 in from the window's right edge.
 		CloseButton3 resetBackButton = new CloseButton3(this, resetLayer,
-				resetWindow.getWidth() - 70, 10, getRegion("Back"));
+				resetWindow.getWidth() - 70, 10, getTexture("Back"));
 		resetWindow.attachChild(resetBackButton);
 
 		/////////////////////
 		//    Load Window 
 		/////////////////////
 		Sprite loadBlack = new Sprite(0, 0, 800, 480,
-				getRegion("Black"));
+				getTexture("Black"));
 		Sprite loadWindow = new Sprite(0, 0, 410, 210,
-				getRegion("Window"));
+				getTexture("Window"));
 		loadWindow.setPosition(400 - loadWindow.getWidth() / 2,
 				240 - loadWindow.getHeight() / 2);
 		MenuConfig loadConfig = new MenuConfig(this);
@@ -174,7 +174,7 @@ public final class CharSelectScene extends BaseScene {
 		// Placed 20 to the right of loadUrl on the same row.
 		TouchButton loadConfirm = new CodeInputButton(this, loadLayer,
 				loadUrl.getX() + loadUrl.getWidth() + 20, loadUrl.getY(), 180, 40,
-				getRegion("Button"));
+				getTexture("Button"));
 		loadWindow.attachChild(loadConfirm);
 		loadHintText = new LabelButton(0, 20, "White20",
 				getString(R.string.textReset6), 15);
@@ -185,7 +185,7 @@ public final class CharSelectScene extends BaseScene {
 				(loadConfirm.getHeight() - loadHintText.getHeight()) / 2);
 
 		loadConfirmButton = new LoadCharSelectButton(this, loadLayer, 50, 100,
-				getRegion("Button"));
+				getTexture("Button"));
 		loadWindow.attachChild(loadConfirmButton);
 		loadConfirmButton.setVisible(false);
 		loadConfirmButton.setPosition(
@@ -193,16 +193,16 @@ public final class CharSelectScene extends BaseScene {
 				loadWindow.getHeight() - loadConfirmButton.getHeight() - 30);
 
 		CancelButton2 loadBackButton = new CancelButton2(this, loadLayer,
-				loadWindow.getWidth() - 70, 10, getRegion("Back"));
+				loadWindow.getWidth() - 70, 10, getTexture("Back"));
 		loadWindow.attachChild(loadBackButton);
 
 		/////////////////////
 		//    Save Window 
 		/////////////////////
 		Sprite saveBlack = new Sprite(0, 0, 800, 480,
-				getRegion("Black"));
+				getTexture("Black"));
 		Sprite saveWindow = new Sprite(0, 0, 410, 210,
-				getRegion("Window"));
+				getTexture("Window"));
 		// Kept as an int and reused to centre the save button.
 		windowWidth = ((int) saveWindow.getWidth());
 		saveWindow.setPosition(400 - windowWidth / 2,
@@ -218,7 +218,7 @@ public final class CharSelectScene extends BaseScene {
 		saveNameInput.setColor(0, 0, 0);
 
 		saveButton = new OkButton(this, saveLayer, 50, 100,
-				getRegion("Button"));
+				getTexture("Button"));
 		saveWindow.attachChild(saveButton);
 		saveButton.setVisible(false);
 		// Starts hidden. It is centred and set 30 above the window bottom.
@@ -226,20 +226,20 @@ public final class CharSelectScene extends BaseScene {
 				saveWindow.getHeight() - saveButton.getHeight() - 30);
 
 		ResetCodeButton leftButton = new ResetCodeButton(this, this,
-				10, 10, 120, 60, getRegion("Button"));
+				10, 10, 120, 60, getTexture("Button"));
 		sceneEntities.attachChild(leftButton);
 
 		SaveButton rightButton = new SaveButton(this,
-				this, 650, 10, 120, 60, getRegion("Button"));
+				this, 650, 10, 120, 60, getTexture("Button"));
 		sceneEntities.attachChild(rightButton);
 
 		////////////////////////////////
 		//    Char Slot Warning Window 
 		////////////////////////////////
 		Sprite warningBlack = new Sprite(0, 0, 800, 480,
-				getRegion("Black"));
+				getTexture("Black"));
 		Sprite warningWindow = new Sprite(0, 0, 410, 210,
-				getRegion("Window"));
+				getTexture("Window"));
 		warningWindow.setPosition(400 - warningWindow.getWidth() / 2,
 				240 - warningWindow.getHeight() / 2);
 		MenuConfig warningConfig = new MenuConfig(this);
@@ -249,7 +249,7 @@ public final class CharSelectScene extends BaseScene {
 				warningConfig);
 
 		TouchButton warningConfirm = new PurchaseCharButton(this, warningLayer, 0,
-				0, getRegion("Button"));// Add buttons
+				0, getTexture("Button"));// Add buttons
 		warningWindow.attachChild(warningConfirm);
 		warningConfirm
 				.setPosition(50,
@@ -264,7 +264,7 @@ public final class CharSelectScene extends BaseScene {
 				(warningConfirm.getHeight() - tWarningConfirm.getHeight()) / 2);
 
 		TouchButton warningCancel = new CloseWarningButton(this, warningLayer, 0, 0,
-				getRegion("Button"));// Add buttons
+				getTexture("Button"));// Add buttons
 		warningWindow.attachChild(warningCancel);
 		warningCancel
 				.setPosition(250,
@@ -301,12 +301,12 @@ public final class CharSelectScene extends BaseScene {
 		if (isExist) {
 			// exist char
 			charSlotButton = new ApplyAppearanceButton(this, this, x, 75,
-					getRegion("SelectBG"), file, charSlot);
+					getTexture("SelectBG"), file, charSlot);
 			cardButtons[index] = charSlotButton;
 			sceneEntities.attachChild(charSlotButton);
 
 			// job icon
-			SelectSprite charIcon = new SelectSprite(70, 53, getIcon("JobIcon")
+			SelectSprite charIcon = new SelectSprite(70, 53, getTiledTexture("JobIcon")
 					.deepCopy());
 			charSlotButton.attachChild(charIcon);
 
@@ -373,10 +373,10 @@ public final class CharSelectScene extends BaseScene {
 			charIcon.setTileIndex(file.getInt("job"));
 
 			// Paint skin
-			Sprite charHand = new Sprite(136, 117, getRegion("Hand"
+			Sprite charHand = new Sprite(136, 117, getTexture("Hand"
 					+ file.getString("color")));
 			charSlotButton.attachChild(charHand);
-			Sprite charBody = new Sprite(110, 100, getRegion("Body"
+			Sprite charBody = new Sprite(110, 100, getTexture("Body"
 					+ file.getString("color")));
 			charSlotButton.attachChild(charBody);
 
@@ -386,17 +386,17 @@ public final class CharSelectScene extends BaseScene {
 			String armorIconName = itemDB.getArmorIcon(armor);
 			if (armorIconName != null) {
 				Sprite charArmor = new Sprite(95, 85,
-						getRegion(armorIconName));
+						getTexture(armorIconName));
 				charSlotButton.attachChild(charArmor);
 			}
 			// Added as the slot's last child, after all the sprites.
 			DeleteCharButton cancelDeleteButton = new DeleteCharButton(this, this,
-					200, 0, getRegion("Back"), index, x);
+					200, 0, getTexture("Back"), index, x);
 			// A second hand at x 108. A sword weapon is attached to this one.
-			charHand = new Sprite(108, 117, getRegion("Hand"
+			charHand = new Sprite(108, 117, getTexture("Hand"
 					+ file.getString("color")));
 			charSlotButton.attachChild(charHand);// Add hand
-			Sprite charEye = new Sprite(110, 100, getRegion("Eye"
+			Sprite charEye = new Sprite(110, 100, getTexture("Eye"
 					+ file.getString("eye")));
 			charSlotButton.attachChild(charEye);// Add eye
 
@@ -404,7 +404,7 @@ public final class CharSelectScene extends BaseScene {
 			String weaponIconName = itemDB.getImageName(weapon);
 			if (weaponIconName != null) {
 				Sprite charWeapon = new Sprite(0, 0,
-						getRegion(weaponIconName));
+						getTexture(weaponIconName));
 				// Weapons starting with 'b' or 't' go on the slot, and 's' goes on the hand. Any
 				// other first letter is not shown.
 				switch (weapon.charAt(0)) {
@@ -428,19 +428,19 @@ public final class CharSelectScene extends BaseScene {
 		} else {
 			// card create button
 			charSlotButton = new CreateCharButton(this, this, x, 75,
-					getRegion("CreateBtn"), index, x, charSlot);
+					getTexture("CreateBtn"), index, x, charSlot);
 			sceneEntities.attachChild(charSlotButton);
 		}
 
 		// check the availability of slot
 		if (index == 1) {
-			lockIcon1 = new Sprite(x + 80, 200, getRegion("Lock"));
+			lockIcon1 = new Sprite(x + 80, 200, getTexture("Lock"));
 			sceneEntities.attachChild(lockIcon1);
 			if (cardData.getBoolean("card2")) {
 				lockIcon1.setVisible(false);
 			}
 		} else if (index == 2) {
-			lockIcon2 = new Sprite(x + 80, 200, getRegion("Lock"));
+			lockIcon2 = new Sprite(x + 80, 200, getTexture("Lock"));
 			sceneEntities.attachChild(lockIcon2);
 			if (cardData.getBoolean("card3")) {
 				lockIcon2.setVisible(false);

@@ -61,6 +61,6 @@ final class ConfirmButton2 extends TouchButton {
 		// Both files are saved before the scene changes, and onLeave saves saveData once more.
 		idFile.save();
 		this.scene.saveData.save();
-		this.scene.changeScene("CharSelectScene");
+		this.scene.switchScene("CharSelectScene");
 	}
 }

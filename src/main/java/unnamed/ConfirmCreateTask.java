@@ -29,7 +29,7 @@ final class ConfirmCreateTask implements Runnable {
 		} else {
 			((CharCreateScene) this.button.parent.scene.getScene("NewCharScene"))
 					.setHeroType(this.type);
-			this.button.parent.scene.changeScene("NewCharScene");
+			this.button.parent.scene.switchScene("NewCharScene");
 		}
 	}
 }

@@ -36,7 +36,7 @@ final class CreateCharTask implements Runnable {
 		} else {
 			((CharCreateScene) this.button.scene.getScene("NewCharScene"))
 					.setHeroType(this.charType);
-			this.button.scene.changeScene("NewCharScene");
+			this.button.scene.switchScene("NewCharScene");
 		}
 	}
 }

@@ -47,7 +47,7 @@ public final class DatabaseScene extends BaseScene {
 		// scene.
 		if (keyCode == 4 && event.getAction() == 0) {
 			this.playSound("SeClick");
-			this.changeScene("TitleScene");
+			this.switchScene("TitleScene");
 			handled = true;
 		}
 
@@ -98,19 +98,19 @@ public final class DatabaseScene extends BaseScene {
 		// tagButtons follows tab numbering, so the monster tab goes at index 4 even though it is
 		// created first.
 		this.tagButtons[4] = new MonsterTabButton(this, this, 358.0F, 43.0F,
-				this.getSelectTexture("MonsterTag"));
+				this.getTiledTexture("MonsterTag"));
 		this.sceneEntities.attachChild((Entity) this.tagButtons[4]);
 		this.tagButtons[0] = new SlotTabButton0(this, this, 440.0F, 43.0F,
-				this.getSelectTexture("WeaponTag"));
+				this.getTiledTexture("WeaponTag"));
 		this.sceneEntities.attachChild((Entity) this.tagButtons[0]);
 		this.tagButtons[1] = new SlotTabButton1(this, this, 523.0F, 43.0F,
-				this.getSelectTexture("ArmorTag"));
+				this.getTiledTexture("ArmorTag"));
 		this.sceneEntities.attachChild((Entity) this.tagButtons[1]);
 		this.tagButtons[2] = new SlotTabButton2(this, this, 604.0F, 43.0F,
-				this.getSelectTexture("AccTag"));
+				this.getTiledTexture("AccTag"));
 		this.sceneEntities.attachChild((Entity) this.tagButtons[2]);
 		this.tagButtons[3] = new SlotTabButton3(this, this, 686.0F, 43.0F,
-				this.getSelectTexture("ItemTag"));
+				this.getTiledTexture("ItemTag"));
 		this.sceneEntities.attachChild((Entity) this.tagButtons[3]);
 		ShopReturnTitleButton backButton = new ShopReturnTitleButton(this, this,
 				752.0F, 0.0F, this.getTexture("Back"));

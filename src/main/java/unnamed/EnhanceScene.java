@@ -495,7 +495,7 @@ public final class EnhanceScene extends BaseScene {
         // consumed, and it returns to the title.
         if (keyCode == 4 && event.getAction() == 0) {
             playSound("SeClick");
-            changeScene("TitleScene");
+            switchScene("TitleScene");
             consumed = true;
         }
         return consumed;

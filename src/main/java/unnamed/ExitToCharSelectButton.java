@@ -15,7 +15,7 @@ final class ExitToCharSelectButton extends TouchButton {
 		// cleared before it is saved.
 		SaveManager.getInstance().saveAll();
 		InventoryManager.getInstance().clear();
-		this.scene.changeScene("CharSelectScene");
+		this.scene.switchScene("CharSelectScene");
 	}
 
 	@Override

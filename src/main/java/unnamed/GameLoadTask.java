@@ -263,7 +263,7 @@ public final class GameLoadTask extends LogoScene
 
 		// These packs take only the XML name through beginTexturePack, unlike the named packs
 		// above.
-		beginTexturePack("gameTexture.xml")
+		getTexturePackLoader("gameTexture.xml")
 			.addTexture("GameBrodBg", 5).addTexture("ArrowBtn", 0)
 			.addTexture("AtkBtn1", 1).addTexture("AtkBtn2", 2).addTexture("JumpBtn", 9)
 			.addTexture("HealBtn1", 6).addTexture("HealBtn2", 7)
@@ -271,7 +271,7 @@ public final class GameLoadTask extends LogoScene
 			.addTexture("Lose", 10).addTexture("PuaseBtn", 11)
 			.addTexture("ControlBase", 3).addTexture("ControlKnob", 4);
 			
-		beginTexturePack("game2Texture.xml")
+		getTexturePackLoader("game2Texture.xml")
 			.addTexture("Drop", 6)
 			.addTiledTexture("Rank", 12, 2, 2).addTexture("LevelUp", 9).addTexture("Pause", 11)
 			.addTexture("ResultWindow", 13)
@@ -281,7 +281,7 @@ public final class GameLoadTask extends LogoScene
 			.addTexture("AtkEffect4", 4)
 			.addTiledTexture("BowArrow", 5, 1, 1).addTiledTexture("FireBall", 7, 1, 1)
 			.addTiledTexture("Thunder", 15, 1, 1).addTiledTexture("WindBlade", 16, 1, 1);
-		beginTexturePack("monsterTexture.xml")
+		getTexturePackLoader("monsterTexture.xml")
 			.addTiledTexture("Bullet", 0, 3, 2).addTiledTexture("Bullet2", 1, 4, 2)
 			.addTiledTexture("Monster1", 2, 2, 1).addTiledTexture("Monster2", 13, 2, 1)
 			.addTiledTexture("Monster3", 24, 2, 1).addTiledTexture("Monster4", 33, 2, 1)

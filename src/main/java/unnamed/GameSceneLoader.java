@@ -77,7 +77,7 @@ final class GameSceneLoader implements Runnable {
 		// -1000.
 		for (int i = 0; i < 2; i++) {
 			Sprite bgSprite = new Sprite(
-					i * 799 + 0, 0, game.getRegion("Bg"));
+					i * 799 + 0, 0, game.getTexture("Bg"));
 			bgSprite.setZIndex(-1000);
 			game.sceneEntities.attachChild(bgSprite);
 		}
@@ -154,8 +154,8 @@ final class GameSceneLoader implements Runnable {
 
 		// Pause Scene setup
 		Sprite pauseBlack = new Sprite(0, 0, 800, 480,
-				game.getRegion("Black"));
-		Sprite pauseWindow = new Sprite(0, 0, game.getRegion("Pause"));
+				game.getTexture("Black"));
+		Sprite pauseWindow = new Sprite(0, 0, game.getTexture("Pause"));
 		// Centres the panel on an 800-wide screen: x = 400 - width / 2.
 		pauseWindow.setPosition(400 - pauseWindow.getWidth() / 2, 280);
 
@@ -169,7 +169,7 @@ final class GameSceneLoader implements Runnable {
 		PopupScene pauseConfirmWindow = game.createLayer("PauseScene", pw);
 		// resume button
 		TouchButton allitem = new StartGameButton(game, pauseConfirmWindow, -50,
-				30 + pauseWindow.getHeight(), game.getRegion("Button"));
+				30 + pauseWindow.getHeight(), game.getTexture("Button"));
 		allitem.setScale(1.5f);
 		pauseWindow.attachChild(allitem);
 		TextLabel tallitem = new TextLabel(0, 0, game.getFont("White20"),
@@ -182,7 +182,7 @@ final class GameSceneLoader implements Runnable {
 
 		// exit button
 		TouchButton softwareInfo = new ContinueGameButton(game, pauseConfirmWindow, 180,
-				30 + pauseWindow.getHeight(), game.getRegion("Button"));
+				30 + pauseWindow.getHeight(), game.getTexture("Button"));
 		pauseWindow.attachChild(softwareInfo);
 		softwareInfo.setScale(1.5f);
 		TextLabel tsoftwareInfo = new TextLabel(0, 0, game.getFont("White20"),
@@ -203,7 +203,7 @@ final class GameSceneLoader implements Runnable {
 
 			// ad close yes
 			TouchButton adYes = new HideOptionButton(game, pauseConfirmWindow, -15, 40,
-					game.getRegion("Button"));
+					game.getTexture("Button"));
 			adTitle.attachChild(adYes);
 			TextLabel tadYes = new TextLabel(0, 0, game.getFont("White20"),
 					game.getString(R.string.adYes));
@@ -214,7 +214,7 @@ final class GameSceneLoader implements Runnable {
 
 			// ad close no
 			TouchButton adNo = new ShowOptionButton(game, pauseConfirmWindow, 100, 40,
-					game.getRegion("Button"));
+					game.getTexture("Button"));
 			adTitle.attachChild(adNo);
 			TextLabel tadNo = new TextLabel(0, 0, game.getFont("White20"),
 					game.getString(R.string.adNo));
@@ -226,11 +226,11 @@ final class GameSceneLoader implements Runnable {
 
 		// audio setting
 		pauseBlack.attachChild(new SoundToggleButton(game, pauseConfirmWindow, 740, 10,
-				game.getIcon("Audio")));
+				game.getTiledTexture("Audio")));
 
 		// control setting
 		pauseBlack.attachChild(new ControlToggleButton(game, pauseConfirmWindow,
-				740, 80, game.getIcon("ControlChange")));
+				740, 80, game.getTiledTexture("ControlChange")));
 
 		game.updateCounters();
 
@@ -238,7 +238,7 @@ final class GameSceneLoader implements Runnable {
 		Sprite resultBlack = new Sprite(400, 240, game.getTexture("Black"));
 		resultBlack.setScale(100, 100);
 		resultBlack.setZIndex(-1);
-		game.resultWindow = new Sprite(80, 20, game.getRegion("ResultWindow"));
+		game.resultWindow = new Sprite(80, 20, game.getTexture("ResultWindow"));
 		MenuConfig rwc = new MenuConfig(game.sceneEntities);
 		rwc.defaultItem = resultBlack;
 		rwc.selectedItem = game.resultWindow;
@@ -248,12 +248,12 @@ final class GameSceneLoader implements Runnable {
 				20);
 		game.expLabel.setColor(0, 0, 0);
 		game.resultWindow.attachChild(game.expLabel);
-		game.rankSprite = new SelectSprite(380, 110, game.getIcon("Rank"));
+		game.rankSprite = new SelectSprite(380, 110, game.getTiledTexture("Rank"));
 		// The rank and level-up sprites start fully transparent.
 		game.rankSprite.setAlpha(0);
 		game.resultWindow.attachChild(game.rankSprite);
 		TouchButton okButton = new ResultButton(game, result, 245, 355,
-				game.getRegion("Button"));
+				game.getTexture("Button"));
 		okButton.setScaleCenter(0, 0);
 		okButton.setScale(3, 1.5f);
 		result.attachChild(okButton);
@@ -262,7 +262,7 @@ final class GameSceneLoader implements Runnable {
 		okButtonText.setColor(0, 0, 0);
 		result.attachChild(okButtonText);
 
-		game.levelUpSprite = new Sprite(0, 330, game.getRegion("LevelUp"));
+		game.levelUpSprite = new Sprite(0, 330, game.getTexture("LevelUp"));
 		game.levelUpSprite.setAlpha(0);
 		game.resultWindow.attachChild(game.levelUpSprite);
 

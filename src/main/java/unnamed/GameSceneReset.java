@@ -49,7 +49,7 @@ final class GameSceneReset implements Runnable {
 		game.hideLayer("PauseScene");
 		// The scene is reset before the next one loads.
 		game.unloadResources();
-		game.loadScene(sceneName);
+		game.switchScene(sceneName);
 
 	}
 

@@ -33,7 +33,7 @@ final class HireSceneSetup implements Runnable {
 				.addRegion("HireWindow", 2);
 
 		// 建立背景
-		Sprite bg = new Sprite(0, 0, scene.findRegion("BG"));
+		Sprite bg = new Sprite(0, 0, scene.getTexture("BG"));
 		scene.sceneEntities.attachChild(bg);
 
 		// 顯示玩家職業圖示
@@ -76,11 +76,11 @@ final class HireSceneSetup implements Runnable {
 		scene.sceneEntities.attachChild(scene.buttons[1]);
 
 		// 加上向左頁面箭頭按鈕
-		scene.prevArrow = new PrevArrowButton(scene, scene, 715, 110, scene.findRegion("Arrow"));
+		scene.prevArrow = new PrevArrowButton(scene, scene, 715, 110, scene.getTexture("Arrow"));
 		scene.sceneEntities.attachChild(scene.prevArrow);
 
 		// 加上向右頁面箭頭按鈕
-		scene.nextArrow = new NextArrowButton(scene, scene, 715, 325, scene.findRegion("Arrow")
+		scene.nextArrow = new NextArrowButton(scene, scene, 715, 325, scene.getTexture("Arrow")
 				.deepCopy());
 		// 反轉箭頭
 		scene.nextArrow.setFlippedVertical(true);
@@ -95,7 +95,7 @@ final class HireSceneSetup implements Runnable {
 		for (int i = 0; i < scene.rows.length; i++) {
 			// Rows are 50 px apart from y 135, so row 0 is at 135 and row 3 is at 285. They start
 			// with -1 and empty values and unselected until a refresh fills them.
-			scene.rows[i] = new MissionSlot(scene, scene, 230, 135 + (i * 50), scene.findRegion("ListItem"));
+			scene.rows[i] = new MissionSlot(scene, scene, 230, 135 + (i * 50), scene.getTexture("ListItem"));
 			scene.rows[i].setValues(-1, "", -1, -1);
 			scene.rows[i].setSelected(false);
 			scene.sceneEntities.attachChild(scene.rows[i]);
@@ -107,7 +107,7 @@ final class HireSceneSetup implements Runnable {
 
 		// 添加返回上一頁鈕
 		TouchButton backButton = new BackToTitleButton(this, scene, 752, 0, scene
-				.findRegion("Back"));
+				.getTexture("Back"));
 		scene.sceneEntities.attachChild(backButton);
 
 		// 擺放隊伍角色的位置
@@ -250,9 +250,9 @@ final class HireSceneSetup implements Runnable {
 		scene.pageIndex = 0;
 
 		// 建立background
-		scene.figureWindow = new Sprite(0, 0, scene.findRegion("HireWindow"));
+		scene.figureWindow = new Sprite(0, 0, scene.getTexture("HireWindow"));
 		Sprite dimb = new Sprite(0, 0, 800f, 480f, scene
-				.findRegion("Black"));
+				.getTexture("Black"));
 		// This centres the window on the 800×480 screen: x = 400 - width/2 and y = 240 - height/2.
 		scene.figureWindow.setPosition(400f - scene.figureWindow.getWidth() / 2f,
 				240f - scene.figureWindow.getHeight() / 2f);
@@ -273,11 +273,11 @@ final class HireSceneSetup implements Runnable {
 
 		// 關閉按鈕
 		TouchButton closeHireBtn = new CloseHireButton(scene, hireWindowLayer, 178, 5, scene
-				.findRegion("Back"));
+				.getTexture("Back"));
 		scene.figureWindow.attachChild(closeHireBtn);
 
 		scene.confirmButton = new HireButton(scene, hireWindowLayer, 13, 387, scene
-				.findRegion("HireBtn"));
+				.getTexture("HireBtn"));
 		scene.figureWindow.attachChild(scene.confirmButton);
 		LabelButton confirmHireLabel = new LabelButton(0, 0, "White20", scene.getString(R.string.hire));
 		scene.confirmButton.attachChild(confirmHireLabel);
@@ -328,9 +328,9 @@ final class HireSceneSetup implements Runnable {
 		scene.figureWindow.attachChild(scene.hireButtonTen);
 
 		// 建立background
-		scene.notifyWindow = new Sprite(0, 0, scene.findRegion("Window"));
+		scene.notifyWindow = new Sprite(0, 0, scene.getTexture("Window"));
 		Sprite dimb1 = new Sprite(0, 0, 800f, 480f, scene
-				.findRegion("Black"));
+				.getTexture("Black"));
 		scene.notifyWindow.setPosition(400f - scene.notifyWindow.getWidth() / 2f,
 				240f - scene.notifyWindow.getHeight() / 2f);
 
@@ -341,7 +341,7 @@ final class HireSceneSetup implements Runnable {
 
 		// 關閉按鈕
 		TouchButton closeNotifyBtn = new CloseNotifyButton(scene, notifyLayer, 340, 5, scene
-				.findRegion("Back"));
+				.getTexture("Back"));
 		scene.notifyWindow.attachChild(closeNotifyBtn);
 
 		scene.notifyText = new LabelButton(0, 0, "White20", "", 40);

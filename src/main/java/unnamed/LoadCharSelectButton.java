@@ -13,7 +13,7 @@ final class LoadCharSelectButton extends TouchButton {
 		this.scene.playSound("SeClick");
 		// The saved files are read back before the character select scene is entered again.
 		ResourceBinder.refresh();
-		this.scene.changeScene("CharSelectScene");
+		this.scene.switchScene("CharSelectScene");
 	}
 
 	@Override

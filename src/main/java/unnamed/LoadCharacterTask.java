@@ -49,6 +49,6 @@ final class LoadCharacterTask implements Runnable {
 		// Status comes from the "id" save file, under this button's key.
 		this.character.setStatus(idFile.getString(this.key));
 		GameData.getInstance().saveCharacter(this.data);
-		this.button.scene.changeScene("TitleScene");
+		this.button.scene.switchScene("TitleScene");
 	}
 }

@@ -18,6 +18,6 @@ final class LogoutButton extends TouchButton {
 		// TitleWarningWindow first.
 		if (sceneLoader.titleScene.userData.getPartyCount() >= 2)
 			sceneLoader.titleScene.showLayer("TitleWarningWindow");
-		else sceneLoader.titleScene.loadScene("CharSelectScene");
+		else sceneLoader.titleScene.switchScene("CharSelectScene");
 	}
 }

@@ -282,17 +282,17 @@ public final class MissionScene extends BaseScene {
 		TexturePackLoader2 headerAtlas = this.loadTexturePack("missionSceneTexture.xml");
 		headerAtlas.addRegion("MissionBG", 1).addRegion("Completed", 0);
 		
-		Sprite background = new Sprite(0, 0, getRegion("MissionBG"));
+		Sprite background = new Sprite(0, 0, getTexture("MissionBG"));
 		this.sceneEntities.attachChild(background);
 		
 		tokenLabel = new TextLabel(500, 35, getFont("White30"), Integer.toString(player.getToken()), 10);
 		tokenLabel.setColor(0, 0, 0);
 		this.sceneEntities.attachChild(tokenLabel);
 		
-		prevButton = new PrevPageButton4(this, this, 715, 135, getRegion("Arrow").deepCopy());
+		prevButton = new PrevPageButton4(this, this, 715, 135, getTexture("Arrow").deepCopy());
 		this.sceneEntities.attachChild(prevButton);
 		
-		nextButton = new NextPageButton5(this, this, 715, 320, getRegion("Arrow").deepCopy());
+		nextButton = new NextPageButton5(this, this, 715, 320, getTexture("Arrow").deepCopy());
 		this.sceneEntities.attachChild(nextButton);
 		nextButton.setEnabled(true);
 		
@@ -301,7 +301,7 @@ public final class MissionScene extends BaseScene {
 		pageLabel.setColor(0, 0, 0);
 		
 		// back button
-		BackButton2 backButton = new BackButton2(this, this, 752, 0, getRegion("Back"));
+		BackButton2 backButton = new BackButton2(this, this, 752, 0, getTexture("Back"));
 		this.sceneEntities.attachChild(backButton);
 		
 		
@@ -311,24 +311,24 @@ public final class MissionScene extends BaseScene {
 		for (int i = 0, y = 100; i < 4; i++, y += 90) {
 			rows[i * 2] = new MissionRow(this, -30, y);
 			this.sceneEntities.attachChild(rows[i * 2]);
-			rowButtons[i * 2] = new LeftRowButton(this, this, 220, y + 55, getRegion("Button").deepCopy(), i * 2);
+			rowButtons[i * 2] = new LeftRowButton(this, this, 220, y + 55, getTexture("Button").deepCopy(), i * 2);
 			this.sceneEntities.attachChild(rowButtons[i * 2]);
 			rowRewardLabels[i * 2] = new TextLabel(12, 8, getFont("White20"), getString(R.string.missionComplete));
 			rowRewardLabels[i * 2].setColor(0.9f, 0.2f, 0.2f);
 			rowButtons[i * 2].attachChild(rowRewardLabels[i * 2]);
 			// The completed mark is a child of the row, so it moves with that row.
-			rowCompletedMarks[i * 2] = new Sprite(220, 10, getRegion("Completed"));
+			rowCompletedMarks[i * 2] = new Sprite(220, 10, getTexture("Completed"));
 			rowCompletedMarks[i * 2].setRotation(10);
 			rows[i * 2].attachChild(rowCompletedMarks[i * 2]);
 
 			rows[i * 2 + 1] = new MissionRow(this, 330, y);
 			this.sceneEntities.attachChild(rows[i * 2 + 1]);
-			rowButtons[i * 2 + 1] = new RightRowButton(this, this, 580, y + 55, getRegion("Button").deepCopy(), i * 2 + 1);
+			rowButtons[i * 2 + 1] = new RightRowButton(this, this, 580, y + 55, getTexture("Button").deepCopy(), i * 2 + 1);
 			this.sceneEntities.attachChild(rowButtons[i * 2 + 1]);
 			rowRewardLabels[i * 2 + 1] = new TextLabel(12, 8, getFont("White20"), getString(R.string.missionComplete));
 			rowRewardLabels[i * 2 + 1].setColor(0.9f, 0.2f, 0.2f);
 			rowButtons[i * 2 + 1].attachChild(rowRewardLabels[i * 2 + 1]);
-			rowCompletedMarks[i * 2 + 1] = new Sprite(220, 10, getRegion("Completed"));
+			rowCompletedMarks[i * 2 + 1] = new Sprite(220, 10, getTexture("Completed"));
 			rowCompletedMarks[i * 2 + 1].setRotation(10);
 			rows[i * 2 + 1].attachChild(rowCompletedMarks[i * 2 + 1]);
 		}

@@ -17,6 +17,6 @@ final class PtQuestButton extends TouchArea {
 	public final void onPress() {
 		scene.playSound("SeClick");
 		// 切換場景
-		scene.changeScene("PtQuestScene");
+		scene.switchScene("PtQuestScene");
 	}
 }

@@ -75,7 +75,7 @@ public final class PtQuestScene extends BaseScene {
 		// back key pressed
 		if (n == 4 && keyEvent.getAction() == 0) {
 			this.playSound("SeClick");
-			this.changeScene("HireScene");
+			this.switchScene("HireScene");
 			handled = true;
 		}
 		return handled;

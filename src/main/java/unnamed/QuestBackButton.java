@@ -12,6 +12,6 @@ final class QuestBackButton extends TouchButton {
 	public final void onClick() {
 		this.scene.playSound("SeClick");
 		// This matches the back key and returns to the hire screen.
-		this.scene.changeScene("HireScene");
+		this.scene.switchScene("HireScene");
 	}
 }

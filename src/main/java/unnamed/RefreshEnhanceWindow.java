@@ -61,7 +61,7 @@ final class RefreshEnhanceWindow implements Runnable {
             // uses e4. The same code names the material looked up in the bag.
             if (this.owner.selectedItem.getUseCount() < 10) {
                 this.owner.enhanceSprite = new Sprite(17, 148,
-                        this.owner.getRegion("e1"));
+                        this.owner.getTexture("e1"));
                 this.owner.jobSprite.attachChild(this.owner.enhanceSprite);
                 this.owner.slotTwoText.setText(this.owner
                         .getString(R.string.enhance_Lv1));
@@ -69,7 +69,7 @@ final class RefreshEnhanceWindow implements Runnable {
                 ef = this.owner.bag.findPotion("e1");
             } else if (this.owner.selectedItem.getUseCount() < 20) {
                 this.owner.enhanceSprite = new Sprite(17, 148,
-                        this.owner.getRegion("e2"));
+                        this.owner.getTexture("e2"));
                 this.owner.jobSprite.attachChild(this.owner.enhanceSprite);
                 this.owner.slotTwoText.setText(this.owner
                         .getString(R.string.enhance_Lv2));
@@ -77,7 +77,7 @@ final class RefreshEnhanceWindow implements Runnable {
                 ef = this.owner.bag.findPotion("e2");
             } else if (this.owner.selectedItem.getUseCount() < 25) {
                 this.owner.enhanceSprite = new Sprite(17, 148,
-                        this.owner.getRegion("e3"));
+                        this.owner.getTexture("e3"));
                 this.owner.jobSprite.attachChild(this.owner.enhanceSprite);
                 this.owner.slotTwoText.setText(this.owner
                         .getString(R.string.enhance_Lv3));
@@ -85,7 +85,7 @@ final class RefreshEnhanceWindow implements Runnable {
                 ef = this.owner.bag.findPotion("e3");
             } else {
                 this.owner.enhanceSprite = new Sprite(17, 148,
-                        this.owner.getRegion("e4"));
+                        this.owner.getTexture("e4"));
                 this.owner.jobSprite.attachChild(this.owner.enhanceSprite);
                 this.owner.slotTwoText.setText(this.owner
                         .getString(R.string.enhance_Lv4));

@@ -25,7 +25,7 @@ final class SelectEquipmentTask implements Runnable {
         if (previous != null) {
             owner.weaponDurabilityText = new WeaponSlotButton(this,
             		owner, 500, 70,
-                    owner.getRegion(previous.code));
+                    owner.getTexture(previous.code));
             owner.sceneEntities
                     .attachChild((Entity) owner.weaponDurabilityText);
         }

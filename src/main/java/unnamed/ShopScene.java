@@ -264,7 +264,7 @@ public final class ShopScene extends BaseScene {
 		Sprite background = new Sprite(0f, 0f, getButtonTexture(""));
 		sceneEntities.attachChild(background);
 
-		goldIndicator = new SelectSprite(340f, 3f, getSelectTexture("GoldIndicator"));
+		goldIndicator = new SelectSprite(340f, 3f, getTiledTexture("GoldIndicator"));
 		sceneEntities.attachChild(goldIndicator);
 
 		// 경고창
@@ -410,7 +410,7 @@ public final class ShopScene extends BaseScene {
 
 		// 사고팔기 토글
 		TabToggleButton tabToggle = new TabToggleButton(this, this, 190f, 0,
-				getSelectTexture("BuySell"));
+				getTiledTexture("BuySell"));
 		sceneEntities.attachChild(tabToggle);
 
 		// 사거나 파는 버튼.
@@ -440,19 +440,19 @@ public final class ShopScene extends BaseScene {
 		sceneEntities.attachChild(pageLabel);
 
 		// 탭 추가.
-		tabs[0] = new WeaponTabButton(this, this, 412f, 50f, getSelectTexture("WeaponTag"));
+		tabs[0] = new WeaponTabButton(this, this, 412f, 50f, getTiledTexture("WeaponTag"));
 		sceneEntities.attachChild(tabs[0]);
 
-		tabs[1] = new ArmorTabButton(this, this, 494f, 50f, getSelectTexture("ArmorTag"));
+		tabs[1] = new ArmorTabButton(this, this, 494f, 50f, getTiledTexture("ArmorTag"));
 		sceneEntities.attachChild(tabs[1]);
 
-		tabs[2] = new HireLevelButtonFive(this, this, 576f, 50f, getSelectTexture(""));
+		tabs[2] = new HireLevelButtonFive(this, this, 576f, 50f, getTiledTexture(""));
 		sceneEntities.attachChild(tabs[2]);
 
-		tabs[3] = new HireLevelButtonThree(this, this, 330f, 50f, getSelectTexture("ItemTag"));
+		tabs[3] = new HireLevelButtonThree(this, this, 330f, 50f, getTiledTexture("ItemTag"));
 		sceneEntities.attachChild(tabs[3]);
 
-		tabs[4] = new HireLevelButtonFour(this, this, 658f, 50f, getSelectTexture("TokenTag"));
+		tabs[4] = new HireLevelButtonFour(this, this, 658f, 50f, getTiledTexture("TokenTag"));
 		sceneEntities.attachChild(tabs[4]);
 
 		// 나가기

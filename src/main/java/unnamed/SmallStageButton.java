@@ -21,7 +21,7 @@ final class SmallStageButton extends TouchButton {
 			((GameScene) stageScene.getScene("GameScene"))
 					.startStage(stageScene.currentStage, this.stageNumber);
 			// Loaded after startStage, so GameScene already holds the chosen stage.
-			stageScene.loadScene("GameScene");
+			stageScene.switchScene("GameScene");
 		}
 	}
 

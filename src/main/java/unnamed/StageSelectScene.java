@@ -110,7 +110,7 @@ public final class StageSelectScene extends BaseScene {
     		if (this.smallStageButtons[0].isVisible()) {
     			this.showBigStages();
     		} else
-    			this.loadScene("TitleScene");
+    			this.switchScene("TitleScene");
     		handled = true;
         }
 		return handled;
@@ -134,13 +134,13 @@ public final class StageSelectScene extends BaseScene {
     		.addRegion("SmallStage", 6)
     		.addRegion("StageLock", 8);
     	// Full-screen background for the 800x480 layout.
-    	Sprite bg = new Sprite(0f, 0f, 800f, 480f , this.getRegion("ssBG"));
+    	Sprite bg = new Sprite(0f, 0f, 800f, 480f , this.getTexture("ssBG"));
         this.sceneEntities.attachChild(bg);
         for (int i = 0; i < 6; i++) {
         	// Buttons sit 130 apart starting at x 10, so the sixth lands at x 660.
-        	bigStageButtons[i] = new StageButton(this, this, (float)(10 + 130*i), 110f, getRegion("BigStage" + (i + 1)), i + 1);
+        	bigStageButtons[i] = new StageButton(this, this, (float)(10 + 130*i), 110f, getTexture("BigStage" + (i + 1)), i + 1);
             sceneEntities.attachChild(bigStageButtons[i]);
-            bigStageLocks[i] = new Sprite(10f, 120f, getRegion("Lock"));
+            bigStageLocks[i] = new Sprite(10f, 120f, getTexture("Lock"));
             // The lock is a child of the button, so it moves and hides with it.
             bigStageButtons[i].attachChild(bigStageLocks[i]);
             // Big stage 1 is always open. Big stage k+1 opens once the key of its first stage is
@@ -177,17 +177,17 @@ public final class StageSelectScene extends BaseScene {
 		for (int i = 0; i < 2; i++)
 			for (int j = 0; j < 5; j++) {
 				stageNumber++;
-				smallStageButtons[stageNumber-1] = new SmallStageButton(this, this, j*145 + 65, i*140 + 150, getRegion("SmallStage"), stageNumber);
+				smallStageButtons[stageNumber-1] = new SmallStageButton(this, this, j*145 + 65, i*140 + 150, getTexture("SmallStage"), stageNumber);
 				// Hidden until a big stage is picked.
 				smallStageButtons[stageNumber-1].setVisible(false);
 		        sceneEntities.attachChild(smallStageButtons[stageNumber-1]);
 				// The label shows 1 to 10, the number within the big stage.
 				TextLabel level = new TextLabel(30f, 15f, this.getFont("Rock2"), Integer.toString(stageNumber));
 		        smallStageButtons[stageNumber-1].attachChild(level);
-		        smallStageLocks[stageNumber-1] = new Sprite(0f, 0f, getRegion("StageLock"));
+		        smallStageLocks[stageNumber-1] = new Sprite(0f, 0f, getTexture("StageLock"));
 		        smallStageButtons[stageNumber-1].attachChild(smallStageLocks[stageNumber-1]);
 			}
-		BackButton4 backButton = new BackButton4(this, this, 730f, 10f, getRegion("Back"));
+		BackButton4 backButton = new BackButton4(this, this, 730f, 10f, getTexture("Back"));
         this.sceneEntities.attachChild(backButton);
         // Matches the initial currentStage of 1.
         updateStageLocks(1);

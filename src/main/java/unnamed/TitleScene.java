@@ -60,7 +60,7 @@ public final class TitleScene extends BaseScene {
 			if (userData.getPartyCount() >= 2) {
 				this.showLayer("TitleWarningWindow");
 			} else {
-				this.loadScene("CharSelectScene");
+				this.switchScene("CharSelectScene");
 			}
 		}
 		return handled;
@@ -97,10 +97,10 @@ public final class TitleScene extends BaseScene {
 
 		this.setAdVisibility(true);
 
-		Sprite logoutBg = new Sprite(0f, 0f, 800f, 480f, getRegion("Black"));
+		Sprite logoutBg = new Sprite(0f, 0f, 800f, 480f, getTexture("Black"));
 
 		Sprite logoutWindow = new Sprite(0f, 0f, 410f, 210f,
-				getRegion("Window"));
+				getTexture("Window"));
 		// Centred on the 800x480 screen: the 410x210 window lands at (195, 135).
 		logoutWindow.setPosition(400 - logoutWindow.getWidth() / 2,
 				240 - logoutWindow.getHeight() / 2);
@@ -112,7 +112,7 @@ public final class TitleScene extends BaseScene {
 				warningMapMenuConfig);
 
 		TouchButton warningConfirmButton = new WarningConfirmButton(
-				this, warningLayer, 0f, 0f, getRegion("Button"));
+				this, warningLayer, 0f, 0f, getTexture("Button"));
 		logoutWindow.attachChild(warningConfirmButton);
 		// Confirm and cancel sit 30 above the window's bottom edge, at x 50 and x 250.
 		warningConfirmButton.setPosition(50f, logoutWindow.getHeight()
@@ -126,7 +126,7 @@ public final class TitleScene extends BaseScene {
 				(warningConfirmButton.getHeight() - confirmText.getHeight()) / 2);
 
 		TouchButton warningCloseButton = new WarningCancelButton(this,
-				warningLayer, 0f, 0f, getRegion("Button"));
+				warningLayer, 0f, 0f, getTexture("Button"));
 		logoutWindow.attachChild(warningCloseButton);
 		warningCloseButton.setPosition(250f, logoutWindow.getHeight()
 				- warningCloseButton.getHeight() - 30f);
@@ -145,8 +145,8 @@ public final class TitleScene extends BaseScene {
 
 		// prepare ui
 
-		this.itemWindow = new Sprite(0f, 0f, 387f, 243f, getRegion("Window"));
-		Sprite layerBG = new Sprite(0f, 0f, 800f, 480f, getRegion("Black"));
+		this.itemWindow = new Sprite(0f, 0f, 387f, 243f, getTexture("Window"));
+		Sprite layerBG = new Sprite(0f, 0f, 800f, 480f, getTexture("Black"));
 		// The 387x243 window is centred at (206.5, 118.5).
 		itemWindow.setPosition(400 - itemWindow.getWidth() / 2,
 				240 - itemWindow.getHeight() / 2);
@@ -167,7 +167,7 @@ public final class TitleScene extends BaseScene {
 		itemWindow.attachChild(warningTitleText);
 
 		TouchButton itemWindowOkButton = new BackButton3(this, itemLayer, 0f,
-				0f, getRegion("Button"));
+				0f, getTexture("Button"));
 		itemWindow.attachChild(itemWindowOkButton);
 		LabelButton btn1_button_text = new LabelButton(0f, 0f, "White20",
 				getString(R.string.btnText_Confirm));
@@ -179,8 +179,8 @@ public final class TitleScene extends BaseScene {
 		// Read before the loader runs, because a set "hint" suppresses the bag-full popup there.
 		this.hintEnabled = this.sessionStorage.getBoolean("hint");
 
-		this.bagWindow = new Sprite(0f, 0f, 387f, 243f, getRegion("Window"));
-		Sprite layerBg = new Sprite(0f, 0f, 800f, 480f, getRegion("Black"));
+		this.bagWindow = new Sprite(0f, 0f, 387f, 243f, getTexture("Window"));
+		Sprite layerBg = new Sprite(0f, 0f, 800f, 480f, getTexture("Black"));
 		bagWindow.setPosition(400 - bagWindow.getWidth() / 2, 240 - bagWindow.getHeight() / 2);
 
 		final MenuConfig bagConfig = new MenuConfig(this);
@@ -198,7 +198,7 @@ public final class TitleScene extends BaseScene {
 		bagWindow.attachChild(bagMessageText);
 
 		TouchButton bagCloseButton = new CloseButton4(this, bagLayer, 0f, 0f,
-				getRegion("Button"));
+				getTexture("Button"));
 		bagWindow.attachChild(bagCloseButton);
 		LabelButton bagCloseButtonText = new LabelButton(0f, 0f, "White20",
 				getString(R.string.btnText_Confirm));
@@ -214,7 +214,7 @@ public final class TitleScene extends BaseScene {
 		bagCloseButton.setPosition((bagWindow.getWidth() - bagCloseButton.getWidth()) / 2 - 80, bagWindow.getHeight() - bagCloseButton.getHeight() - 30);
 
 		HintButton hintButton = new HintButton(this, bagLayer, 0f, 0f,
-				getRegion("Button"));
+				getTexture("Button"));
 		bagWindow.attachChild(hintButton);
 		LabelButton hintButtonText = new LabelButton(0f, 0f, "White20",
 				getString(R.string.btnText_NoHint));
@@ -274,7 +274,7 @@ public final class TitleScene extends BaseScene {
 	public final void showAd() {
 		// At most one sprite exists; calls while one is held do nothing.
 		if (!InventoryManager.getInstance().isAdEnabled() && adSprite == null) {
-			adSprite = new Sprite(0f, 0f, getRegion("YoAd"));
+			adSprite = new Sprite(0f, 0f, getTexture("YoAd"));
 			sceneEntities.attachChild(adSprite);
 			adSprite.setZIndex(5000);
 			adSprite.setScale(1.25f);

@@ -34,9 +34,9 @@ final class TitleSceneLoader implements Runnable {
             .addRegion("LogoEN", 1);
         // The two copies of the upper background start one screen width apart, at x 0 and x 800,
         // and get mirrored move modifiers of duration 10.
-        this.titleScene.upBGLeft = new Sprite(0.0f, 0.0f, this.titleScene.getRegion("menuUpBG"));
+        this.titleScene.upBGLeft = new Sprite(0.0f, 0.0f, this.titleScene.getTexture("menuUpBG"));
         this.titleScene.sceneEntities.attachChild(this.titleScene.upBGLeft);
-        this.titleScene.upBGRight = new Sprite(800.0f, 0.0f, this.titleScene.getRegion("menuUpBG"));
+        this.titleScene.upBGRight = new Sprite(800.0f, 0.0f, this.titleScene.getTexture("menuUpBG"));
         this.titleScene.sceneEntities.attachChild(this.titleScene.upBGRight);
         final ModifierWrapper upBGLeftModifier = new ModifierWrapper(new ParallelModifier(new MoveXModifier(10.0f, 0.0f, -798.0f), new MoveXModifier(10.0f, 798.0f, 0.0f)));
         final ModifierWrapper upBGRightModifier = new ModifierWrapper(new ParallelModifier(new MoveXModifier(10.0f, 798.0f, 0.0f), new MoveXModifier(10.0f, 0.0f, -798.0f)));
@@ -50,47 +50,47 @@ final class TitleSceneLoader implements Runnable {
             member.resetState();
             this.titleScene.sceneEntities.attachChild(member);
         }
-        final Sprite menuLowerBG = new Sprite(0.0f, 263.0f, this.titleScene.getRegion("menuLowerBG"));
+        final Sprite menuLowerBG = new Sprite(0.0f, 263.0f, this.titleScene.getTexture("menuLowerBG"));
         this.titleScene.sceneEntities.attachChild(menuLowerBG);
-        final TouchButton logoutButton = new LogoutButton(this, this.titleScene, 35.0f, 195.0f, this.titleScene.getRegion("menuLogout"));
+        final TouchButton logoutButton = new LogoutButton(this, this.titleScene, 35.0f, 195.0f, this.titleScene.getTexture("menuLogout"));
         this.titleScene.sceneEntities.attachChild(logoutButton);
         final TextLabel logoutBttn_1_text = new TextLabel(0.0f, 0.0f, this.titleScene.getFont("White15"), this.titleScene.getString(R.string.logout));
         logoutButton.attachChild(logoutBttn_1_text);
         logoutBttn_1_text.setColor(0.0f, 0.0f, 0.0f);
         // This label sits 1 below the button rather than inside it.
         logoutBttn_1_text.setPosition((logoutButton.getWidth() - logoutBttn_1_text.getWidth()) / 2.0f, logoutButton.getHeight() + 1.0f);
-        final TouchButton missionButton = new MissionSceneButton(this, this.titleScene, 35.0f, 274.0f, this.titleScene.getRegion("quest"));
+        final TouchButton missionButton = new MissionSceneButton(this, this.titleScene, 35.0f, 274.0f, this.titleScene.getTexture("quest"));
         this.titleScene.sceneEntities.attachChild(missionButton);
         final TextLabel missionBttn1_text = new TextLabel(0.0f, 0.0f, this.titleScene.getFont("White15"), this.titleScene.getString(R.string.quest));
         missionButton.attachChild(missionBttn1_text);
         missionBttn1_text.setColor(0.0f, 0.0f, 0.0f);
         missionBttn1_text.setPosition((missionButton.getWidth() - missionBttn1_text.getWidth()) / 2.0f, missionButton.getHeight() - missionBttn1_text.getHeight() + 3.0f);
-        final TouchButton advanceButton = new StageSceneButton(this, this.titleScene, 235.0f, 260.0f, this.titleScene.getRegion("menuAdvanture"));
+        final TouchButton advanceButton = new StageSceneButton(this, this.titleScene, 235.0f, 260.0f, this.titleScene.getTexture("menuAdvanture"));
         this.titleScene.sceneEntities.attachChild(advanceButton);
         // TitleScene.onUnloadScene stops this timer unconditionally, so it must be set every time
         // the loader runs.
         this.titleScene.ambientEffect = new GiftPopupEffect(this, 3.0f, advanceButton);
         this.titleScene.ambientEffect.start();
         advanceButton.registerEntityModifier(new ParallelModifier(new RotateModifier(0.1f, 0.0f, 5.0f), new RotateModifier(0.1f, 5.0f, -5.0f), new RotateModifier(0.1f, -5.0f, 5.0f), new RotateModifier(0.1f, 5.0f, 0.0f)));
-        final TouchButton databaseButton = new DatabaseSceneButton(this, this.titleScene, 627.0f, 274.0f, this.titleScene.getRegion("menuDatabase"));
+        final TouchButton databaseButton = new DatabaseSceneButton(this, this.titleScene, 627.0f, 274.0f, this.titleScene.getTexture("menuDatabase"));
         this.titleScene.sceneEntities.attachChild(databaseButton);
         final TextLabel databaseBttn1_text = new TextLabel(0.0f, 0.0f, this.titleScene.getFont("White15"), this.titleScene.getString(R.string.database));
         databaseButton.attachChild(databaseBttn1_text);
         databaseBttn1_text.setColor(0.0f, 0.0f, 0.0f);
         databaseBttn1_text.setPosition((databaseButton.getWidth() - databaseBttn1_text.getWidth()) / 2.0f, databaseButton.getHeight() - databaseBttn1_text.getHeight() + 3.0f);
-        final TouchButton characterButton = new CharSceneButton(this, this.titleScene, 20.0f, 383.0f, this.titleScene.getRegion("menuCharacter"));
+        final TouchButton characterButton = new CharSceneButton(this, this.titleScene, 20.0f, 383.0f, this.titleScene.getTexture("menuCharacter"));
         this.titleScene.sceneEntities.attachChild(characterButton);
         final TextLabel btn1_text = new TextLabel(0.0f, 0.0f, this.titleScene.getFont("White30"), this.titleScene.getString(R.string.btnText_Character));
         characterButton.attachChild(btn1_text);
         btn1_text.setColor(0.0f, 0.0f, 0.0f);
         btn1_text.setPosition(80.0f, (characterButton.getHeight() - btn1_text.getHeight()) / 2.0f);
-        final TouchButton shopButton = new ShopSceneButton(this, this.titleScene, 284.0f, 383.0f, this.titleScene.getRegion("menuShop"));
+        final TouchButton shopButton = new ShopSceneButton(this, this.titleScene, 284.0f, 383.0f, this.titleScene.getTexture("menuShop"));
         this.titleScene.sceneEntities.attachChild(shopButton);
         final TextLabel shopBttn1_text = new TextLabel(0.0f, 0.0f, this.titleScene.getFont("White30"), this.titleScene.getString(R.string.btnText_Shop));
         shopButton.attachChild(shopBttn1_text);
         shopBttn1_text.setColor(0.0f, 0.0f, 0.0f);
         shopBttn1_text.setPosition(80.0f, (shopButton.getHeight() - shopBttn1_text.getHeight()) / 2.0f);
-        final TouchButton hireButton = new HireSceneButton(this, this.titleScene, 548.0f, 383.0f, this.titleScene.getRegion("menuHire"));
+        final TouchButton hireButton = new HireSceneButton(this, this.titleScene, 548.0f, 383.0f, this.titleScene.getTexture("menuHire"));
         this.titleScene.sceneEntities.attachChild(hireButton);
         final TextLabel hireBttn1_text = new TextLabel(0.0f, 0.0f, this.titleScene.getFont("White30"), this.titleScene.getString(R.string.btnText_Bar));
         hireButton.attachChild(hireBttn1_text);
@@ -98,16 +98,16 @@ final class TitleSceneLoader implements Runnable {
         hireBttn1_text.setPosition(80.0f, (hireButton.getHeight() - hireBttn1_text.getHeight()) / 2.0f);
         // Chinese locales get "Logo"; every other language gets "LogoEN".
         if (Locale.getDefault().getLanguage().equals("zh")) {
-            final Sprite logo = new Sprite(470.0f, 10.0f, this.titleScene.getRegion("Logo"));
+            final Sprite logo = new Sprite(470.0f, 10.0f, this.titleScene.getTexture("Logo"));
             this.titleScene.sceneEntities.attachChild(logo);
         }
         else {
-            final Sprite logo = new Sprite(470.0f, 10.0f, this.titleScene.getRegion("LogoEN"));
+            final Sprite logo = new Sprite(470.0f, 10.0f, this.titleScene.getTexture("LogoEN"));
             this.titleScene.sceneEntities.attachChild(logo);
         }
         final SoundToggleButton2 audioInterface = new SoundToggleButton2(this, this.titleScene, 740.0f, 120.0f, this.titleScene.getTiledTexture("Audio"));
         this.titleScene.sceneEntities.attachChild(audioInterface);
-        final ClaimGiftButton giftButton = new ClaimGiftButton(this, this.titleScene, 470.0f, 120.0f, 250.0f, 40.0f, this.titleScene.getRegion("Button"));
+        final ClaimGiftButton giftButton = new ClaimGiftButton(this, this.titleScene, 470.0f, 120.0f, 250.0f, 40.0f, this.titleScene.getTexture("Button"));
         this.titleScene.sceneEntities.attachChild(giftButton);
         // The gift request needs a valid date, no chest yet, a network connection and a non-empty account
         // name. A null name from TitleScene.onLoad skips it.
@@ -159,7 +159,7 @@ final class TitleSceneLoader implements Runnable {
         }
         // Without a chest, auxEffect stays null, and TitleScene.onUnloadScene checks for that.
         if (this.titleScene.hasChest) {
-            this.titleScene.chestButton = new DailyGiftButton(this, this.titleScene, 740.0f, 210.0f, 40.0f, 40.0f, this.titleScene.getRegion("Chest"));
+            this.titleScene.chestButton = new DailyGiftButton(this, this.titleScene, 740.0f, 210.0f, 40.0f, 40.0f, this.titleScene.getTexture("Chest"));
             this.titleScene.sceneEntities.attachChild(this.titleScene.chestButton);
             this.titleScene.auxEffect = new ParticleSpawner(this, 1.3f);
             this.titleScene.auxEffect.start();

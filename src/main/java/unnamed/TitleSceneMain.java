@@ -141,7 +141,7 @@ public final class TitleSceneMain extends BaseScene {
         boolean result = false;
         if (keyCode == 4 && event.getAction() == 0) {
             playSound("SeClick");
-            changeScene("TitleScene");
+            switchScene("TitleScene");
             result = true;
         }
         return result;

@@ -15,6 +15,6 @@ final class WarningConfirmButton extends TouchButton {
 	@Override
 	public final void onClick() {
 		titleScene.playSound("SeClick");
-		titleScene.loadScene("CharSelectScene");
+		titleScene.switchScene("CharSelectScene");
 	}
 }

@@ -121,7 +121,7 @@ final class CharSceneInit implements Runnable {
 
 
 		final TextLabel charName = new TextLabel(110, 88f,
-				scene.getFont("White20"), scene.character.getName());
+				scene.getFont("White20"), scene.character.getStatus());
 		charName.setColor(0, 0, 0);
 		scene.sceneEntities.attachChild(charName);
 

@@ -12,8 +12,8 @@ final class ConfirmCreateTask implements Runnable {
 	@Override
 	public final void run() {
 		this.button.parent.scene.playSound("SeClick");
-		// selectedIndex is read when the task runs, so a change to it after the click changes
-		// which lock is checked.
+		// The button's own slot (hero key h1 to h3 is slot 0 to 2), as the unlock window reads it.
+		this.button.parent.scene.selectedIndex = this.type.charAt(1) - '1';
 		if (this.button.parent.scene.selectedIndex == 1
 				&& this.button.parent.scene.lockIcon1.isVisible()) {
 			this.button.parent.scene.goldText.setText(

@@ -53,19 +53,19 @@ final class DailyGiftButton extends TouchButton {
 		case 0:
 			for (int i = 0; i < 5; ++i)
 				playerData.addItem(catalog.createEnhance("e1"));
-			window.titleScene.itemWarningText.setText(window.titleScene.getString(R.string.getGiftMesg1) + " " + catalog.getEnhanceItems().get(lastGift).name + " x5\n"
-					+ window.titleScene.getString(R.string.getGiftMesg2) + " " + catalog.getEnhanceItems().get(lastGift + 1).name);
+			window.titleScene.itemWarningText.setText(window.titleScene.getString(R.string.getGiftMesg1) + " " + catalog.getEnhanceItems().get(lastGift).key + " x5\n"
+					+ window.titleScene.getString(R.string.getGiftMesg2) + " " + catalog.getEnhanceItems().get(lastGift + 1).key);
 			break;
 		case 1:
 			for (int i = 0; i < 5; ++i)
 				playerData.addItem(catalog.createEnhance("e2"));
-			window.titleScene.itemWarningText.setText(window.titleScene.getString(R.string.getGiftMesg1) + " " + catalog.getEnhanceItems().get(lastGift).name + " x5\n"
-					+ window.titleScene.getString(R.string.getGiftMesg2) + " " + catalog.getEnhanceItems().get(lastGift + 1).name);
+			window.titleScene.itemWarningText.setText(window.titleScene.getString(R.string.getGiftMesg1) + " " + catalog.getEnhanceItems().get(lastGift).key + " x5\n"
+					+ window.titleScene.getString(R.string.getGiftMesg2) + " " + catalog.getEnhanceItems().get(lastGift + 1).key);
 			break;
 		case 2:
 			for (int i = 0; i < 2; ++i)
 				playerData.addItem(catalog.createEnhance("e3"));
-			window.titleScene.itemWarningText.setText(window.titleScene.getString(R.string.getGiftMesg1) + " " + catalog.getEnhanceItems().get(lastGift).name + " x2\n"
+			window.titleScene.itemWarningText.setText(window.titleScene.getString(R.string.getGiftMesg1) + " " + catalog.getEnhanceItems().get(lastGift).key + " x2\n"
 					+ window.titleScene.getString(R.string.getGiftMesg2) + " " + window.titleScene.getString(R.string.token) + " x3");
 			break;
 		case 3:

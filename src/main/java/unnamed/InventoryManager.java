@@ -993,7 +993,7 @@ public final class InventoryManager {
 		// already held.
 		this.clear();
 		SaveFile obj = null;
-		obj = SaveManager.getInstance().getFile("itemint").withKey(YoActivity.getInstance().getPackageName()).load();
+		obj = SaveManager.getInstance().getFile("itemint").withKey(YoActivity.getInstance().getSaveKey()).load();
 		this.adEnabled = obj.getBoolean("ad");
 		this.prefs.putBoolean("rate", obj.getBoolean("rate"));
 		ItemCatalog mg = ItemCatalog.getInstance();		

@@ -29,13 +29,11 @@ final class PurchaseCallback implements InputCallback {
 				button.scene.inventory.addToken(product.amount.get());
 				button.scene.inventory.save();
 				button.scene.refreshCurrency();
+				button.scene.warningText.setText(button.scene.getString(R.string.transactionComplete));
 			} catch (Exception e) {
 
 				button.scene.showWarning(button.scene.getString(R.string.transactionFail));
 			}
 		}
-
-		// This text is set after either branch, including after a warning.
-		button.scene.warningText.setText(button.scene.getString(R.string.transactionComplete));
 	}
 }

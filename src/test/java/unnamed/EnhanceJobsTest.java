@@ -46,8 +46,11 @@ public class EnhanceJobsTest {
 			bag.addItem(ItemCatalog.getInstance().getItem("s" + i));
 		}
 		bag.addItem(ItemCatalog.getInstance().createEnhance("e1"));
+		ArmorBagItem armor = ItemCatalog.getInstance().getCommonItem("a35");
+		bag.addItem(armor);
 		EnhanceScene scene = toCharScene(game, title);
 
+		assertTrue(game.texts().contains(SaveManager.getInstance().getFile("id").getString("h1")));
 		assertEquals(5, scene.slotOneItems.length);
 		assertTrue(scene.nextPageButton.isVisible());
 		assertFalse(scene.prevPageButton.isVisible());
@@ -57,6 +60,8 @@ public class EnhanceJobsTest {
 		game.tap(scene.prevPageButton);
 		assertEquals("1", scene.pageText.getText());
 
+		game.tap(scene.popupCache[1]);
+		assertTrue(game.texts().contains(armor.getDescription()));
 		game.tap(scene.popupCache[3]);
 		assertEquals(3, scene.tabIndex);
 		assertTrue(game.texts().contains(bag.findPotion("e1").name + " x1"));
@@ -166,6 +171,7 @@ public class EnhanceJobsTest {
 		game.tap(scene.weaponDurabilityText);
 		game.tap(in(scene, "ItemWindow", RepairInfoButton.class));
 		assertTrue(shown(scene, "RepairWindow"));
+		assertEquals(text(game, com.welmelor.bigRpg.R.string.repair) + " 400 " + text(game, com.welmelor.bigRpg.R.string.durability), scene.statusTextB.getText());
 		int cost = scene.getRepairCost();
 		assertTrue(cost > 0);
 		assertTrue(scene.statusTextC.getText().contains(" " + cost + " "));

@@ -96,7 +96,8 @@ public class ShopJobsTest {
 	/**
 	 * Job 26: the token tab without a wallet prompts for the wallet app and opens the market; with a
 	 * paid wallet (set here by reflection) the balance is asked from the balance server and a pack
-	 * of 20 tokens is bought for 80; the next pack, over the balance, is refused.
+	 * of 20 tokens is bought for 80, once the wallet has the balance; the next pack, over the
+	 * balance, is refused.
 	 */
 	@Test
 	public void yoCashPack() throws Exception {
@@ -118,6 +119,13 @@ public class ShopJobsTest {
 				game.run(50);
 			}
 			assertEquals(100, shop.gold.get());
+			setWallet("wallet-1", 50);
+			game.tap(shop.itemSlots[0]);
+			game.tap(shop.confirmButton);
+			assertTrue(game.texts().contains("Not enough cash."));
+			assertEquals(0, InventoryManager.getInstance().getToken());
+			game.tap(GameDriver.find(shop.getLayer("WarningWindow"), MarketLinkButton.class));
+			setWallet("wallet-1", 100);
 			game.tap(shop.itemSlots[0]);
 			game.tap(shop.confirmButton);
 			assertEquals(20, InventoryManager.getInstance().getToken());

@@ -117,10 +117,15 @@ public class TitleJobsTest {
 	public void job07_loadBackup() {
 		GameDriver game = GameDriver.start();
 		createHero(game, 275, "Ann");
+		InventoryManager.getInstance().addGold(300);
+		InventoryManager.getInstance().save();
 		CharSelectScene select = (CharSelectScene) game.scene("CharSelectScene");
 		game.tap(all(select.sceneEntities, SaveButton.class).get(0));
 		game.run(500);
 		game.tap(select.saveButton);
+		// A later session.
+		game = GameDriver.start();
+		select = (CharSelectScene) game.scene("CharSelectScene");
 		game.tap(all(select.cardButtons[0], DeleteCharButton.class).get(0));
 		game.tap(all(select.getLayer("CharSelectWarningWindow"), PurchaseCharButton.class).get(0));
 		assertEquals(0, SaveManager.getInstance().getFile("h1").getInt("atk"));
@@ -134,6 +139,7 @@ public class TitleJobsTest {
 		game.waitFor("CharSelectScene");
 		assertTrue(SaveManager.getInstance().getFile("h1").getInt("atk") > 0);
 		assertTrue(game.texts().contains("Ann"));
+		assertEquals(300, InventoryManager.getInstance().getGold());
 	}
 
 	@Test
@@ -191,6 +197,7 @@ public class TitleJobsTest {
 			game.tap(select.cardButtons[0]);
 			game.waitFor("TitleScene");
 			game.tap(title.chestButton);
+			assertTrue(title.itemWarningText.getText().contains(" Enhance Stone x5\n"));
 			assertEquals(5, InventoryManager.getInstance().getBagCount());
 			assertTrue(!title.chestButton.isVisible());
 			assertEquals(0, title.sessionStorage.getInt("day"));

@@ -57,6 +57,31 @@ public class TitleRulesTest {
 		assertFalse(card.getBoolean("card2"));
 	}
 
+	/** A slot locked again asks for its charge, whichever slot was deleted last. */
+	@Test
+	public void relockedSlotChargesAfterAnotherDelete() {
+		GameDriver game = GameDriver.start();
+		CharSelectScene select = (CharSelectScene) game.scene("CharSelectScene");
+		PurchaseCharButton confirm = all(select.getLayer("CharSelectWarningWindow"), PurchaseCharButton.class).get(0);
+		InventoryManager.getInstance().addGold(GameLimits.maxScore.get());
+		TitleJobsTest.tapCreate(game, 12);
+		game.tap(confirm);
+		TitleJobsTest.createHero(game, 12, "Bo");
+		TitleJobsTest.createHero(game, 275, "Ann");
+		game.tap(all(select.cardButtons[1], DeleteCharButton.class).get(0));
+		game.tap(confirm);
+		assertTrue(select.lockIcon1.isVisible());
+		game.tap(all(select.cardButtons[0], DeleteCharButton.class).get(0));
+		game.tap(confirm);
+		for (ConfirmCreateButton create : all(select.sceneEntities, ConfirmCreateButton.class)) {
+			if (create.getX() == 12) {
+				game.tap(create);
+			}
+		}
+		assertEquals("CharSelectScene", game.shownName());
+		assertTrue(select.goldText.getText().startsWith(game.activity.getString(R.string.delete_unlock1)));
+	}
+
 	/** The typed name loses ':', ';', '@' and spaces; nothing left gives the account name. */
 	@Test
 	public void nameFilter() {

@@ -13,6 +13,6 @@ final class SaveRecord {
 		this.difficulty = difficulty;
 		this.level = level;
 
-		owner.saveData.putString("qt" + id, stage + "!" + difficulty + "!" + level + "!" + rabbid);
+		owner.saveData.putString("" + id, stage + "!" + difficulty + "!" + level + "!" + rabbid);
 	}
 }

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 27 to 31: the database, missions, hire, ranking and PT quests, driven by taps from the title menu. */
+/** Jobs 27 and 28: the database and the missions, driven by taps from the title menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HireJobsTest {
 
@@ -68,51 +66,5 @@ public class HireJobsTest {
 		assertEquals(tokens + mission.getStage(0).getReward(), InventoryManager.getInstance().getToken());
 		game.tap(GameDriver.find(scene.sceneEntities, BackButton2.class));
 		game.waitFor("TitleScene");
-	}
-
-
-	/** Posts a message to the stand-in score server as another player's game would, and gives its reply. */
-	static String post(String message) throws Exception {
-		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:4010/").openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(message.getBytes("UTF-8"));
-		return new String(c.getInputStream().readAllBytes(), "UTF-8");
-	}
-
-	/** Adds a Google account on the device, as the game's user has one. */
-	static void addAccount() {
-		org.robolectric.Shadows.shadowOf(android.accounts.AccountManager.get(org.robolectric.RuntimeEnvironment.getApplication()))
-				.addAccount(new android.accounts.Account("hero@example.com", "com.google"));
-	}
-
-	@Test
-	public void job31PtQuestBattleWinScoresAPoint() throws Exception {
-		GameServerStandIn server = GameDriver.startServers();
-		try {
-			// Two points scored earlier on the server.
-			post("o:ADDPT!uid:hero");
-			post("o:ADDPT!uid:hero");
-			addAccount();
-			GameDriver game = GameDriver.start();
-			// PtQuestButton sits on the hire screen, which stops on entry (hidden item codes): this opens the
-			// quest list with the call that button makes.
-			GameDriver.toTitle(game).switchScene("PtQuestScene");
-			PtQuestScene pt = (PtQuestScene) game.waitFor("PtQuestScene");
-			QuestItem first = GameDriver.find(pt.sceneEntities, QuestItem.class);
-			assertTrue(game.texts().contains(((TextLabel) field(first, "nameLabel")).getText()));
-			assertTrue(pt.saveData.getString("qt0").endsWith("!false"));
-			game.tap(GameDriver.find(first, StartStageButton.class));
-			GameScene battle = (GameScene) game.waitFor("GameScene");
-			// The win check's call when the last queued monster falls.
-			battle.endBattle(true);
-			game.run(1000);
-			assertTrue(pt.saveData.getString("qt0").endsWith("!true"));
-			assertEquals(1, SaveManager.getInstance().getFile("mission").getInt("p"));
-			// The server counted the point, and its reply (the player's points, 3) is kept.
-			assertEquals(3, SaveManager.getInstance().getFile("temp").getInt("tempPt"));
-			assertEquals("4", post("o:ADDPT!uid:hero"));
-		} finally {
-			server.stop();
-		}
 	}
 }

@@ -48,6 +48,8 @@ public class EnhanceJobsTest {
 		bag.addItem(ItemCatalog.getInstance().createEnhance("e1"));
 		ArmorBagItem armor = ItemCatalog.getInstance().getCommonItem("a35");
 		bag.addItem(armor);
+		AccBagItem ring = ItemCatalog.getInstance().getRareItem("c3");
+		bag.addItem(ring);
 		EnhanceScene scene = toCharScene(game, title);
 
 		assertTrue(game.texts().contains(SaveManager.getInstance().getFile("id").getString("h1")));
@@ -62,6 +64,8 @@ public class EnhanceJobsTest {
 
 		game.tap(scene.popupCache[1]);
 		assertTrue(game.texts().contains(armor.getDescription()));
+		game.tap(scene.popupCache[2]);
+		assertTrue(game.texts().contains(ring.getDescription()));
 		game.tap(scene.popupCache[3]);
 		assertEquals(3, scene.tabIndex);
 		assertTrue(game.texts().contains(bag.findPotion("e1").name + " x1"));

@@ -54,7 +54,7 @@ public class ShopJobsTest {
 		InventoryManager bag = InventoryManager.getInstance();
 		ItemCatalog catalog = ItemCatalog.getInstance();
 		Equipment weapon = catalog.getItem("s1");
-		JunkBagItem junk = catalog.getJunkBagItem(catalog.getJunkItems().get(0).name);
+		JunkBagItem junk = catalog.getJunkBagItem(catalog.getJunkItems().get(8).name);
 		ShopScene shop = openShop(game, 0);
 		bag.addItem(weapon);
 		bag.addItem(junk);
@@ -69,6 +69,7 @@ public class ShopJobsTest {
 		assertEquals(0, bag.getWeapons(false).length);
 
 		game.tap(shop.tabs[3]);
+		assertTrue(game.texts().contains(junk.name + " x1"));
 		assertTrue(game.texts().contains("Auto Sell"));
 		game.tap(shop.confirmButton);
 		assertEquals(paid + junk.price.get() / GameLimits.maxUpgrade.get(), bag.getGold());

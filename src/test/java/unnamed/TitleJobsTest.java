@@ -197,7 +197,7 @@ public class TitleJobsTest {
 			game.tap(select.cardButtons[0]);
 			game.waitFor("TitleScene");
 			game.tap(title.chestButton);
-			assertTrue(title.itemWarningText.getText().contains(" Enhance Stone x5\n"));
+			assertEquals("Received Stone Lv1 x5\nNext gift Stone Lv2", title.itemWarningText.getText());
 			assertEquals(5, InventoryManager.getInstance().getBagCount());
 			assertTrue(!title.chestButton.isVisible());
 			assertEquals(0, title.sessionStorage.getInt("day"));

@@ -91,7 +91,7 @@ public class ProjectileManager {
 	public void clearDamageTextList(){	
 		for(int i = 0; i < mDamageTextList.size(); i++){
 			((EditableText)mDamageTextList.get(i)).clearEntityModifiers();
-			mScene.detachChild((Entity)mDamageTextList.get(i));
+			mScene.getSceneEntity2().detachChild((Entity)mDamageTextList.get(i));
 		}
 		mDamageTextList.clear();
 	}
@@ -108,27 +108,27 @@ public class ProjectileManager {
 	public void clearEffectList(){	
 		for(int i = 0; i < mEffectList0.size(); i++){
 			((Sprite)mEffectList0.get(i)).clearEntityModifiers();
-			mScene.detachChild((Entity)mEffectList0.get(i));
+			mScene.getSceneEntity2().detachChild((Entity)mEffectList0.get(i));
 		}
 		mEffectList0.clear();
 		for(int i = 0; i < mEffectList1.size(); i++){
 			((Sprite)mEffectList1.get(i)).clearEntityModifiers();
-			mScene.detachChild((Entity)mEffectList1.get(i));
+			mScene.getSceneEntity2().detachChild((Entity)mEffectList1.get(i));
 		}
 		mEffectList1.clear();
 		for(int i = 0; i < mEffectList2.size(); i++){
 			((Sprite)mEffectList2.get(i)).clearEntityModifiers();
-			mScene.detachChild((Entity)mEffectList2.get(i));
+			mScene.getSceneEntity2().detachChild((Entity)mEffectList2.get(i));
 		}
 		mEffectList2.clear();
 		for(int i = 0; i < mEffectList3.size(); i++){
 			((Sprite)mEffectList3.get(i)).clearEntityModifiers();
-			mScene.detachChild((Entity)mEffectList3.get(i));
+			mScene.getSceneEntity2().detachChild((Entity)mEffectList3.get(i));
 		}
 		mEffectList3.clear();
 		for(int i = 0; i < mEffectList4.size(); i++){
 			((Sprite)mEffectList4.get(i)).clearEntityModifiers();
-			mScene.detachChild((Entity)mEffectList4.get(i));
+			mScene.getSceneEntity2().detachChild((Entity)mEffectList4.get(i));
 		}
 		mEffectList4.clear();
 	}
@@ -143,25 +143,25 @@ public class ProjectileManager {
 		for(int i = 0; i < mArrowList.size(); i++){
 			((Arrow)mArrowList.get(i)).stopTimer();
 			((Arrow)mArrowList.get(i)).clearEntityModifiers();
-			mScene.detachChild((Entity)mArrowList.get(i));
+			mScene.getSceneEntity1().detachChild((Entity)mArrowList.get(i));
 		}
 		mArrowList.clear();
 		for(int i = 0; i < mFireList.size(); i++){
 			((Fire)mFireList.get(i)).stopTimer();
 			((Fire)mFireList.get(i)).clearEntityModifiers();
-			mScene.detachChild((Entity)mFireList.get(i));
+			mScene.getSceneEntity1().detachChild((Entity)mFireList.get(i));
 		}
 		mFireList.clear();
 		for(int i = 0; i < mThunderList.size(); i++){
 			((Thunder)mThunderList.get(i)).stopTimer();
 			((Thunder)mThunderList.get(i)).clearEntityModifiers();
-			mScene.detachChild((Entity)mThunderList.get(i));
+			mScene.getSceneEntity1().detachChild((Entity)mThunderList.get(i));
 		}
 		mThunderList.clear();
 		for(int i = 0; i < mWindList.size(); i++){
 			((Wind)mWindList.get(i)).stopTimer();
 			((Wind)mWindList.get(i)).clearEntityModifiers();
-			mScene.detachChild((Entity)mWindList.get(i));
+			mScene.getSceneEntity1().detachChild((Entity)mWindList.get(i));
 		}
 		mWindList.clear();
 		for(int i = 0; i < mSwordWaveList.size(); i++){
@@ -173,13 +173,13 @@ public class ProjectileManager {
 		for(int i = 0; i < mBulletList.size(); i++){
 			((Bullet)mBulletList.get(i)).stopTimer();
 			((Bullet)mBulletList.get(i)).clearEntityModifiers();
-			mScene.detachChild((Entity)mBulletList.get(i));
+			mScene.getSceneEntity1().detachChild((Entity)mBulletList.get(i));
 		}
 		mBulletList.clear();
 		for(int i = 0; i < mBullet2List.size(); i++){
 			((Bullet2)mBullet2List.get(i)).stopTimer();
 			((Bullet2)mBullet2List.get(i)).clearEntityModifiers();
-			mScene.detachChild((Entity)mBullet2List.get(i));
+			mScene.getSceneEntity1().detachChild((Entity)mBullet2List.get(i));
 		}
 		mBullet2List.clear();
 	}
@@ -571,7 +571,7 @@ public class ProjectileManager {
 	public void showDrop(float pX){		
 		// A roll other than 37 gives a normal drop; a roll of 37 shows the chest, but only while
 		// mIsGetChest is false, so the chest appears at most once until that flag is reset.
-		if(RandomUtil.randomInt(0, 100) != 37 || mIsGetChest){
+		if(RandomUtil.randomInt(0, 100) != 37 || mIsGetChest || mChest == null){
 			for(int i = 0; i < mDropList.size(); i ++){
 				Drop drop = (Drop)mDropList.get(i);
 				// mChest is added last in createDrop, so this loop reaches it only after every

@@ -15,6 +15,7 @@ public class MonsterData {
 	int mMaxHp = 100;
 	int mAtk = 1;
 	int mDef = 1;
+	int mLevel = 0;
 
 	public MonsterData(String outwardName, boolean isShoot, int bulletType, boolean isBoss, boolean isAir, int maxHp,
 			int atk, int def) {
@@ -51,7 +52,7 @@ public class MonsterData {
 		return mIsShoot;
 	}
 	public int getLevel() {
-		return mExp;
+		return mLevel > 0 ? mLevel : mExp;
 	}
 	public int getMaxHp() {
 		return mMaxHp;
@@ -85,6 +86,7 @@ public class MonsterData {
 		int tempAtk = 1595;
 		int tempDef = 2000;
 		
+		mLevel = level;
 		mExp = level * 10;
 		// Integer division: level 24 adds 576 / 3 = 192, so the base is 642 to 842.
 		mMaxHp = RandomUtil.random(450, 650) + (int)((level * level)/3);

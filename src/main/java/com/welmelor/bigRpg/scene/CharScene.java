@@ -576,6 +576,8 @@ public class CharScene extends BaseScene {
 
 		playSound("SeBroke");
 
+		mSelectedItem.setLevelDirect(mSelectedItem.getLevel() - 1);
+
 		// Type 1 refreshes attack, 2 defence and 3 HP. This is skipped while
 		// mItemWindowIsUseEquipText is set.
 		if (!mItemWindowIsUseEquipText) {
@@ -595,7 +597,6 @@ public class CharScene extends BaseScene {
 			}
 		}
 
-		mSelectedItem.setLevelDirect(mSelectedItem.getLevel() - 1);
 		_showEnhanceWindow();
 
 		mEWFailText.setVisible(true);
@@ -1546,6 +1547,7 @@ public class CharScene extends BaseScene {
 				mYoAd.setVisible(visible);
 
 				if (!visible) {
+					mYoAd.detachSelf();
 					mYoAd = null;
 				}
 			}

@@ -62,6 +62,15 @@ public class BattleRulesTest {
 		assertEquals(15, second);
 		assertFalse(scene.bossStage);
 
+		// Chapter 1 stage 5: Monster3 gets its own experience, 10 to 13.
+		scene.startStage(1, 5);
+		for (Object entry : queue()) {
+			EnemyStats stats = (EnemyStats) entry;
+			if (stats.name.equals("Monster3")) {
+				assertTrue(stats.exp >= 10 && stats.exp <= 13);
+			}
+		}
+
 		// The last stage: seven bosses, one of each; a restart never keeps the former queue.
 		scene.startStage(6, 10);
 		assertEquals(7, scene.num.get());

@@ -1539,7 +1539,7 @@ public class GameScene extends BaseScene implements UpdateHandlerScene,
 
 						md36.setMaxHp(RandomUtil.randomInt(10, 20) + 50);
 						md36.setAtk(RandomUtil.randomInt(0, 2) + 17);
-						md36.setDef(RandomUtil.randomInt(5, 8) + 5);
+						md36.setExp(RandomUtil.randomInt(5, 8) + 5);
 
 						MonsterData md37 = mMonsterMgr.getMonsterData("Monster3");
 
@@ -2883,6 +2883,9 @@ public class GameScene extends BaseScene implements UpdateHandlerScene,
 	{
 		// Missions always use boss music and a limit of 20 in the monster manager.
 		mIsBossBgm = true;
+		// Clears the previous stage's monster data and planned counts before rebuilding.
+		mMonsterMgr.clearMonsterDataList();
+		mMonsterList.clear();
 		mMonsterMgr.setMaxAmount(20);
 		
 		mIsPtMission = true;

@@ -628,7 +628,7 @@ public class HireScene extends BaseScene {
 			int hDef = Values.InitHeroAttribute.DEF.getValue() + (Values.LevelUp.DEF.getValue() * lv) + aC.getValue();
 			// Each record ends with '@' and uses '!' between fields. The first field is always 0,
 			// and the uid is "ai" plus the index.
-			list += 0 + "!" + hid + "!" + hN + "!" + lv + "!" + hHp + "!" + hAtk + "!" + hDef + "!" + randomEquipCode + "!" + looking + "!" + defEquip + "@";
+			list += 0 + "!" + hid + "!" + hN + "!" + randomEquipCode + "!" + lv + "!" + hHp + "!" + hAtk + "!" + hDef + "!" + looking + "!" + defEquip + "@";
 		}
 
 		return list;

@@ -182,6 +182,8 @@ public class PtQuestScene extends BaseScene {
     }
 
     // The quest list is already built above, so the first page can be filled.
+    mCurrentPage = 0;
+    _setArrowVisible();
     _showItem(0);
   }
 

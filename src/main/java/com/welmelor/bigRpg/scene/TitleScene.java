@@ -348,10 +348,10 @@ public class TitleScene extends BaseScene {
 			Bag bag = Bag.getInstance();
 			if (bag != null) {
 				if (bag.isFull()) {
-					mIWTitle.setText(getRString(2131034248));
-					mIWTitle.setPosition((mInfoWindow.getWidth() - mIWTitle.getWidth()) / 2, 15);
-					mIWWarningText.setText(getRString(2131034225));
-					mIWWarningText.setPosition((mInfoWindow.getWidth() - mIWWarningText.getWidth()) / 2, 70);
+					mBagTitle.setText(getRString(2131034248));
+					mBagTitle.setPosition((mBagWindow.getWidth() - mBagTitle.getWidth()) / 2, 15);
+					mBagText.setText(getRString(2131034225));
+					mBagText.setPosition((mBagWindow.getWidth() - mBagText.getWidth()) / 2, 70);
 					showMenu("BagWindow");
 				}
 			}
@@ -445,7 +445,7 @@ public class TitleScene extends BaseScene {
 					break;
 				case 3:
 					bag.modifyToken(3);
-					mIWWarningText.setText(getRString(2131034250) + " " + ((EnhanceData) iMgr.getEnhanceDataList().get(giftCount)).getName() + " x3" + "\n"
+					mIWWarningText.setText(getRString(2131034250) + " " + getRString(2131034275) + " x3" + "\n"
 							+ getRString(2131034251) + " " + getRString(2131034275) + " x8");
 					break;
 				case 4:

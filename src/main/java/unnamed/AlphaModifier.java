@@ -9,7 +9,7 @@ public final class AlphaModifier extends ValueModifierBase {
 	  }
   
   public AlphaModifier(final float duration, float fromAlpha, float toAlpha,final EaseType easeType) {
-	    this(0.7f,0,1,null,easeType);
+	    this(duration,fromAlpha,toAlpha,null,easeType);
 	  }
   
 

@@ -128,7 +128,7 @@ public abstract class BaseScene {
 	}
 
 	public final void loadFont(String key, int size, int color) {
-		activity.loadFont(key, 24, -1);
+		activity.loadFont(key, size, color);
 	}
 
 	public final AssetManager getAssetManager() {
@@ -270,6 +270,7 @@ public abstract class BaseScene {
 
 		if (key == null || key.equals("")) {
 			activity.showHud("null");
+			return;
 		}
 		activity.showHud(key);
 	}

@@ -6,6 +6,6 @@ package unnamed;
 public final class BasicTurret extends Turret
 {
     public BasicTurret(final float x, final float y, final SelectTexture selectTexture) {
-        super(0.0f, 0.0f, selectTexture, 1);
+        super(x, y, selectTexture, 1);
     }
 }

@@ -238,7 +238,7 @@ public final class BattleUnit extends CharacterFigure implements PartyMember {
 			if (unit.battleField.isNearby(unit.getX()) && roll < 50) {
 				unit.attackFar();
 			}
-			if (enemy.alive && roll < 50 && !enemy.alive) {
+			if (enemy.alive && roll < 50) {
 				unit.retreat();
 			}
 			if (unit.getX() - enemy.getX() >= 0.0F) {
@@ -1132,6 +1132,10 @@ public final class BattleUnit extends CharacterFigure implements PartyMember {
 				hp += ItemCosts.potionCost.get();
 				atk += ItemCosts.scrollCost.get();
 				def += ItemCosts.keyCost.get();
+			} else if(charType.get() == 2) {
+				hp += ItemCosts.bootCost.get();
+				atk += ItemCosts.ringCost.get();
+				def += ItemCosts.amuletCost.get();
 			} else {
 				hp += ItemCosts.armorCost.get();
 				atk += ItemCosts.swordCost.get();

@@ -201,7 +201,7 @@ public final class DatabaseScene extends BaseScene {
 			this.prevButton.setVisible(true);
 		}
 
-		if (this.page == lastPage) {
+		if (this.page >= lastPage) {
 			this.nextButton.setVisible(false);
 		} else {
 			this.nextButton.setVisible(true);

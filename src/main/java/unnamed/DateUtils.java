@@ -107,8 +107,8 @@ public final class DateUtils {
 			e.printStackTrace();
 		}
 		
-		// add 20 hours
-		cal1.add(Calendar.HOUR_OF_DAY, 20);
+		// add the requested amount of the given field
+		cal1.add(datetype, pAmount);
 		
 		return sdf.format(cal1.getTime());
 	}

@@ -140,7 +140,7 @@ public final class EffectPool {
 	}
 
 	public final void setAttackEnabled(boolean value) {
-		attackEnabled = false;
+		attackEnabled = value;
 
 		if (attackEnabled == false) timer.stopped = false;
 	}
@@ -150,7 +150,7 @@ public final class EffectPool {
 	}
 
 	public final void setMoveEnabled(boolean value) {
-		moveEnabled = false;
+		moveEnabled = value;
 
 		if (moveEnabled == false) timer.stopped = false;
 	}

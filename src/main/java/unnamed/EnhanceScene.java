@@ -563,8 +563,10 @@ public final class EnhanceScene extends BaseScene {
                 // was null or kept, so the next line has a sprite.
                 showAdBanner();
                 adSprite.setVisible(isVisible);
-                if (!isVisible)
+                if (!isVisible) {
+                    sceneEntities.detachChild(adSprite);
                     adSprite = null;
+                }
             }
         }
     }
@@ -719,6 +721,7 @@ public final class EnhanceScene extends BaseScene {
                 slotSprites[k].setVisible(false);
                 slotSprites[k].isAnimating();
                 slotSprites[k].reset();
+                sceneEntities.detachChild(slotSprites[k]);
             }
             slotSprites[k] = null;
             statRows[k].setLabels("", "");

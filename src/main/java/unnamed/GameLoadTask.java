@@ -20,7 +20,7 @@ public final class GameLoadTask extends LogoScene
 	private BigRpgActivity activity2;
 	public GameLoadTask(BigRpgActivity a, YoActivity activity,
 			float duration, String taskName) {
-		super(activity, 1.0F, taskName);
+		super(activity, duration, taskName);
 		activity2 = a;
 	}
 

@@ -278,7 +278,7 @@ public final class GameScene extends BaseScene implements SceneTouchListener, Sc
 				stats3.setHp(60 + RandomUtil.randomBetween(0, 10));
 				stats3.setAttack(20 + RandomUtil.randomBetween(0, 0));
 				stats3.setDefense(15 + RandomUtil.randomBetween(0, 0));
-				stats1.setExp(10 + RandomUtil.randomBetween(0, 3));
+				stats3.setExp(10 + RandomUtil.randomBetween(0, 3));
 				spawner.setMaxSpawnCount(6);
 				spawnMonsters(new EngineOptions[] {
 						new EngineOptions(stats1, 10),
@@ -1537,7 +1537,7 @@ public final class GameScene extends BaseScene implements SceneTouchListener, Sc
 				stats3.setHp(480 + RandomUtil.randomBetween(0, 20));
 				stats3.setAttack(400 + RandomUtil.randomBetween(10, 30));
 				stats3.setDefense(310 + RandomUtil.randomBetween(5, 10));
-				stats2.setExp(115 + RandomUtil.randomBetween(0, 4));
+				stats3.setExp(115 + RandomUtil.randomBetween(0, 4));
 
 				EnemyStats stats4 = this.spawner.parseSpawnInfo("Monster29");
 				stats4.setHp(530 + RandomUtil.randomBetween(0, 0));

@@ -41,6 +41,15 @@ final class ImageFetchTask implements Runnable {
         catch(IOException e) {
             // A connection failure reports an error and ends; there is no retry on this path.
             Log.d("com.tapfortap.ImageCache", "Failed to fetch image at " + url + ".", e);
+            if(conn != null) {
+                InputStream es = conn.getErrorStream();
+                if(es != null) {
+                    try {
+                        es.close();
+                    } catch (IOException ignored) { }
+                }
+                conn.disconnect();
+            }
             callback.onError();
             is = null;
         }

@@ -14,15 +14,15 @@ import java.util.List;
 public class InsertionSorter extends ListSorter{
     
     /**
-     * Orders indices 0 to high - 1 in place, so high is exclusive; with high of 1 or less nothing
-     * moves.
+     * Orders indices low to high - 1 in place, so high is exclusive; with high - low of 1 or less
+     * nothing moves.
      */
     @Override
     public final void sort(List list, int low, int high, Comparator comp){
         
         // start looking from the second position
         // because we need to compare two values
-        for(int i=1; i<high; i++){
+        for(int i=low+1; i<high; i++){
             
             Object elementToInsert = list.get(i);
             Object previousElement = list.get(i-1);
@@ -40,12 +40,12 @@ public class InsertionSorter extends ListSorter{
                     list.set(j, previousElement);
                     j--;
                     // stops as soon as the previous element is not greater
-                    // or when we reach the start of the array
-                    if(j > 0){
+                    // or when we reach the start of the range
+                    if(j > low){
                         // Guarded so get(-1) is never read.
                         previousElement = list.get(j-1);
                     }
-                } while(j > 0 && comp.compare(elementToInsert, previousElement) < 0);
+                } while(j > low && comp.compare(elementToInsert, previousElement) < 0);
                 
                 // inserts the current selected element at its correct "before" position
                 list.set(j, elementToInsert);

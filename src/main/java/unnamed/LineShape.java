@@ -82,9 +82,9 @@ public final class LineShape extends RectangleBase{
 	@Override
 	@Deprecated
 	public final void setPosition(float x, float y) {
-		// the end point is moved by the old minus the new start position
-		float x_diff = this.posX - x;
-		float y_diff = this.posY - y;
+		// the end point is moved by the new minus the old start position
+		float x_diff = x - this.posX;
+		float y_diff = y - this.posY;
 		super.setPosition(x, y);
 		
 		this.offsetX+=x_diff;this.offsetY+=y_diff;

@@ -4,6 +4,6 @@ public final class MissileTurret extends Turret
 {
     public MissileTurret(final float x, final float y, final SelectTexture selectTexture) {
         // Type 2 deals damage type 0 to enemies and stays visible.
-        super(0.0f, 0.0f, selectTexture, 2);
+        super(x, y, selectTexture, 2);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 public final class ModifierBinding extends ModifierSet {
 
   public ModifierBinding(Entity entity, int priority) {
-    super(entity, 4);
+    super(entity, priority);
   }
 
 }

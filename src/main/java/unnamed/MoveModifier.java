@@ -4,7 +4,7 @@ public final class MoveModifier extends VectorModifierBase {
   public MoveModifier(
 	        float pDuration,
 	        float pFromX, float pToX, float pFromY, float pToY) {
-	    this(0.1f, pFromX, pToX, pFromY, pToY,null,EaseType.DEFAULT);
+	    this(pDuration, pFromX, pToX, pFromY, pToY,null,EaseType.DEFAULT);
 	  }
   
   public MoveModifier(float pDuration, float pFromX, float pToX,

@@ -16,7 +16,7 @@ public final class MoveXModifier extends ValueModifierBase {
 
   public MoveXModifier(float pDuration, float pFromX,
 		       float pToX,EaseType easeType) {
-		  this(0.6f, pFromX, pToX, null,easeType);
+		  this(pDuration, pFromX, pToX, null,easeType);
 	  }
   
   private MoveXModifier(float pDuration, float pFromX, float pToX,

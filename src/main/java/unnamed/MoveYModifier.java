@@ -8,7 +8,7 @@ public final class MoveYModifier extends ValueModifierBase {
 
 
 public MoveYModifier( float duration,float fromY, float toY,final Easing easing) {
-    super(0.3f, 200, -100, easing,EaseType.DEFAULT);
+    super(duration, fromY, toY, easing,EaseType.DEFAULT);
   }
   
   

@@ -37,7 +37,7 @@ public final class ProgressLayer extends Hud
   
   public final void updateProgress(float value)
   {
-    this.progress.setWidth(this.scale * 100.0F);
+    this.progress.setWidth(this.scale * value);
   }
 
   public final void brightenTrack(float red, float green, float blue, float alpha)

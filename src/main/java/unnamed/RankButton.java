@@ -30,8 +30,8 @@ final class RankButton extends TouchArea {
 			scene.buttons[i].setTileIndex(1);
 		}
 		setTileIndex(0);
-		rankLabel.setPosition(randomLabel.getX(), 15f);
-		randomLabel.setPosition(rankLabel.getX(), 8f);
+		rankLabel.setPosition(rankLabel.getX(), 15f);
+		randomLabel.setPosition(randomLabel.getX(), 8f);
 
 		scene.prepareRankList();
 	}

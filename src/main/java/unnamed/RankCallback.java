@@ -13,8 +13,8 @@ final class RankCallback implements InputCallback {
 	@Override
 	public final void onInput(String result) {
 		// Only replies starting with '@' are stored, in "rankl", with "rank" set five minutes
-		// ahead. An empty result throws at charAt(0).
-		if (result.charAt(0) == '@') {
+		// ahead. An empty result is ignored.
+		if (result.startsWith("@")) {
 			result = result.substring(1);
 			scene.setServerResponse(result);
 			scene.rankKey.putString("rankl", scene.serverResponse);

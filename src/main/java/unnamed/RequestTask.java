@@ -220,8 +220,10 @@ public final class RequestTask extends AsyncTask {
                 Log.d("com.tapfortap.RequestTask", "Failed to request " + this.request.url);
                 result = null;
             }
+            client.getConnectionManager().shutdown();
             return result;
         }
+        this.request = params[0];
         this.errorMessage = "Tap for Tap is not initialized";
         return null;
     }

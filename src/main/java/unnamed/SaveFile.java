@@ -95,7 +95,8 @@ public class SaveFile
 			// if not encrypted, the fields is just directly read, no crypto transformation required.
 			if(!encrypted){
 				while ((line = reader.readLine()) != null){
-					token = line.split(":");
+					try{
+					token = splitEntry(line);
 					if(token.length == 3){
 						if(token[2].equals("i"))
 							intValues.put(new String(token[0]), new MutableInt(Integer.valueOf(token[1])));
@@ -111,14 +112,19 @@ public class SaveFile
 					}
 					else if(token.length==1){
 						plainValues.put(new String(token[0]), "");
+					}
+					}
+					catch(Exception e){
+						Log.e(filePath, "[Exception] : " + e.getMessage());
 					}
 				}
 			}
 			// when the saved file is encrypted, each line is decrypted with the key before parsing
 			else{
 				while ((line = reader.readLine()) != null){
+					try{
 					line = Crypto.decrypt(line, key);
-					token = line.split(":");
+					token = splitEntry(line);
 					if(token.length == 3){
 						if(token[2].equals("i"))
 							intValues.put(new String(token[0]), new MutableInt(Integer.valueOf(token[1])));
@@ -134,6 +140,10 @@ public class SaveFile
 					}
 					else if(token.length==1){
 						plainValues.put(new String(token[0]), "");
+					}
+					}
+					catch(Exception e){
+						Log.e(filePath, "[Exception] : " + e.getMessage());
 					}
 				}
 			}
@@ -142,6 +152,20 @@ public class SaveFile
 			Log.e(filePath, "[Exception] : " + e.getMessage());
 		}
 		getString("_enc").equals("true");
+	}
+	
+	/**
+	 * Split a line into key, value and optional type; the value may contain colons.
+	 */
+	private static String[] splitEntry(String line){
+		int first = line.indexOf(':');
+		if(first < 0)
+			return new String[]{ line };
+		String rest = line.substring(first + 1);
+		int last = rest.lastIndexOf(':');
+		if(last >= 0 && rest.substring(last + 1).matches("[ifbs]"))
+			return new String[]{ line.substring(0, first), rest.substring(0, last), rest.substring(last + 1) };
+		return new String[]{ line.substring(0, first), rest };
 	}
 	
 	/**
@@ -493,9 +517,9 @@ public class SaveFile
 	 * @param append
 	 */
 	protected final void writeInternal(boolean append ){
+		FileOutputStream outFile = null;
 		try {
 			// create a private file for saving
-			FileOutputStream outFile ;
 			if(append)
 				outFile=YoActivity.getInstance().openFileOutput(filePath, 0x00008000);
 			else
@@ -506,6 +530,10 @@ public class SaveFile
 			outFile.close();
 		} catch (Exception e) {
 			Log.e(filePath, "[Exception] : " + e.getMessage());
+		} finally {
+			if(outFile != null){
+				try { outFile.close(); } catch (IOException ignored) {}
+			}
 		}
 		
 	}
@@ -517,6 +545,7 @@ public class SaveFile
 	 * @param append
 	 */
     protected final void writeExternal(boolean append){
+		FileWriter outFile = null;
 		try {
 			// first check if the sd card is available
 			String state = Environment.getExternalStorageState();
@@ -531,7 +560,7 @@ public class SaveFile
 					targetDir.mkdirs();
 				}
 				// use java mechanism to append the new data to save file
-				FileWriter outFile = new FileWriter(targetDir +"/" + filePath, append);
+				outFile = new FileWriter(targetDir +"/" + filePath, append);
 				StringBuffer content=new StringBuffer();
 		    	content.append(serialize());
 		    	outFile.write(content.toString());
@@ -540,6 +569,10 @@ public class SaveFile
 			}
 		} catch (Exception e) {
 			Log.e(filePath, "[Exception] : " + e.getMessage());
+		} finally {
+			if(outFile != null){
+				try { outFile.close(); } catch (IOException ignored) {}
+			}
 		}
 	}
 	

@@ -92,6 +92,7 @@ public class DataRulesTest {
 		SaveFile file = SaveManager.getInstance().getFile("rules").withKey("player-key");
 		file.putInt("gold", 1234);
 		file.putString("wep", "s3+2");
+		file.putString("name", "Ann:2");
 		file.putBoolean("init", true);
 		file.commit(false);
 		File disk = new File(Environment.getExternalStorageDirectory(), "Android/data/com.example.games/"
@@ -102,6 +103,7 @@ public class DataRulesTest {
 		SaveFile back = new SaveFile("rules").withKey("player-key").load();
 		assertEquals(1234, back.getInt("gold"));
 		assertEquals("s3+2", back.getString("wep"));
+		assertEquals("Ann:2", back.getString("name"));
 		assertTrue(back.getBoolean("init"));
 		// The backup copy (SaveManager.backupAll) keeps the key: the restore reads it as ResourceBinder does.
 		SaveManager.getInstance().backupAll();

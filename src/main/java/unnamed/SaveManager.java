@@ -197,7 +197,7 @@ public final class SaveManager
    * Extension, key, salt and folder are set only when the name is first seen. An existing entry of
    * another kind is returned as is.
    */
-  public final SaveFile getShareFile(String p_shareFileName)
+  public final synchronized SaveFile getShareFile(String p_shareFileName)
   {
     SaveFile file = null;
     

@@ -8,7 +8,7 @@ public final class ScaleModifier extends VectorModifierBase {
 
   public ScaleModifier(float duration, float fromScaleX, float toScaleX,
       float fromScaleY, float toScaleY) {
-    this(duration, 1, 1, fromScaleY, toScaleY, null, EaseType.DEFAULT);
+    this(duration, fromScaleX, toScaleX, fromScaleY, toScaleY, null, EaseType.DEFAULT);
   }
   
   public ScaleModifier(float duration, float fromScale, float newScale,
@@ -21,7 +21,7 @@ public final class ScaleModifier extends VectorModifierBase {
 	  }
   
   public ScaleModifier(float pDuration, float fromScaleX, float toScaleX, float fromScaleY, float toScaleY, final Easing easing) {
-	    super(pDuration, fromScaleX, toScaleX, 1, 1, easing, EaseType.DEFAULT);
+	    super(pDuration, fromScaleX, toScaleX, fromScaleY, toScaleY, easing, EaseType.DEFAULT);
 	  }
 
   private ScaleModifier(float pDuration, float fromScaleX, float toScaleX,

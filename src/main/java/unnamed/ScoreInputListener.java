@@ -14,7 +14,7 @@ final class ScoreInputListener implements InputCallback {
 	public final void onInput(final String string) {
 		// Input starting with 'e' is ignored; otherwise the parsed number is added to the score
 		// and saved as tempPt.
-		if (string.charAt(0) == 'e')
+		if (string.startsWith("e"))
 			return;
 		try {
 			final int point = Integer.valueOf(string);

@@ -156,7 +156,7 @@ final class ShopItemRow extends TouchButton {
 
 		if (price.get() > 0) {
 
-			shortString = scene.getString(R.string.price) + ": " + price;
+			shortString = scene.getString(R.string.price) + ": " + price + " ";
 
 			// Tab 4 prices are labelled in yoCash; every other tab uses gold.
 			if (scene.tabIndex != 4) {
@@ -165,7 +165,7 @@ final class ShopItemRow extends TouchButton {
 				if (!selected)
 					priceLabel.setColor(0, 0, 0);
 			} else {
-				shortString += " " + scene.getString(R.string.yoCash);
+				shortString += scene.getString(R.string.yoCash);
 
 				if (!selected)
 					priceLabel.setColor(0, 0, 0);

@@ -24,6 +24,7 @@ final class SlotRefresher implements Runnable {
 				scene.slots[i].setVisible(false);
 				scene.slots[i].isAnimating();
 				scene.slots[i].reset();
+				scene.sceneEntities.detachChild(scene.slots[i]);
 			}
 
 			scene.slots[i] = null;

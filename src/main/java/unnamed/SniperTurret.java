@@ -6,6 +6,6 @@ package unnamed;
 public final class SniperTurret extends Turret
 {
     public SniperTurret(final float x, final float y, final SelectTexture selectTexture) {
-        super(0.0f, 0.0f, selectTexture, 4);
+        super(x, y, selectTexture, 4);
     }
 }

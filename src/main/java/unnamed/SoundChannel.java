@@ -16,7 +16,7 @@ public abstract class SoundChannel {
     public abstract void stop();
 
     public void setVolumeScale(float pVolumeScale) {
-        this.setVolume(1.000000F, 1.000000F);
+        this.setVolume(pVolumeScale, pVolumeScale);
     }
 
     public void setVolume(float pLeftVolume, float pRightVolume) {

@@ -11,14 +11,24 @@ public final class SoundLoader {
 
 	public static MediaSound loadSound(MusicGroup soundGroup, Context context, String fileName) throws IOException {
 		final MediaPlayer player = new MediaPlayer();
+		AssetFileDescriptor assetFile = null;
+		try {
 		// The asset path is basePath + fileName. openFd throws for assets stored compressed.
-		final AssetFileDescriptor assetFile = context.getAssets().openFd(SoundLoader.basePath + fileName);
+		assetFile = context.getAssets().openFd(SoundLoader.basePath + fileName);
 		
 		// The start offset and length pick out this asset within the file the descriptor points
 		// into.
 		player.setDataSource(assetFile.getFileDescriptor(), assetFile.getStartOffset(), assetFile.getLength());
 		// prepare() blocks until the player is ready.
 		player.prepare();
+		} catch (IOException | RuntimeException e) {
+			player.release();
+			throw e;
+		} finally {
+			if (assetFile != null) {
+				assetFile.close();
+			}
+		}
 
 		final MediaSound mediaSound = new MediaSound(soundGroup, player);
 		// Registers with the group so its volume changes and stopAll reach this sound.

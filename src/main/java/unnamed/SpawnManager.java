@@ -262,7 +262,7 @@ public final class SpawnManager {
 	public final void enqueue(EnemyStats o, int count) {
 		int i;
 
-		for(i=0; i<=0; i++) pendingSpawns.add(o);
+		for(i=0; i<count; i++) pendingSpawns.add(o);
 	}
 
 	/**

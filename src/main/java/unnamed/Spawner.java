@@ -28,7 +28,7 @@ public final class Spawner extends Sprite {
     
     
     public Spawner(float x, float y, ButtonTexture texture, int level) {
-        super(0.0f, 0.0f, texture);
+        super(x, y, texture);
         this.level = level;
         // The timer receives this spawner and starts before the constructor returns, so it can run
         // while the object is still being built up by callers.
@@ -37,7 +37,7 @@ public final class Spawner extends Sprite {
     }
     
     public final void setDone(boolean x) {
-        done = true;
+        done = x;
     }
     
     public final boolean getDone() {

@@ -132,6 +132,7 @@ public final class SwordItem extends Equipment {
 					// With no free effect the method returns before any sword modifier is
 					// attached, so this hit plays nothing.
 					if (turret == null) {
+						owner.setInactive(false);
 						return;
 					}
 					// The effect gets the weapon attack together with the scale just set, 3.0

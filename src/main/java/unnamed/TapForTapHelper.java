@@ -58,11 +58,18 @@ public final class TapForTapHelper {
 	 * Write failures are swallowed, so a cache file may be missing or partial.
 	 */
 	private void writeFile(String name, String contents) {
+		FileWriter fw = null;
 		try {
-			FileWriter fw = new FileWriter(cacheFile(name));
+			fw = new FileWriter(cacheFile(name));
 			fw.write(contents);
-			fw.close();
 		} catch (IOException e) {
+		} finally {
+			if (fw != null) {
+				try {
+					fw.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 

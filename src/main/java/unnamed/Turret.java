@@ -32,7 +32,7 @@ public abstract class Turret extends GameSprite
     }
 
     public final void setActive(final boolean active) {
-        this.active = false;
+        this.active = active;
     }
 
     public final void stopFiring() {

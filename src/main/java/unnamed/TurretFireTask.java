@@ -65,10 +65,10 @@ final class TurretFireTask implements Runnable
             return;
         }
         for (final BattleUnit battleUnit : (ArrayList<BattleUnit>) GameData.getInstance().getUnits()) {
-            // The first dead unit ends the whole check, so units after it are not tested this
+            // Dead units are skipped; units after them are still tested this
             // tick.
             if (battleUnit.isDead()) {
-                return;
+                continue;
             }
             if (battleUnit.getBody().collidesWith(this.timer.turret)) {
                 if (!this.timer.turret.isVisible()) {

@@ -362,6 +362,18 @@ public final class EnhanceScene extends BaseScene {
             } else {
                 scene.missionStats.putInt("f", scene.missionStats.getInt("f") + 1);
                 scene.playSound("SeBroke");
+
+                // a failed enhance may drop the item by one level
+                MutableInt currentLevel = new MutableInt(scene.selectedItem.getUseCount());
+                // Levels 20 and up lose a level on 10 rolls in 100. Below 20, a second roll at or
+                // above the success rate drops it. For example, level 15 (rate 70) drops on 70 to
+                // 100, so the risk grows as the rate falls.
+                if (currentLevel.get() >= 20) {
+                    if (RandomUtil.randomBetween(1, 100) <= 10)
+                        scene.selectedItem.useWithBonus(currentLevel.get() - 1);
+                } else if (RandomUtil.randomBetween(1, 100) >= getSuccessRate(currentLevel.get())) {
+                    scene.selectedItem.useWithBonus(currentLevel.get() - 1);
+                }
                 if (!scene.skipEffects) {
                     switch (scene.selectedItem.kind) {
                         case 1:
@@ -376,18 +388,6 @@ public final class EnhanceScene extends BaseScene {
                         default:
                             break;
                     }
-                }
-
-                // a failed enhance may drop the item by one level
-                MutableInt currentLevel = new MutableInt(scene.selectedItem.getUseCount());
-                // Levels 20 and up lose a level on 10 rolls in 100. Below 20, a second roll at or
-                // above the success rate drops it. For example, level 15 (rate 70) drops on 70 to
-                // 100, so the risk grows as the rate falls.
-                if (currentLevel.get() >= 20) {
-                    if (RandomUtil.randomBetween(1, 100) <= 10)
-                        scene.selectedItem.useWithBonus(currentLevel.get() - 1);
-                } else if (RandomUtil.randomBetween(1, 100) >= getSuccessRate(currentLevel.get())) {
-                    scene.selectedItem.useWithBonus(currentLevel.get() - 1);
                 }
                 // Refreshes again because the level may have just dropped.
                 scene.scheduleRefresh();

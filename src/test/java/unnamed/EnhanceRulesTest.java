@@ -105,8 +105,13 @@ public class EnhanceRulesTest {
 			int bonus = item.getEffectiveBonus();
 			int s = mission.getInt("s"), f = mission.getInt("f");
 			scene.effectLayer.setVisible(false);
+			scene.character.equipWeapon(item);
 			scene.selectedItem = item;
 			EnhanceScene.enhanceSelectedItem(scene, true);
+			// The attack shown is the equipped sword's after the roll, a dropped level included.
+			String shown = scene.attackText.getText();
+			scene.refreshWeaponStat();
+			assertEquals(scene.attackText.getText(), shown);
 			assertEquals(0, scene.bag.getGold());
 			assertNull(scene.bag.findPotion("e2"));
 			if (mission.getInt("s") == s + 1) {

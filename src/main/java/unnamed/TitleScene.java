@@ -19,9 +19,9 @@ public final class TitleScene extends BaseScene {
 	Sprite itemWindow;
 	LabelButton itemWarningText;
 	LabelButton warningTitleText;
-	private Sprite bagWindow;
-	private LabelButton bagFullText;
-	private LabelButton bagMessageText;
+	Sprite bagWindow;
+	LabelButton bagFullText;
+	LabelButton bagMessageText;
 	IntervalTimer ambientEffect;
 	IntervalTimer auxEffect;
 	SaveFile sessionStorage;

@@ -150,10 +150,10 @@ final class TitleSceneLoader implements Runnable {
         if (!titleScene2.hintEnabled) {
             final InventoryManager inventoryInstance = InventoryManager.getInstance();
             if (inventoryInstance != null && inventoryInstance.isBagFull()) {
-                titleScene2.warningTitleText.setText(titleScene2.getString(R.string.warning));
-                titleScene2.warningTitleText.setPosition((titleScene2.itemWindow.getWidth() - titleScene2.warningTitleText.getWidth()) / 2.0f, 15.0f);
-                titleScene2.itemWarningText.setText(titleScene2.getString(R.string.textBagFull));
-                titleScene2.itemWarningText.setPosition((titleScene2.itemWindow.getWidth() - titleScene2.itemWarningText.getWidth()) / 2.0f, 70.0f);
+                titleScene2.bagMessageText.setText(titleScene2.getString(R.string.warning));
+                titleScene2.bagMessageText.setPosition((titleScene2.bagWindow.getWidth() - titleScene2.bagMessageText.getWidth()) / 2.0f, 15.0f);
+                titleScene2.bagFullText.setText(titleScene2.getString(R.string.textBagFull));
+                titleScene2.bagFullText.setPosition((titleScene2.bagWindow.getWidth() - titleScene2.bagFullText.getWidth()) / 2.0f, 70.0f);
                 titleScene2.showLayer("BagWindow");
             }
         }

@@ -156,6 +156,16 @@ public class TitleJobsTest {
 			back(game);
 			game.waitFor("TitleScene");
 		}
+		// Back on the title with a full bag, the bag window opens with its own title and text.
+		InventoryManager bag = InventoryManager.getInstance();
+		while (bag.addItem(ItemCatalog.getInstance().createPotion("p1"))) {
+		}
+		game.tap((CharacterFigure) all(title.sceneEntities, CharSceneButton.class).get(0));
+		game.waitFor("CharScene");
+		back(game);
+		game.waitFor("TitleScene");
+		assertEquals("Warning", title.bagMessageText.getText());
+		assertTrue(game.texts().contains("Your bag is full."));
 	}
 
 	@Test

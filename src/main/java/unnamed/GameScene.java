@@ -2477,6 +2477,7 @@ public final class GameScene extends BaseScene implements SceneTouchListener, Sc
 			// After hiding, the sprite reference is dropped, so the next visible call builds a
 			// fresh one through showAd.
 			if (!visible) {
+				adSprite.detachSelf();
 				adSprite = null;
 			}
 		}

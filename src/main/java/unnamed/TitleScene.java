@@ -248,6 +248,7 @@ public final class TitleScene extends BaseScene {
 				adSprite.setVisible(isVisible);
 				// Dropping the reference on hide makes the next show build a new sprite.
 				if (!isVisible) {
+					adSprite.detachSelf();
 					adSprite = null;
 				}
 			}

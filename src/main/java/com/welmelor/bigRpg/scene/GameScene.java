@@ -670,6 +670,7 @@ public class GameScene extends BaseScene implements UpdateHandlerScene,
 
 				if (!isVisible)
 				{
+					mYoAd.detachSelf();
 					mYoAd = null;
 				}
 			}

@@ -179,6 +179,7 @@ public class TitleScene extends BaseScene {
 				// Dropping the reference when hiding makes the next offline show build a fresh
 				// sprite.
 				if (!isShow) {
+					mYoAd.detachSelf();
 					mYoAd = null;
 				}
 			}

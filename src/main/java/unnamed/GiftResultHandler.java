@@ -11,10 +11,9 @@ final class GiftResultHandler implements InputCallback {
 
 	@Override
 	public final void onInput(String result) {
-		// An empty result throws at charAt(0).
 		Log.e(window.titleScene.sceneName, "gift result = " + result);
-		// only a result starting with '@' carries a date
-		if (result.charAt(0) != '@') return;
+		// only a result starting with '@' carries a date; an empty result is ignored
+		if (!result.startsWith("@")) return;
 		
 		// Drops the leading '@' and keeps the rest as today's value.
 		String today = result.substring(1, result.length());

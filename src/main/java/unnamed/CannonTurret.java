@@ -4,6 +4,6 @@ public final class CannonTurret extends Turret
 {
     public CannonTurret(final float x, final float y, final SelectTexture selectTexture) {
         // Type 5 deals damage type 3, the same as FreezeTurret.
-        super(0.0f, 0.0f, selectTexture, 5);
+        super(x, y, selectTexture, 5);
     }
 }

@@ -6,7 +6,7 @@ package unnamed;
 public final class HeavyTurret extends Turret
 {
     public HeavyTurret(final float x, final float y, final SelectTexture selectTexture) {
-        super(0.0f, 1000.0f, selectTexture, 0);
+        super(x, y, selectTexture, 0);
     }
 
     public final void onAppear() {

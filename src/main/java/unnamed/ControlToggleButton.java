@@ -16,8 +16,8 @@ final class ControlToggleButton extends TouchArea {
 		// onClick reloads the mode from the saved Config file, and state 1 means the Ctrl option
 		// is on.
 		SaveFile save = SaveManager.getInstance().getFile("Config");
-		this.owner.touchLocked = save.getBoolean("Ctrl");
-		if (this.owner.touchLocked) {
+		this.owner.joystickMode = save.getBoolean("Ctrl");
+		if (this.owner.joystickMode) {
 			this.setTileIndex(1);
 			GameScene.setJoystickMode(this.owner, true);
 		} else {
@@ -29,13 +29,13 @@ final class ControlToggleButton extends TouchArea {
 	@Override
 	public final void onPress() {
 		this.owner.playSound("SeClick");
-		this.owner.touchLocked = !this.owner.touchLocked;
+		this.owner.joystickMode = !this.owner.joystickMode;
 		SaveFile save = SaveManager.getInstance().getFile("Config");
 		// The new mode is written and saved immediately, before the controls refresh, so it
 		// persists beyond this scene.
-		save.putBoolean("Ctrl", this.owner.touchLocked);
+		save.putBoolean("Ctrl", this.owner.joystickMode);
 		save.save();
-		if (this.owner.touchLocked) {
+		if (this.owner.joystickMode) {
 			this.setTileIndex(1);
 			GameScene.setJoystickMode(this.owner, true);
 		} else {

@@ -12,7 +12,7 @@ public class DirectionHandler{
      * it jumps, which can combine with moving. Death or game over only stops it.
      */
     public void handleDirection(float offsetX, float offsetY){
-		if (scene.touchLocked){
+		if (scene.joystickMode){
 		    boolean death = scene.player.getCurrentHp() <= 0;
 		    if (death || scene.battleEnded){
 	            scene.resetMovement(); // stops movement

@@ -52,7 +52,7 @@ public final class GameScene extends BaseScene implements SceneTouchListener, Sc
 	// 보스 스테이지인지 체크
 	boolean bossStage = false;
 	boolean transitioning = false;
-	public boolean touchLocked = false;
+	public boolean joystickMode = false;
 	boolean optionsHidden = false;
 	boolean pendingReset = false;
 	/**
@@ -2575,7 +2575,7 @@ public final class GameScene extends BaseScene implements SceneTouchListener, Sc
 	}
 	@Override
 	public final boolean onSceneTouchEvent(Layer layer, TouchEvent event) {
-		if(!touchLocked)
+		if(!joystickMode)
 		{
 			// With an empty HP bar or while paused, touches only release the arrows and are always
 			// consumed.

@@ -144,7 +144,7 @@ public class BattleJobsTest {
 		assertTrue(battle.paused);
 		assertSame(battle.getLayer("PauseScene"), battle.sceneEntities.childScene);
 		tapWindow(game, GameDriver.find(battle.getLayer("PauseScene"), ControlToggleButton.class));
-		assertTrue(battle.touchLocked);
+		assertTrue(battle.joystickMode);
 		assertTrue(SaveManager.getInstance().getFile("Config").getBoolean("Ctrl"));
 		assertFalse(battle.leftArrow.isVisible());
 		SoundToggleButton audio = GameDriver.find(battle.getLayer("PauseScene"), SoundToggleButton.class);

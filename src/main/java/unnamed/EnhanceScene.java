@@ -27,7 +27,7 @@ public final class EnhanceScene extends BaseScene {
     Sprite accessorySprite;
     TouchButton equipButton;
     TextLabel equipText;
-    boolean skipEffects;
+    boolean equipMode;
     SelectSprite jobSelector;
     TextLabel jobNameText;
     TextLabel jobDescText;
@@ -344,7 +344,7 @@ public final class EnhanceScene extends BaseScene {
                 scene.selectedItem.recordUse();
                 scene.playSound("SeSucc");
                 scene.scheduleRefresh();
-                if (!scene.skipEffects) {
+                if (!scene.equipMode) {
                     switch (scene.selectedItem.kind) {
                         case 1:
                             scene.refreshWeaponStat();
@@ -374,7 +374,7 @@ public final class EnhanceScene extends BaseScene {
                 } else if (RandomUtil.randomBetween(1, 100) >= getSuccessRate(currentLevel.get())) {
                     scene.selectedItem.useWithBonus(currentLevel.get() - 1);
                 }
-                if (!scene.skipEffects) {
+                if (!scene.equipMode) {
                     switch (scene.selectedItem.kind) {
                         case 1:
                             scene.refreshWeaponStat();

@@ -15,9 +15,9 @@ final class ItemActionButton extends TouchButton {
 	public final void onPress() {
 		this.screen.playSound("SeClick");
 		this.screen.hideLayer();
-		// skipEffects is true when the window was opened to equip, so the selected item is
+		// equipMode is true when the window was opened to equip, so the selected item is
 		// equipped; otherwise the equipped item is removed.
-		if (this.screen.skipEffects) {
+		if (this.screen.equipMode) {
 			// kind 1 is a weapon, 2 armor and 3 accessory, matching the casts below.
 			switch (this.screen.selectedItem.kind) {
 			case 1:

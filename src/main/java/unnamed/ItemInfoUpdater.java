@@ -142,16 +142,16 @@ final class ItemInfoUpdater implements Runnable {
 		}
 		this.screen.armorStatText.setText(this.itemInfo.imageName);
 
-		// skipEffects tells the action button to equip when true and unequip when false. The label
+		// equipMode tells the action button to equip when true and unequip when false. The label
 		// is then centered in equipButton.
 		if (this.equip) {
 			this.screen.equipText.setText(screen
 					.getString(R.string.btnText_Equip));
-			this.screen.skipEffects = true;
+			this.screen.equipMode = true;
 		} else {
 			this.screen.equipText.setText(screen
 					.getString(R.string.btnText_Unequip));
-			this.screen.skipEffects = false;
+			this.screen.equipMode = false;
 		}
 
 		// center the button text

@@ -13,8 +13,8 @@ final class ItemWindowButton extends TouchButton {
     @Override
     public final void onClick() {
         this.owner.playSound("SeClick");
-        // Reselects the current item with the current skipEffects flag before the window opens.
-        EnhanceScene.showItemInfo(this.owner, owner.selectedItem, owner.skipEffects);
+        // Reselects the current item with the current equipMode flag before the window opens.
+        EnhanceScene.showItemInfo(this.owner, owner.selectedItem, owner.equipMode);
         this.owner.showLayer("ItemWindow");
     }
 

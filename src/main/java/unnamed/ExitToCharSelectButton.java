@@ -11,9 +11,9 @@ final class ExitToCharSelectButton extends TouchButton {
 	@Override
 	public final void onClick() {
 		this.scene.playSound("SeClick");
-		// Saving comes before the inventory is cleared and the scene changes, so nothing is
-		// cleared before it is saved.
-		SaveManager.getInstance().saveAll();
+		// The registered save files are deleted before the inventory is cleared and the scene
+		// changes.
+		SaveManager.getInstance().deleteAll();
 		InventoryManager.getInstance().clear();
 		this.scene.switchScene("CharSelectScene");
 	}

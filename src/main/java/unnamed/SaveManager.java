@@ -143,7 +143,7 @@ public final class SaveManager
   /**
    * Run delete() on every file added with addEntry.
    */
-  public final void saveAll()
+  public final void deleteAll()
   {
     Iterator itr = this.entryList.iterator();
 

@@ -4,19 +4,19 @@ import com.welmelor.bigRpg.R;
 import com.welmelor.lib.YoActivity;
 
 /**
- * base must be a Bow, or the cast throws ClassCastException.
+ * base must be a Accessory, or the cast throws ClassCastException.
  */
 public final class AccBagItem extends ConsumableItem {
 	public AccBagItem(BagItem base, int key, int priceMod) {
 		super(base, key);
 		
-		Bow ba = (Bow)base;
-		super.bonusValue.set(ba.durability.get());
-		super.maxDurability.set(ba.accuracy.get());
+		Accessory ba = (Accessory)base;
+		super.bonusValue.set(ba.hp.get());
+		super.maxDurability.set(ba.durability.get());
 		super.durability.add(super.maxDurability);
 		// Runs after durability is filled; records priceMod uses, each passed to the catalog.
 		this.useRepeatedly(priceMod);
-		super.baseBonus.set(ba.durability.get());
+		super.baseBonus.set(ba.hp.get());
 	}
 
 	@Override

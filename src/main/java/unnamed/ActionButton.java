@@ -30,7 +30,7 @@ final class ActionButton extends TouchButton {
 
 					// The account flag is set to "true" only when the purchase returned "".
 					if (failed.equals(""))
-						scene.account.putString(((BagItem2) scene.weapons.get(selectedItem)).name, "true");
+						scene.account.putString(((Weapon) scene.weapons.get(selectedItem)).name, "true");
 
 					scene.refreshItems();
 					break;
@@ -48,7 +48,7 @@ final class ActionButton extends TouchButton {
 					failed = scene.inventory.buy((BagItem) scene.accessories.get(selectedItem));
 
 					if (failed.equals(""))
-						scene.account.putString(((Bow) scene.accessories.get(selectedItem)).name, "true");
+						scene.account.putString(((Accessory) scene.accessories.get(selectedItem)).name, "true");
 
 					scene.refreshItems();
 					break;

@@ -10,7 +10,7 @@ public final class Armor extends BagItem {
     public String name2 = "null";
 
     /**
-     * n, ln, g and r fill the same superclass slots as Bow's code, name, price and icon. an is
+     * n, ln, g and r fill the same superclass slots as Accessory's code, name, price and icon. an is
      * kept as name2.
      */
     public Armor(String n, String ln, String an, MutableInt df, MutableInt g,

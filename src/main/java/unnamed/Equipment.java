@@ -4,7 +4,7 @@ import com.welmelor.bigRpg.R;
 import com.welmelor.lib.YoActivity;
 
 /**
- * A weapon built from a BagItem2 template. Current durability starts at the maximum.
+ * A weapon built from a Weapon template. Current durability starts at the maximum.
  */
 public abstract class Equipment extends ConsumableItem {
 
@@ -18,8 +18,8 @@ public abstract class Equipment extends ConsumableItem {
     
     public Equipment(BagItem item, int place, int stack) {
         super(item, place);
-        // This cast throws ClassCastException unless item is a BagItem2.
-        BagItem2 refined = (BagItem2) item;
+        // This cast throws ClassCastException unless item is a Weapon.
+        Weapon refined = (Weapon) item;
         this.level = refined.level;
         this.bonusValue.set(refined.attack.get());
         this.displayName = refined.label;

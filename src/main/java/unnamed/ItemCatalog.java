@@ -18,9 +18,9 @@ public class ItemCatalog {
 	int bagID = 0;
 	
 	HashMap <String, BagItem> itemDB = new HashMap <String, BagItem>();
-	ArrayList <BagItem2> weapons = new ArrayList <BagItem2>();
+	ArrayList <Weapon> weapons = new ArrayList <Weapon>();
 	ArrayList <Armor> armors = new ArrayList <Armor>();
-	ArrayList <Bow> accessories = new ArrayList <Bow>();
+	ArrayList <Accessory> accessories = new ArrayList <Accessory>();
 	ArrayList <RecoverItem> recoverItems = new ArrayList <RecoverItem>();
 	ArrayList <EnhanceItem> enhanceItems = new ArrayList <EnhanceItem>();
 	ArrayList <JunkItem> junkItems = new ArrayList <JunkItem>();
@@ -44,13 +44,13 @@ public class ItemCatalog {
 	public void add(BagItem item) {
 		switch (item.type) {
 		case 1:
-			weapons.add((BagItem2) item);
+			weapons.add((Weapon) item);
 			break;
 		case 2:
 			armors.add((Armor) item);
 			break;
 		case 3:
-			accessories.add((Bow) item);
+			accessories.add((Accessory) item);
 			break;
 		case 4:
 			recoverItems.add((RecoverItem) item);
@@ -65,7 +65,7 @@ public class ItemCatalog {
 		itemDB.put(item.name, item);
 	}
 	
-	public ArrayList <Bow> getAccessories () {
+	public ArrayList <Accessory> getAccessories () {
 		return accessories;
 	}
 	
@@ -79,7 +79,7 @@ public class ItemCatalog {
 		String[] param = input.split("\\+");
 		String type = param[0];
 		
-		Bow accData = (Bow) itemDB.get(type);
+		Accessory accData = (Accessory) itemDB.get(type);
 		if (accData == null)
 			return null;
 		// The id is consumed before refine is parsed, so a non-numeric refine still advances the
@@ -195,7 +195,7 @@ public class ItemCatalog {
 		char kind = type.charAt(0);
 		if (kind != 'b' && kind != 's' && kind != 't')
 			return null;
-		BagItem2 weaponData = (BagItem2) itemDB.get(type);
+		Weapon weaponData = (Weapon) itemDB.get(type);
 		if (weaponData == null)
 			return null;
 		bagID++;
@@ -214,7 +214,7 @@ public class ItemCatalog {
 		return weapon;
 	}
 	
-	public ArrayList <BagItem2> getWeapons () {
+	public ArrayList <Weapon> getWeapons () {
 		return weapons;
 	}
 	
@@ -226,7 +226,7 @@ public class ItemCatalog {
 		String[] param = input.split("\\+");
 		String type = param[0];
 		
-		BagItem2 weaponData = (BagItem2) itemDB.get(type);
+		Weapon weaponData = (Weapon) itemDB.get(type);
 		if (weaponData == null)
 			return null;
 		return weaponData.label;

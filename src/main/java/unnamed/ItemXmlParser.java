@@ -36,7 +36,7 @@ public final class ItemXmlParser extends DefaultHandler {
 
 	@Override
 	public final void startElement(String uri, String localName, String qName, Attributes attributes) {
-		BagItem2 bi;
+		Weapon bi;
 		// localName is filled in only by a namespace-aware SAX parser. Otherwise it can be empty
 		// and no branch matches.
 		if(localName.equals("Monster")){
@@ -67,16 +67,16 @@ public final class ItemXmlParser extends DefaultHandler {
 
 			// type must be present. A missing type throws NullPointerException here.
 			if(type.equals("sword")){
-				bi = new BagItem2(itemName, "s" + this.swordCount, "Sword" + this.swordCount, 1, new MutableInt(atk), new MutableInt(price), new MutableInt(durability), description, isToken);
+				bi = new Weapon(itemName, "s" + this.swordCount, "Sword" + this.swordCount, 1, new MutableInt(atk), new MutableInt(price), new MutableInt(durability), description, isToken);
 				this.swordCount++;
 			}
 			else if(type.equals("bow")){
-				bi = new BagItem2(itemName, "b" + this.bowCount, "Bow" + this.bowCount, 2, new MutableInt(atk), new MutableInt(price), new MutableInt(durability), description, isToken);
+				bi = new Weapon(itemName, "b" + this.bowCount, "Bow" + this.bowCount, 2, new MutableInt(atk), new MutableInt(price), new MutableInt(durability), description, isToken);
 				this.bowCount++;
 			}
 			else{
 				// Any type other than "sword" or "bow" becomes a staff with code prefix "t".
-				bi = new BagItem2(itemName, "t" + this.staffCount, "Staff" + this.staffCount, 3, new MutableInt(atk), new MutableInt(price), new MutableInt(durability), description, isToken);
+				bi = new Weapon(itemName, "t" + this.staffCount, "Staff" + this.staffCount, 3, new MutableInt(atk), new MutableInt(price), new MutableInt(durability), description, isToken);
 				this.staffCount++;
 			}
 			
@@ -112,7 +112,7 @@ public final class ItemXmlParser extends DefaultHandler {
 
 			// Accessories get code prefix "c" and, unlike weapons and armor, no numbered second
 			// name.
-			Bow ba = new Bow(itemName, "c" + this.accCount, new MutableInt(hp), new MutableInt(price), new MutableInt(durability), description, isToken);
+			Accessory ba = new Accessory(itemName, "c" + this.accCount, new MutableInt(hp), new MutableInt(price), new MutableInt(durability), description, isToken);
 			ba.enabled = enableShop;
 			ItemCatalog.getInstance().add(ba);
 			this.accCount++;

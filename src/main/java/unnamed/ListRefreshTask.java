@@ -35,7 +35,7 @@ final class ListRefreshTask implements Runnable {
 		int itemIndex, leftY, rightY;
 		BagItem item;
 		Armor armor;
-		Bow bow;
+		Accessory accessory;
 		MonsterData monster;
 		switch (this.owner.tab) {
 		case 0: // Weapon
@@ -128,10 +128,10 @@ final class ListRefreshTask implements Runnable {
 				itemIndex = slot + this.owner.monsterSlots.length * this.pageIndex;
 				if (itemIndex >= this.owner.accList.size())
 					break;
-				bow = (Bow) this.owner.accList.get(itemIndex);
-				if (bow == null)
+				accessory = (Accessory) this.owner.accList.get(itemIndex);
+				if (accessory == null)
 					continue;
-				if (this.owner.db.getString(bow.name).equals("null")) {
+				if (this.owner.db.getString(accessory.name).equals("null")) {
 					this.owner.cardSlots[slot].setInfo("???", "???");
 					if (itemIndex % 2 == 0) {
 						this.owner.monsterSlots[slot] = new TouchButton(
@@ -145,16 +145,16 @@ final class ListRefreshTask implements Runnable {
 						rightY += 95;
 					}
 				} else {
-					this.owner.cardSlots[slot].setInfo(bow.key, bow.texture);
+					this.owner.cardSlots[slot].setInfo(accessory.key, accessory.texture);
 					if (itemIndex % 2 == 0) {
 						this.owner.monsterSlots[slot] = new TouchButton(
 								this.owner, 40f, leftY + 120,
-								this.owner.getTexture(bow.name));
+								this.owner.getTexture(accessory.name));
 						leftY += 95;
 					} else {
 						this.owner.monsterSlots[slot] = new TouchButton(
 								this.owner, 400f, rightY + 120,
-								this.owner.getTexture(bow.name));
+								this.owner.getTexture(accessory.name));
 						rightY += 95;
 					}
 				}

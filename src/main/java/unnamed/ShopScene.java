@@ -197,7 +197,7 @@ public final class ShopScene extends BaseScene {
 		Iterator iterator = catalog.getWeapons().iterator();
 		BagItem sellInfo;
 		while (iterator.hasNext()) {
-			sellInfo = (BagItem2) iterator.next();
+			sellInfo = (Weapon) iterator.next();
 			if (sellInfo.enabled) {
 				weapons.add(sellInfo);
 			}
@@ -211,7 +211,7 @@ public final class ShopScene extends BaseScene {
 		}
 		iterator = catalog.getAccessories().iterator();
 		while (iterator.hasNext()) {
-			sellInfo = (Bow) iterator.next();
+			sellInfo = (Accessory) iterator.next();
 			if (sellInfo.enabled) {
 				accessories.add(sellInfo);
 			}

@@ -62,7 +62,7 @@ final class SlotRefresher implements Runnable {
 						if (itemIndex >= scene.weapons.size())
 							break;
 
-						item = (BagItem2) scene.weapons.get(itemIndex);
+						item = (Weapon) scene.weapons.get(itemIndex);
 
 						// A null entry uses up its index and leaves its slot blank, but it does
 						// not advance either column.
@@ -203,7 +203,7 @@ final class SlotRefresher implements Runnable {
 						if (itemIndex >= scene.accessories.size())
 							break;
 
-						item = (Bow) scene.accessories.get(itemIndex);
+						item = (Accessory) scene.accessories.get(itemIndex);
 
 						if (item != null)
 							name = item.key;

@@ -68,7 +68,7 @@ public class DataRulesTest {
 	public void enhanceLevelsAddToTheBonusAndALevelDropGivesTheLowerLevelsBonus() {
 		GameDriver.start();
 		ItemCatalog catalog = ItemCatalog.getInstance();
-		int attack = ((BagItem2) catalog.findItem("s3")).attack.get();
+		int attack = ((Weapon) catalog.findItem("s3")).attack.get();
 		// Levels 1 to 10 each add the level: +1, +2.
 		assertEquals(attack + 1 + 2, catalog.getItem("s3+2").getEffectiveBonus());
 		// A failed enhance drops the level (EnhanceScene: useWithBonus(level - 1)).

@@ -6,13 +6,13 @@ import com.welmelor.lib.YoActivity;
  * Bag entry of type 1 that carries attack and durability. The description text is built from those
  * two values.
  */
-public final class BagItem2 extends BagItem {
+public final class Weapon extends BagItem {
     public MutableInt durability = new MutableInt();
     public int level = 0;
     public MutableInt attack = new MutableInt();
     public String label = "null";
 
-    public BagItem2(final String uniqueID, final String name, final String sprite, final int level, final MutableInt power, final MutableInt price, final MutableInt health, final String iconPath, final boolean isActive) {
+    public Weapon(final String uniqueID, final String name, final String sprite, final int level, final MutableInt power, final MutableInt price, final MutableInt health, final String iconPath, final boolean isActive) {
         super(uniqueID, name, price, iconPath, isActive);
         this.level = level;
         this.attack.set(power);

@@ -4,9 +4,9 @@ package unnamed;
  * Button for the accessory slot at 690,70; pressing it describes the equipped accessory.
  */
 final class AccessorySlotButton extends TouchButton {
-	private ArmorSlotUpdater updater;
+	private AccessorySlotUpdater updater;
 
-	AccessorySlotButton(ArmorSlotUpdater updater, BaseScene scene, float x, float y, ButtonTexture btntexture) {
+	AccessorySlotButton(AccessorySlotUpdater updater, BaseScene scene, float x, float y, ButtonTexture btntexture) {
 		super(scene, 690f, 70f, btntexture);
 		this.updater = updater;
 	}

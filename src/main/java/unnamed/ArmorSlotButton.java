@@ -4,9 +4,9 @@ package unnamed;
  * Button for the armor slot at 595,70; pressing it describes the equipped armor.
  */
 final class ArmorSlotButton extends TouchButton {
-	private WeaponSlotUpdater updater;
+	private ArmorSlotUpdater updater;
 
-	ArmorSlotButton(WeaponSlotUpdater updater, BaseScene scene, float x, float y, ButtonTexture btntexture) {
+	ArmorSlotButton(ArmorSlotUpdater updater, BaseScene scene, float x, float y, ButtonTexture btntexture) {
 		super(scene, 595f, 70f, btntexture);
 		this.updater = updater;
 	}

@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Swaps the equipped accessory the same way as the armor swap. The new slot button sits at 690,70,
- * the bag and character are updated, and the lists are refreshed.
+ * Swaps the equipped armor. It replaces the slot button, moves items between the character and the
+ * bag, then refreshes the screen.
  */
 final class ArmorSlotUpdater implements Runnable {
 	EnhanceScene screen;
-	private final AccBagItem item;
-	private final AccBagItem secondItem;
+	private final ArmorBagItem item;
+	private final ArmorBagItem secondItem;
 
-	ArmorSlotUpdater(EnhanceScene screen, AccBagItem item, AccBagItem secondItem) {
+	ArmorSlotUpdater(EnhanceScene screen, ArmorBagItem item, ArmorBagItem secondItem) {
 		this.screen = screen;
 		this.item = item;
 		this.secondItem = secondItem;
@@ -18,40 +18,38 @@ final class ArmorSlotUpdater implements Runnable {
 	@Override
 	public final void run() {
 		// remove the old slot button
-		if (this.screen.accessoryDurabilityText != null) {
-			// Moved off screen and hidden before the reset so the old button no longer shows in
-			// the slot.
-			this.screen.accessoryDurabilityText
-					.setPosition(-10000f, -10000f);
-			this.screen.accessoryDurabilityText.setVisible(false);
-			this.screen.accessoryDurabilityText.isAnimating();
-			this.screen.accessoryDurabilityText.reset();
+		if (this.screen.armorSlotButton != null) {
+			// The old button is moved far off screen and hidden before it is reset, so it no
+			// longer shows in the slot.
+			this.screen.armorSlotButton.setPosition(-10000f, -10000f);
+			this.screen.armorSlotButton.setVisible(false);
+			this.screen.armorSlotButton.isAnimating();
+			this.screen.armorSlotButton.reset();
 		}
 
 		// add the new slot button
 		if (this.item != null) {
-			this.screen.accessoryDurabilityText = new AccessorySlotButton(this,
-					this.screen, 690f, 70f, this.screen
-							.getTexture(this.item.code));
-			this.screen.sceneEntities.attachChild(this.screen.accessoryDurabilityText);
+			this.screen.armorSlotButton = new ArmorSlotButton(this, this.screen, 595f, 70f, this.screen
+					.getTexture(this.item.code));
+			this.screen.sceneEntities.attachChild(this.screen.armorSlotButton);
 		}
 
 		// equip new item
-		this.screen.character.setAccessory(this.item);
-		// The new accessory is taken out of the bag by its full code before the old one is put
-		// back.
-		this.screen.bag.removeAccessory(this.item.getFullCode());
+		this.screen.character.equipArmor(this.item);
+		// The new item leaves the bag by its full code, and the old one, if any, goes back in
+		// afterwards.
+		this.screen.bag.removeArmor(this.item.getFullCode());
 
 		// put back the old item if any
 		if (this.secondItem != null) {
 			this.screen.bag.addItem(this.secondItem);
 		}
 
-		// clean and reset everything
-		this.screen.refreshAccessoryStat();
+		// refresh and reset everything
+		this.screen.refreshArmorStat();
 		this.screen.updateDurabilityColors();
-		// Rebuilt after the bag changes so the accessory tab lists the current contents.
-		this.screen.slotThreeItems = this.screen.bag.getAccessories(true);
+		// The armor list is rebuilt after the bag changes so the list shows the current contents.
+		this.screen.slotTwoItems = this.screen.bag.getArmors(true);
 		this.screen.refreshItemList();
 	}
 }

@@ -247,23 +247,23 @@ final class CharSceneInit implements Runnable {
 		// An equipment button is built only for an occupied slot. When the slot is empty, the
 		// corresponding field keeps whatever value it already had.
 		if (weapon != null) {
-			scene.weaponDurabilityText = new SlotOneItemButton(this, scene,
+			scene.weaponSlotButton = new SlotOneItemButton(this, scene,
 					500f, 70, scene.getTexture(weapon.code), weapon);
-			scene.sceneEntities.attachChild(scene.weaponDurabilityText);
+			scene.sceneEntities.attachChild(scene.weaponSlotButton);
 		}
 
 		final ArmorBagItem armor = scene.character.getArmor();
 		if (armor != null) {
-			scene.armorDurabilityText = new SlotTwoItemButton(this, scene,
+			scene.armorSlotButton = new SlotTwoItemButton(this, scene,
 					595f, 70, scene.getTexture(armor.code), armor);
-			scene.sceneEntities.attachChild(scene.armorDurabilityText);
+			scene.sceneEntities.attachChild(scene.armorSlotButton);
 		}
 
 		final AccBagItem accessory = scene.character.getAccessory();
 		if (accessory != null) {
-			scene.accessoryDurabilityText = new ItemDetailButton(this, scene,
+			scene.accessorySlotButton = new ItemDetailButton(this, scene,
 					690f, 70, scene.getTexture(accessory.code), accessory);
-			scene.sceneEntities.attachChild(scene.accessoryDurabilityText);
+			scene.sceneEntities.attachChild(scene.accessorySlotButton);
 		}
 
 

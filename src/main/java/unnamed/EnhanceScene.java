@@ -62,9 +62,9 @@ public final class EnhanceScene extends BaseScene {
     ConsumableItem slotTwoItems[];
     ConsumableItem slotThreeItems[];
     BaseItem materialItems[];
-    TouchButton weaponDurabilityText;
-    TouchButton armorDurabilityText;
-    TouchButton accessoryDurabilityText;
+    TouchButton weaponSlotButton;
+    TouchButton armorSlotButton;
+    TouchButton accessorySlotButton;
     TouchButton slotButtonA;
     TouchButton slotButtonB;
     TouchButton slotButtonC;
@@ -292,14 +292,14 @@ public final class EnhanceScene extends BaseScene {
         scene.showLayer("JobWindow");
     }
 
-    static void showAccessoryInfo(EnhanceScene scene, AccBagItem item) {
+    static void equipAccessory(EnhanceScene scene, AccBagItem item) {
         AccBagItem equipped = scene.character.getAccessory();
-        scene.activity.runOnUpdateThread(new ArmorSlotUpdater(scene, item, equipped));
+        scene.activity.runOnUpdateThread(new AccessorySlotUpdater(scene, item, equipped));
     }
 
-    static void showArmorInfo(EnhanceScene scene, ArmorBagItem item) {
+    static void equipArmor(EnhanceScene scene, ArmorBagItem item) {
         ArmorBagItem equipped = scene.character.getArmor();
-        scene.activity.runOnUpdateThread(new WeaponSlotUpdater(scene, item, equipped));
+        scene.activity.runOnUpdateThread(new ArmorSlotUpdater(scene, item, equipped));
     }
 
     /**
@@ -312,9 +312,9 @@ public final class EnhanceScene extends BaseScene {
         scene.activity.runOnUpdateThread(new ItemInfoUpdater(scene, item, flag));
     }
 
-    static void showWeaponInfo(EnhanceScene scene, Equipment item) {
+    static void equipWeapon(EnhanceScene scene, Equipment item) {
         Equipment equipped = scene.character.getWeapon();
-        scene.activity.runOnUpdateThread(new SelectEquipmentTask(scene, item, equipped));
+        scene.activity.runOnUpdateThread(new WeaponSlotUpdater(scene, item, equipped));
     }
 
     /**
@@ -467,7 +467,7 @@ public final class EnhanceScene extends BaseScene {
             if (weapon != null)
                 scene.bag.addItem(weapon);
             scene.slotOneItems = scene.bag.getWeapons(true);
-            scene.weaponDurabilityText.setVisible(false);
+            scene.weaponSlotButton.setVisible(false);
             scene.activity.runOnUpdateThread(new ClearSelectionTask(scene));
         }
     }
@@ -881,21 +881,21 @@ public final class EnhanceScene extends BaseScene {
     void updateDurabilityColors() {
         if (character.getWeapon() != null) {
             if (character.getWeapon().getDurabilityRatio() <= 0.2F)
-                weaponDurabilityText.setColor(1.0F, 0.0F, 0.0F);
+                weaponSlotButton.setColor(1.0F, 0.0F, 0.0F);
             else
-                weaponDurabilityText.setColor(1.0F, 1.0F, 1.0F);
+                weaponSlotButton.setColor(1.0F, 1.0F, 1.0F);
         }
         if (character.getArmor() != null) {
             if (character.getArmor().getDurabilityRatio() <= 0.2F)
-                armorDurabilityText.setColor(1.0F, 0.0F, 0.0F);
+                armorSlotButton.setColor(1.0F, 0.0F, 0.0F);
             else
-                armorDurabilityText.setColor(1.0F, 1.0F, 1.0F);
+                armorSlotButton.setColor(1.0F, 1.0F, 1.0F);
         }
         if (character.getAccessory() != null) {
             if (character.getAccessory().getDurabilityRatio() <= 0.2F)
-                accessoryDurabilityText.setColor(1.0F, 0.0F, 0.0F);
+                accessorySlotButton.setColor(1.0F, 0.0F, 0.0F);
             else
-                accessoryDurabilityText.setColor(1.0F, 1.0F, 1.0F);
+                accessorySlotButton.setColor(1.0F, 1.0F, 1.0F);
         }
     }
 }

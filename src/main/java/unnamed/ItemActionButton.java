@@ -21,13 +21,13 @@ final class ItemActionButton extends TouchButton {
 			// kind 1 is a weapon, 2 armor and 3 accessory, matching the casts below.
 			switch (this.screen.selectedItem.kind) {
 			case 1:
-				EnhanceScene.showWeaponInfo(this.screen, (Equipment) this.screen.selectedItem);
+				EnhanceScene.equipWeapon(this.screen, (Equipment) this.screen.selectedItem);
 				break;
 			case 2:
-				EnhanceScene.showArmorInfo(this.screen, (ArmorBagItem) this.screen.selectedItem);
+				EnhanceScene.equipArmor(this.screen, (ArmorBagItem) this.screen.selectedItem);
 				break;
 			case 3:
-				EnhanceScene.showAccessoryInfo(this.screen, (AccBagItem) this.screen.selectedItem);
+				EnhanceScene.equipAccessory(this.screen, (AccBagItem) this.screen.selectedItem);
 				break;
 			default:
 				break;
@@ -51,7 +51,7 @@ final class ItemActionButton extends TouchButton {
 					screen_.slotTwoItems = screen_.bag.getArmors(true);
 					screen_.refreshArmorStat();
 					screen_.refreshItemList();
-					screen_.armorDurabilityText.setVisible(false);
+					screen_.armorSlotButton.setVisible(false);
 				}
 				break;
 			case 3: // accessory
@@ -66,7 +66,7 @@ final class ItemActionButton extends TouchButton {
 					screen__.slotThreeItems = screen__.bag.getAccessories(true);
 					screen__.refreshAccessoryStat();
 					screen__.refreshItemList();
-					screen__.accessoryDurabilityText.setVisible(false);
+					screen__.accessorySlotButton.setVisible(false);
 				}
 				break;
 			default:

@@ -4,9 +4,9 @@ package unnamed;
  * Button for the weapon slot; pressing it marks slot one and describes the equipped weapon.
  */
 final class WeaponSlotButton extends TouchButton {
-	private SelectEquipmentTask owner;
+	private WeaponSlotUpdater owner;
 
-	WeaponSlotButton(SelectEquipmentTask owner, BaseScene scene, float x, float y, ButtonTexture btntexture) {
+	WeaponSlotButton(WeaponSlotUpdater owner, BaseScene scene, float x, float y, ButtonTexture btntexture) {
 		super(scene, 500f, 70f, btntexture);
 		this.owner = owner;
 	}

@@ -1,55 +1,48 @@
 package unnamed;
 
-/**
- * Swaps the equipped armor. It replaces the slot button, moves items between the character and the
- * bag, then refreshes the screen.
- */
 final class WeaponSlotUpdater implements Runnable {
-	EnhanceScene screen;
-	private final ArmorBagItem item;
-	private final ArmorBagItem secondItem;
 
-	WeaponSlotUpdater(EnhanceScene screen, ArmorBagItem item, ArmorBagItem secondItem) {
-		this.screen = screen;
-		this.item = item;
-		this.secondItem = secondItem;
-	}
+    EnhanceScene owner;
 
-	@Override
-	public final void run() {
-		// remove the old slot button
-		if (this.screen.armorDurabilityText != null) {
-			// The old button is moved far off screen and hidden before it is reset, so it no
-			// longer shows in the slot.
-			this.screen.armorDurabilityText.setPosition(-10000f, -10000f);
-			this.screen.armorDurabilityText.setVisible(false);
-			this.screen.armorDurabilityText.isAnimating();
-			this.screen.armorDurabilityText.reset();
-		}
+    private final Equipment item;
+    private final Equipment secondItem;
 
-		// add the new slot button
-		if (this.item != null) {
-			this.screen.armorDurabilityText = new ArmorSlotButton(this, this.screen, 595f, 70f, this.screen
-					.getTexture(this.item.code));
-			this.screen.sceneEntities.attachChild(this.screen.armorDurabilityText);
-		}
+    WeaponSlotUpdater(EnhanceScene owner, Equipment item, Equipment secondItem) {
+        this.owner = owner;
+        this.item = item;
+        this.secondItem = secondItem;
+    }
 
-		// equip new item
-		this.screen.character.equipArmor(this.item);
-		// The new item leaves the bag by its full code, and the old one, if any, goes back in
-		// afterwards.
-		this.screen.bag.removeArmor(this.item.getFullCode());
+    @Override
+    public final void run() {
+        // The old slot button is moved off-screen and hidden before a new one replaces it.
+        if (owner.weaponSlotButton != null) {
+            owner.weaponSlotButton.setPosition(-10000, -10000);
+            owner.weaponSlotButton.setVisible(false);
+            owner.weaponSlotButton.isAnimating();
+            owner.weaponSlotButton.reset();
+        }
+        if (item != null) {
+            owner.weaponSlotButton = new WeaponSlotButton(this,
+            		owner, 500, 70,
+                    owner.getTexture(item.code));
+            owner.sceneEntities
+                    .attachChild((Entity) owner.weaponSlotButton);
+        }
 
-		// put back the old item if any
-		if (this.secondItem != null) {
-			this.screen.bag.addItem(this.secondItem);
-		}
+        // item is equipped and removed from the bag by its full code. secondItem, the weapon it
+        // replaces, goes back into the bag.
+        owner.character.equipWeapon(item);
+        owner.bag.removeWeapon(item.getFullCode());
+        if (secondItem != null) {
+            owner.bag.addItem(secondItem);
+        }
+        owner.refreshWeaponStat();
+        owner.updateDurabilityColors();
+        // The weapon list is rebuilt after the bag changes, then the item list is redrawn from it.
+        owner.slotOneItems = owner.bag.getWeapons(true);
 
-		// refresh and reset everything
-		this.screen.refreshArmorStat();
-		this.screen.updateDurabilityColors();
-		// The armor list is rebuilt after the bag changes so the list shows the current contents.
-		this.screen.slotTwoItems = this.screen.bag.getArmors(true);
-		this.screen.refreshItemList();
-	}
+        owner.refreshItemList();
+
+    }
 }

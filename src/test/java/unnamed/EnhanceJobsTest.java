@@ -78,7 +78,7 @@ public class EnhanceJobsTest {
 		game.tap(in(scene, "ItemWindow", CancelButton.class));
 		assertFalse(shown(scene, "ItemWindow"));
 
-		game.tap(scene.weaponDurabilityText);
+		game.tap(scene.weaponSlotButton);
 		assertTrue(shown(scene, "ItemWindow"));
 		assertSame(scene.character.getWeapon(), scene.selectedItem);
 		assertEquals(text(game, com.welmelor.bigRpg.R.string.btnText_Unequip), scene.equipText.getText());
@@ -121,12 +121,12 @@ public class EnhanceJobsTest {
 		game.tap(scene.equipButton);
 		assertEquals("c1", hero.getAccessory().code);
 		assertEquals(Integer.toString(hero.getMaxHp()), scene.hintTextHp.getText());
-		game.tap(scene.accessoryDurabilityText);
+		game.tap(scene.accessorySlotButton);
 		game.tap(scene.equipButton);
 		assertNull(hero.getAccessory());
 		assertEquals(1, bag.getAccessories(true).length);
 
-		game.tap(scene.weaponDurabilityText);
+		game.tap(scene.weaponSlotButton);
 		game.tap(scene.equipButton);
 		assertNull(hero.getWeapon());
 		assertEquals(2, bag.getWeapons(true).length);
@@ -144,7 +144,7 @@ public class EnhanceJobsTest {
 		Equipment sword = scene.character.getWeapon();
 		int attack = sword.getEffectiveBonus();
 
-		game.tap(scene.weaponDurabilityText);
+		game.tap(scene.weaponSlotButton);
 		game.tap(in(scene, "ItemWindow", ShowSkillButton.class));
 		assertTrue(shown(scene, "EnhanceWindow"));
 		assertTrue(scene.slotOneText.getText().contains("300"));
@@ -172,7 +172,7 @@ public class EnhanceJobsTest {
 		Equipment sword = scene.character.getWeapon();
 		sword.damage(400);
 
-		game.tap(scene.weaponDurabilityText);
+		game.tap(scene.weaponSlotButton);
 		game.tap(in(scene, "ItemWindow", RepairInfoButton.class));
 		assertTrue(shown(scene, "RepairWindow"));
 		assertEquals(text(game, com.welmelor.bigRpg.R.string.repair) + " 400 " + text(game, com.welmelor.bigRpg.R.string.durability), scene.statusTextB.getText());
@@ -185,7 +185,7 @@ public class EnhanceJobsTest {
 		assertFalse(shown(scene, "RepairWindow"));
 
 		sword.damage(400);
-		game.tap(scene.weaponDurabilityText);
+		game.tap(scene.weaponSlotButton);
 		game.tap(in(scene, "ItemWindow", RepairInfoButton.class));
 		game.tap(scene.cancelButton);
 		assertEquals(sword.getMaxDurability(), sword.getDurability());

@@ -152,7 +152,7 @@ public class EnhanceRulesTest {
 		// The window offers only what the player can pay, and nothing for an item at full durability.
 		Equipment worn = scene.character.getWeapon();
 		worn.damage(400);
-		game.tap(scene.weaponDurabilityText);
+		game.tap(scene.weaponSlotButton);
 		game.tap(EnhanceJobsTest.in(scene, "ItemWindow", RepairInfoButton.class));
 		assertFalse(scene.confirmButton.isVisible());
 		assertFalse(scene.cancelButton.isVisible());
@@ -250,7 +250,7 @@ public class EnhanceRulesTest {
 		for (int i = 0; i < 20; i++) {
 			scene.bag.addItem(ItemCatalog.getInstance().createEnhance("e1"));
 		}
-		game.tap(scene.weaponDurabilityText);
+		game.tap(scene.weaponSlotButton);
 		game.tap(scene.equipButton);
 		assertEquals("s1", scene.character.getWeapon().code);
 		assertTrue(EnhanceJobsTest.shown(scene, "EnhanceFailWindow"));

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.welmelor.bigRpg.R;
 
+import java.util.Calendar;
+
 /**
  * Daily gift in a five-step cycle. Session "day" holds the last step given (0–4) and "lday" the
  * last claim time.
@@ -24,7 +26,7 @@ final class DailyGiftButton extends TouchButton {
 		int lastGift = window.titleScene.sessionStorage.getInt("day");
 		
 		// continue the gift sequence only if the last claim is recent enough
-		if (!lastDay.equals("null") && window.titleScene.dateChecker.addToDate(11, lastDay) >= -24 * 2)
+		if (!lastDay.equals("null") && window.titleScene.dateChecker.addToDate(Calendar.HOUR_OF_DAY, lastDay) >= -24 * 2)
 			++lastGift;
 		else
 			lastGift = 0;
@@ -88,12 +90,12 @@ final class DailyGiftButton extends TouchButton {
 		SaveFile sessionStorage = window.titleScene.sessionStorage;
 		// The step and claim time recorded here feed the next tap's streak check.
 		sessionStorage.putInt("day", lastGift);
-		sessionStorage.putAndCommit("lday", window.titleScene.dateChecker.formatOffset(13, 0));
+		sessionStorage.putAndCommit("lday", window.titleScene.dateChecker.formatOffset(Calendar.SECOND, 0));
 		window.titleScene.dateValid = false;
 		window.titleScene.hasChest = false;
 		// Stamps "date", and together with clearing hasChest and hiding the chest button, this
 		// ends the offer until hasChest is raised again.
-		sessionStorage.putAndCommit("date", window.titleScene.dateChecker.formatOffset(11, 20));
+		sessionStorage.putAndCommit("date", window.titleScene.dateChecker.formatOffset(Calendar.HOUR_OF_DAY, 20));
 		
 		window.titleScene.chestButton.setVisible(false);
 		

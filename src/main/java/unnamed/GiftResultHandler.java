@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import java.util.Calendar;
+
 final class GiftResultHandler implements InputCallback {
 	private TitleSceneLoader window;
 	
@@ -25,7 +27,7 @@ final class GiftResultHandler implements InputCallback {
 			return;
 		
 		// Stores the next chest day and raises hasChest.
-		window.titleScene.sessionStorage.putAndCommit("nday", window.titleScene.dateChecker.addHours(today, 11, 20));
+		window.titleScene.sessionStorage.putAndCommit("nday", window.titleScene.dateChecker.addHours(today, Calendar.HOUR_OF_DAY, 20));
 		
 		window.titleScene.hasChest = true;
 	}

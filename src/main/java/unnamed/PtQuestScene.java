@@ -3,6 +3,7 @@ package unnamed;
 import android.view.KeyEvent;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 /**
  * Quest list shown 8 per page. The quests and their reset mark "lday" are kept in the "pt" save
@@ -105,20 +106,20 @@ public final class PtQuestScene extends BaseScene {
 			}
 			catch (Exception ex) {
 				this.generateQuests();
-				this.saveData.putString("lday", DateUtils.formatOffset(12, 30));
+				this.saveData.putString("lday", DateUtils.formatOffset(Calendar.MINUTE, 30));
 			}
 			break;
 		}
 		case 0:
 		case 1: {
 			this.generateQuests();
-			this.saveData.putString("lday", DateUtils.formatOffset(12, 30));
+			this.saveData.putString("lday", DateUtils.formatOffset(Calendar.MINUTE, 30));
 			break;
 		}
 		}
 		this.sceneEntities.attachChild((Entity)new Sprite(0.0f, 0.0f, this.getTexture("PtQuestBG")));
 		// The time left until the reset mark is shown once, when the scene is built.
-		this.sceneEntities.attachChild((Entity)new TextLabel(420.0f, 50.0f, this.getFont("Rock"), "" + DateUtils.addToDate(12, this.saveData.getString("lday"))));
+		this.sceneEntities.attachChild((Entity)new TextLabel(420.0f, 50.0f, this.getFont("Rock"), "" + DateUtils.addToDate(Calendar.MINUTE, this.saveData.getString("lday"))));
 		// Each arrow takes its own copy of the texture, and the next arrow is flipped to point the
 		// other way.
 		this.prevButton = new PrevPageButton3(this, this, 715.0f, 135.0f, this.getTexture("Arrow").deepCopy());

@@ -521,7 +521,7 @@ public class SaveFile
 		try {
 			// create a private file for saving
 			if(append)
-				outFile=YoActivity.getInstance().openFileOutput(filePath, 0x00008000);
+				outFile=YoActivity.getInstance().openFileOutput(filePath, Context.MODE_APPEND);
 			else
 				outFile=YoActivity.getInstance().openFileOutput(filePath, Context.MODE_PRIVATE);
 			// write the bytes to output stream

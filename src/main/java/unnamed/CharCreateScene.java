@@ -113,11 +113,11 @@ public final class CharCreateScene extends BaseScene {
 		.addRegion("Cr_Color4", 7)
 		.addRegion("Selection", 14)
 		.addRegion("Confirm", 8);
-		this.sceneEntities.attachChild((Entity)new Sprite(0.0f, 0.0f, this.getTexture("BG")));
+		this.sceneEntities.attachChild(new Sprite(0.0f, 0.0f, this.getTexture("BG")));
 
 		// This button has alpha 0, so the tap area lies invisibly over the name label.
 		final TouchButton touchButton = new NameInputButton(this, this, 70.0f, 95.0f, 256.0f, 42.0f, this.getTexture("Black"));
-		this.sceneEntities.attachChild((Entity)touchButton);
+		this.sceneEntities.attachChild(touchButton);
 		touchButton.setAlpha(0.0f);
 
 		// The shown name is capped at 14 characters, so a 20-character name shows its first 14. An
@@ -133,53 +133,53 @@ public final class CharCreateScene extends BaseScene {
 
 		this.nameLabel = new TextLabel(80.0f, 100.0f, this.getFont("White20"), this.displayName, 15);
 		this.nameLabel.setColor(0.0f, 0.0f, 0.0f);
-		this.sceneEntities.attachChild((Entity)this.nameLabel);
+		this.sceneEntities.attachChild(this.nameLabel);
 
 		this.jobButtons[0] = new WarriorButton(this, this, 92.0f, 155.0f, this.getTiledTexture("Warrior"));
-		this.sceneEntities.attachChild((Entity)this.jobButtons[0]);
+		this.sceneEntities.attachChild(this.jobButtons[0]);
 
 		this.jobButtons[1] = new MagicianButton(this, this, 176.0f, 155.0f, this.getTiledTexture("Magician"));
-		this.sceneEntities.attachChild((Entity)this.jobButtons[1]);
+		this.sceneEntities.attachChild(this.jobButtons[1]);
 
 		this.jobButtons[2] = new ArcherButton(this, this, 260.0f, 155.0f, this.getTiledTexture("Archer"));
-		this.sceneEntities.attachChild((Entity)this.jobButtons[2]);
+		this.sceneEntities.attachChild(this.jobButtons[2]);
 
 		// Buttons are spaced 88 px apart from x 350, giving 350, 438, 526, 614 and 702. Button i
 		// uses texture "Cr_Eye" + i.
 		for (int i = 0; i < 5; ++i) {
-			this.sceneEntities.attachChild((Entity)new EyeButton(this, this, i * 88 + 350, 200.0f, this.getTexture("Cr_Eye" + i), i));
+			this.sceneEntities.attachChild(new EyeButton(this, this, i * 88 + 350, 200.0f, this.getTexture("Cr_Eye" + i), i));
 		}
 
 		for (int j = 0; j < 5; ++j) {
-			this.sceneEntities.attachChild((Entity)new ColorButton(this, this, j * 88 + 350, 360.0f, this.getTexture("Cr_Color" + j), j));
+			this.sceneEntities.attachChild(new ColorButton(this, this, j * 88 + 350, 360.0f, this.getTexture("Cr_Color" + j), j));
 		}
 
-		this.sceneEntities.attachChild((Entity)new ConfirmButton2(this, this, 40.0f, 400.0f, this.getTexture("Confirm")));
-		this.sceneEntities.attachChild((Entity)new BackButton(this, this, 752.0f, 0.0f, this.getTexture("Back")));
+		this.sceneEntities.attachChild(new ConfirmButton2(this, this, 40.0f, 400.0f, this.getTexture("Confirm")));
+		this.sceneEntities.attachChild(new BackButton(this, this, 752.0f, 0.0f, this.getTexture("Back")));
 
 		// The selector sits 1 px up and left of the first button, the same offset EyeButton and
 		// ColorButton use when moving it.
 		this.eyeSelector = new Sprite(349.0f, 199.0f, this.getTexture("Selection"));
-		this.sceneEntities.attachChild((Entity)this.eyeSelector);
+		this.sceneEntities.attachChild(this.eyeSelector);
 
 		this.colorSelector = new Sprite(349.0f, 359.0f, this.getTexture("Selection"));
-		this.sceneEntities.attachChild((Entity)this.colorSelector);
+		this.sceneEntities.attachChild(this.colorSelector);
 
 		(this.jobDescLabel = new TextLabel(30.0f, 290.0f, this.getFont("White20"), "", 80)).setColor(0.0f, 0.0f, 0.0f);
-		this.sceneEntities.attachChild((Entity)this.jobDescLabel);
+		this.sceneEntities.attachChild(this.jobDescLabel);
 
-		this.sceneEntities.attachChild((Entity)(this.characterGroup = new CharacterFigure(435.0f, 90.0f)));
+		this.sceneEntities.attachChild(this.characterGroup = new CharacterFigure(435.0f, 90.0f));
 
 		// Attach order sets draw order: the right hand is behind the body, and the left hand and
 		// eye are in front.
-		this.characterGroup.attachChild((Entity)(this.rightHand = new Sprite(26.0f, 17.0f, this.getTexture("Hand1"))));
-		this.characterGroup.attachChild((Entity)(this.body = new Sprite(0.0f, 0.0f, this.getTexture("Body1"))));
-		this.characterGroup.attachChild((Entity)(this.leftHand = new Sprite(-2.0f, 17.0f, this.getTexture("Hand1"))));
-		this.characterGroup.attachChild((Entity)(this.eyeSprite = new Sprite(0.0f, 0.0f, this.getTexture("Eye1"))));
+		this.characterGroup.attachChild(this.rightHand = new Sprite(26.0f, 17.0f, this.getTexture("Hand1")));
+		this.characterGroup.attachChild(this.body = new Sprite(0.0f, 0.0f, this.getTexture("Body1")));
+		this.characterGroup.attachChild(this.leftHand = new Sprite(-2.0f, 17.0f, this.getTexture("Hand1")));
+		this.characterGroup.attachChild(this.eyeSprite = new Sprite(0.0f, 0.0f, this.getTexture("Eye1")));
 
 		final String weaponImage = ItemCatalog.getInstance().getImageName("s1");
 		(this.weapon = new Sprite(0.0f, 0.0f, this.getTexture(weaponImage))).setPosition(-35.0f, -40.0f);
-		this.leftHand.attachChild((Entity)this.weapon);
+		this.leftHand.attachChild(this.weapon);
 
 		this.refreshCharacter();
 	}

@@ -83,38 +83,38 @@ public final class DatabaseScene extends BaseScene {
 		TexturePackLoader2 texturePack = this.loadTexturePack("databaseSceneTexture.xml");
 		texturePack.addRegion("BG", 0);
 		Sprite background = new Sprite(0.0F, 0.0F, this.getTexture("BG"));
-		this.sceneEntities.attachChild((Entity) background);
+		this.sceneEntities.attachChild(background);
 		this.prevButton = new PrevPageButton2(this, this, 715.0F, 135.0F, this
 				.getTexture("Arrow").deepCopy());
-		this.sceneEntities.attachChild((Entity) this.prevButton);
+		this.sceneEntities.attachChild(this.prevButton);
 		this.nextButton = new NextPageButton2(this, this, 715.0F, 320.0F, this
 				.getTexture("Arrow").deepCopy());
-		this.sceneEntities.attachChild((Entity) this.nextButton);
+		this.sceneEntities.attachChild(this.nextButton);
 		this.nextButton.setEnabled(true);
 		this.pageLabel = new TextLabel(725.0F, 260.0F, this.getFont("White30"),
 				"1", 2);
-		this.sceneEntities.attachChild((Entity) this.pageLabel);
+		this.sceneEntities.attachChild(this.pageLabel);
 		this.pageLabel.setColor(0.0F, 0.0F, 0.0F);
 		// tagButtons follows tab numbering, so the monster tab goes at index 4 even though it is
 		// created first.
 		this.tagButtons[4] = new MonsterTabButton(this, this, 358.0F, 43.0F,
 				this.getTiledTexture("MonsterTag"));
-		this.sceneEntities.attachChild((Entity) this.tagButtons[4]);
+		this.sceneEntities.attachChild(this.tagButtons[4]);
 		this.tagButtons[0] = new SlotTabButton0(this, this, 440.0F, 43.0F,
 				this.getTiledTexture("WeaponTag"));
-		this.sceneEntities.attachChild((Entity) this.tagButtons[0]);
+		this.sceneEntities.attachChild(this.tagButtons[0]);
 		this.tagButtons[1] = new SlotTabButton1(this, this, 523.0F, 43.0F,
 				this.getTiledTexture("ArmorTag"));
-		this.sceneEntities.attachChild((Entity) this.tagButtons[1]);
+		this.sceneEntities.attachChild(this.tagButtons[1]);
 		this.tagButtons[2] = new SlotTabButton2(this, this, 604.0F, 43.0F,
 				this.getTiledTexture("AccTag"));
-		this.sceneEntities.attachChild((Entity) this.tagButtons[2]);
+		this.sceneEntities.attachChild(this.tagButtons[2]);
 		this.tagButtons[3] = new SlotTabButton3(this, this, 686.0F, 43.0F,
 				this.getTiledTexture("ItemTag"));
-		this.sceneEntities.attachChild((Entity) this.tagButtons[3]);
+		this.sceneEntities.attachChild(this.tagButtons[3]);
 		ShopReturnTitleButton backButton = new ShopReturnTitleButton(this, this,
 				752.0F, 0.0F, this.getTexture("Back"));
-		this.sceneEntities.attachChild((Entity) backButton);
+		this.sceneEntities.attachChild(backButton);
 		// Eight panels in two columns of four, one for each entry on a page.
 		this.cardSlots[0] = new ItemInfoPanel(this, 25.0F, 105.0F);
 		this.sceneEntities.attachChild(this.cardSlots[0]);

@@ -117,22 +117,22 @@ public final class PtQuestScene extends BaseScene {
 			break;
 		}
 		}
-		this.sceneEntities.attachChild((Entity)new Sprite(0.0f, 0.0f, this.getTexture("PtQuestBG")));
+		this.sceneEntities.attachChild(new Sprite(0.0f, 0.0f, this.getTexture("PtQuestBG")));
 		// The time left until the reset mark is shown once, when the scene is built.
-		this.sceneEntities.attachChild((Entity)new TextLabel(420.0f, 50.0f, this.getFont("Rock"), "" + DateUtils.addToDate(Calendar.MINUTE, this.saveData.getString("lday"))));
+		this.sceneEntities.attachChild(new TextLabel(420.0f, 50.0f, this.getFont("Rock"), "" + DateUtils.addToDate(Calendar.MINUTE, this.saveData.getString("lday"))));
 		// Each arrow takes its own copy of the texture, and the next arrow is flipped to point the
 		// other way.
 		this.prevButton = new PrevPageButton3(this, this, 715.0f, 135.0f, this.getTexture("Arrow").deepCopy());
 		if (this.page == 0) {
 			this.prevButton.setVisible(false);
 		}
-		this.sceneEntities.attachChild((Entity)this.prevButton);
+		this.sceneEntities.attachChild(this.prevButton);
 		this.nextButton = new NextPageButton3(this, this, 715.0f, 320.0f, this.getTexture("Arrow").deepCopy());
-		this.sceneEntities.attachChild((Entity)this.nextButton);
+		this.sceneEntities.attachChild(this.nextButton);
 		this.nextButton.setFlippedVertical(true);
 		(this.pageLabel = new TextLabel(725.0f, 260.0f, this.getFont("White30"), "1", 2)).setColor(0.0f, 0.0f, 0.0f);
-		this.sceneEntities.attachChild((Entity)this.pageLabel);
-		this.sceneEntities.attachChild((Entity)new QuestBackButton(this, this, 752.0f, 0.0f, this.getTexture("Back")));
+		this.sceneEntities.attachChild(this.pageLabel);
+		this.sceneEntities.attachChild(new QuestBackButton(this, this, 752.0f, 0.0f, this.getTexture("Back")));
 		// Two columns at x -30 and 330, with rows at y 120, 210, 300 and 390. Slots fill left to
 		// right, then downward.
 		int n = 120;
@@ -140,10 +140,10 @@ public final class PtQuestScene extends BaseScene {
 		// two columns of four quest rows
 		for (int k = 0; k < 4; ++k) {
 			this.questItems[j] = new QuestItem(this, -30.0f, n);
-			this.sceneEntities.attachChild((Entity)this.questItems[j]);
+			this.sceneEntities.attachChild(this.questItems[j]);
 			++j;
 			this.questItems[j] = new QuestItem(this, 330.0f, n);
-			this.sceneEntities.attachChild((Entity)this.questItems[j]);
+			this.sceneEntities.attachChild(this.questItems[j]);
 			++j;
 			n += 90;
 		}

@@ -80,7 +80,7 @@ final class PurchaseCharButton extends TouchButton {
 			// hero to create.
 			TouchButton createButton = new ConfirmCreateButton(this, this.scene, this.scene.hoverIndex, 75.0F,
 					this.scene.getTexture("CreateBtn"), heroKey);
-			this.scene.sceneEntities.attachChild((Entity) createButton);
+			this.scene.sceneEntities.attachChild(createButton);
 			if (this.scene.selectedIndex == 1) {
 				this.scene.lockIcon1.setVisible(true);
 				this.scene.cardData.putBoolean("card2", false);

@@ -16,19 +16,19 @@ final class QuestItem extends CharacterFigure {
 	public QuestItem(final PtQuestScene ownerX, final float n, final float n2) {
 		super(n, n2);
 		this.owner = ownerX;
-		attachChild((Entity)(this.nameLabel = new TextLabel(70.0f, 5.0f, ownerX.getFont("White20"), "name", 40)));
-		attachChild((Entity)(this.descLabel = new TextLabel(70.0f, 30.0f, ownerX.getFont("White15"), "desc", 100)));
+		attachChild(this.nameLabel = new TextLabel(70.0f, 5.0f, ownerX.getFont("White20"), "name", 40));
+		attachChild(this.descLabel = new TextLabel(70.0f, 30.0f, ownerX.getFont("White15"), "desc", 100));
 		this.nameLabel.setColor(0.0f, 0.0f, 0.0f);
 		this.descLabel.setColor(0.0f, 0.0f, 0.0f);
-		attachChild((Entity)(this.completedIcon = new Sprite(220.0f, 10.0f, ownerX.getTexture("Completed"))));
+		attachChild(this.completedIcon = new Sprite(220.0f, 10.0f, ownerX.getTexture("Completed")));
 		this.completedIcon.setRotation(10.0f);
 		this.completedIcon.setVisible(false);
-		attachChild((Entity)(this.button = new StartStageButton(this, ownerX.sceneEntities, 220.0f, 40.0f, ownerX.getTexture("Button").deepCopy())));
+		attachChild(this.button = new StartStageButton(this, ownerX.sceneEntities, 220.0f, 40.0f, ownerX.getTexture("Button").deepCopy()));
 		final LabelButton label = new LabelButton(40.0f, 8.0f, ownerX.getFont("White20"), ownerX.getString(R.string.startMission));
 		label.setColor(0.9f, 0.2f, 0.2f);
 		// center the caption on the button
 		label.setPosition((this.button.getWidth() - label.getWidth()) / 2.0f, 5.0f);
-		this.button.attachChild((Entity)label);
+		this.button.attachChild(label);
 	}
 
 	public final void setQuest(final SaveRecord quest) {

@@ -43,16 +43,16 @@ final class RefreshCharacterTask implements Runnable {
 		// New parts are attached in the same order as in onCreateScene, keeping the right hand
 		// behind the body and the left hand and eye in front.
 		scene.rightHand = new Sprite(26.0f, 17.0f, scene.getTexture("Hand" + scene.colorIndex));
-		scene.characterGroup.attachChild((Entity)scene.rightHand);
+		scene.characterGroup.attachChild(scene.rightHand);
 
 		scene.body = new Sprite(0.0f, 0.0f, scene.getTexture("Body" + scene.colorIndex));
-		scene.characterGroup.attachChild((Entity)scene.body);
+		scene.characterGroup.attachChild(scene.body);
 
 		scene.leftHand = new Sprite(-2.0f, 17.0f, scene.getTexture("Hand" + scene.colorIndex));
-		scene.characterGroup.attachChild((Entity)scene.leftHand);
+		scene.characterGroup.attachChild(scene.leftHand);
 
 		scene.eyeSprite = new Sprite(0.0f, 0.0f, scene.getTexture("Eye" + scene.eyeIndex));
-		scene.characterGroup.attachChild((Entity)scene.eyeSprite);
+		scene.characterGroup.attachChild(scene.eyeSprite);
 
 		final ItemCatalog catalog = ItemCatalog.getInstance();
 
@@ -64,21 +64,21 @@ final class RefreshCharacterTask implements Runnable {
 			scene.weapon = new Sprite(-35.0f, -40.0f, scene.getTexture(imageName));
 			// Only the warrior's weapon hangs from the left hand. The other weapons are placed
 			// relative to the whole figure.
-			scene.leftHand.attachChild((Entity)scene.weapon);
+			scene.leftHand.attachChild(scene.weapon);
 			scene.jobDescLabel.setText(scene.getString(R.string.jobDesc_warrior));
 			break;
 		}
 		case 1: {
 			final String imageName = catalog.getImageName("b1");
 			scene.weapon = new Sprite(25.0f, -20.0f, scene.getTexture(imageName));
-			scene.characterGroup.attachChild((Entity)(scene.weapon));
+			scene.characterGroup.attachChild(scene.weapon);
 			scene.jobDescLabel.setText(scene.getString(R.string.jobDesc_archer));
 			break;
 		}
 		case 2: {
 			final String imageName = catalog.getImageName("t1");
 			scene.weapon = new Sprite(25.0f, -20.0f, scene.getTexture(imageName));
-			scene.characterGroup.attachChild((Entity)(scene.weapon));
+			scene.characterGroup.attachChild(scene.weapon);
 			scene.jobDescLabel.setText(scene.getString(R.string.jobDesc_magician));
 			break;
 		}

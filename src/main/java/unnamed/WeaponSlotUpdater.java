@@ -27,7 +27,7 @@ final class WeaponSlotUpdater implements Runnable {
             		owner, 500, 70,
                     owner.getTexture(item.code));
             owner.sceneEntities
-                    .attachChild((Entity) owner.weaponSlotButton);
+                    .attachChild(owner.weaponSlotButton);
         }
 
         // item is equipped and removed from the bag by its full code. secondItem, the weapon it

@@ -26,7 +26,7 @@ public class HireJobsTest {
 
 
 	@Test
-	public void job27DatabaseShowsSeenEntries() {
+	public void databaseShowsSeenEntries() {
 		GameDriver game = GameDriver.start();
 		BaseScene title = GameDriver.toTitle(game);
 		// A battle marks what the player met in "db"; here the first monster and the first weapon.
@@ -45,7 +45,7 @@ public class HireJobsTest {
 	}
 
 	@Test
-	public void job28MissionClaimPaysTokensOncePerStep() {
+	public void missionClaimPaysTokensOncePerStep() {
 		GameDriver game = GameDriver.start();
 		BaseScene title = GameDriver.toTitle(game);
 		// Five stages of chapter 1 cleared, as the battle counts them in "mission".

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The shop's jobs (jobs.md 23 to 26), driven by taps from the start of the game. */
+/** The shop's jobs, driven by taps from the start of the game. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 
@@ -29,7 +29,7 @@ public class ShopJobsTest {
 	}
 
 
-	/** Job 23: the weapons tab, a row, Buy: the gold is paid, the weapon is in the bag and flagged. */
+	/** The weapons tab, a row, Buy: the gold is paid, the weapon is in the bag and flagged. */
 	@Test
 	public void buyWeapon() {
 		GameDriver game = GameDriver.start();
@@ -47,7 +47,7 @@ public class ShopJobsTest {
 		assertTrue(game.texts().contains("" + bag.getGold()));
 	}
 
-	/** Job 24: sell mode, a weapon row, Sell, confirm; then auto sell on the items tab sells the junk. */
+	/** Sell mode, a weapon row, Sell, confirm; then auto sell on the items tab sells the junk. */
 	@Test
 	public void sellWeaponAndJunk() {
 		GameDriver game = GameDriver.start();
@@ -76,7 +76,7 @@ public class ShopJobsTest {
 		assertEquals(0, bag.getBagCount());
 	}
 
-	/** Job 25: Expand, pay in gold: the bag grows by one slot; the window's close button hides it. */
+	/** Expand, pay in gold: the bag grows by one slot; the window's close button hides it. */
 	@Test
 	public void expandBag() {
 		GameDriver game = GameDriver.start();
@@ -95,7 +95,7 @@ public class ShopJobsTest {
 	}
 
 	/**
-	 * Job 26: the token tab without a wallet prompts for the wallet app and opens the market; with a
+	 * The token tab without a wallet prompts for the wallet app and opens the market; with a
 	 * paid wallet (set here by reflection) the balance is asked from the balance server and a pack
 	 * of 20 tokens is bought for 80, once the wallet has the balance; the next pack, over the
 	 * balance, is refused.

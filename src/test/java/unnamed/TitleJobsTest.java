@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 public class TitleJobsTest {
 
 	@Test
-	public void job01_selectCharacter() {
+	public void selectCharacter() {
 		GameDriver game = GameDriver.start();
 		createHero(game, 275, "Ann");
 		CharSelectScene select = (CharSelectScene) game.scene("CharSelectScene");
@@ -43,7 +43,7 @@ public class TitleJobsTest {
 	}
 
 	@Test
-	public void job02_createCharacter() {
+	public void createCharacter() {
 		GameDriver game = GameDriver.start();
 		createHero(game, 275, "Ann");
 		SaveFile h1 = SaveManager.getInstance().getFile("h1");
@@ -56,7 +56,7 @@ public class TitleJobsTest {
 	}
 
 	@Test
-	public void job03_unlockSlot2() {
+	public void unlockSlot2() {
 		GameDriver game = GameDriver.start();
 		CharSelectScene select = (CharSelectScene) game.scene("CharSelectScene");
 		InventoryManager.getInstance().addGold(GameLimits.maxScore.get() + 5);
@@ -71,7 +71,7 @@ public class TitleJobsTest {
 	}
 
 	@Test
-	public void job04_deleteCharacter() {
+	public void deleteCharacter() {
 		GameDriver game = GameDriver.start();
 		createHero(game, 275, "Ann");
 		CharSelectScene select = (CharSelectScene) game.scene("CharSelectScene");
@@ -83,7 +83,7 @@ public class TitleJobsTest {
 	}
 
 	@Test
-	public void job05_resetData() {
+	public void resetData() {
 		GameDriver game = GameDriver.start();
 		createHero(game, 275, "Ann");
 		CharSelectScene select = (CharSelectScene) game.scene("CharSelectScene");
@@ -99,7 +99,7 @@ public class TitleJobsTest {
 	}
 
 	@Test
-	public void job06_saveNow() {
+	public void saveNow() {
 		GameDriver game = GameDriver.start();
 		createHero(game, 275, "Ann");
 		CharSelectScene select = (CharSelectScene) game.scene("CharSelectScene");
@@ -114,7 +114,7 @@ public class TitleJobsTest {
 	}
 
 	@Test
-	public void job07_loadBackup() {
+	public void loadBackup() {
 		GameDriver game = GameDriver.start();
 		createHero(game, 275, "Ann");
 		InventoryManager.getInstance().addGold(300);
@@ -143,7 +143,7 @@ public class TitleJobsTest {
 	}
 
 	@Test
-	public void job08_menuHub() {
+	public void menuHub() {
 		GameDriver game = GameDriver.start();
 		TitleScene title = enterTitle(game);
 		// Hire is left out: its screen stops on entry, on the hidden item codes of its ranking rows.
@@ -169,7 +169,7 @@ public class TitleJobsTest {
 	}
 
 	@Test
-	public void job09_logout() {
+	public void logout() {
 		GameDriver game = GameDriver.start();
 		TitleScene title = enterTitle(game);
 		game.tap(all(title.sceneEntities, LogoutButton.class).get(0));
@@ -177,7 +177,7 @@ public class TitleJobsTest {
 	}
 
 	@Test
-	public void job10_soundToggle() {
+	public void soundToggle() {
 		GameDriver game = GameDriver.start();
 		TitleScene title = enterTitle(game);
 		SoundToggleButton2 sound = all(title.sceneEntities, SoundToggleButton2.class).get(0);
@@ -190,7 +190,7 @@ public class TitleJobsTest {
 	}
 
 	@Test
-	public void job11_dailyGift() throws Exception {
+	public void dailyGift() throws Exception {
 		shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("ann@example.com", "com.google"));
 		GameServerStandIn server = GameDriver.startServers();
 		try {
@@ -217,7 +217,7 @@ public class TitleJobsTest {
 	}
 
 	@Test
-	public void job12_rateReward() {
+	public void rateReward() {
 		GameDriver game = GameDriver.start();
 		createHero(game, 275, "Ann");
 		SaveManager.getInstance().getFile("map").putBoolean("m5", true);
@@ -258,7 +258,7 @@ public class TitleJobsTest {
 	}
 
 
-	/** Job 2 as a user does it: create on the slot at this x, archer, typed name, confirm. */
+	/** Creating a character as a user does it: on the slot at this x, archer, typed name, confirm. */
 	static void createHero(GameDriver game, float slotX, String name) {
 		tapCreate(game, slotX);
 		CharCreateScene create = (CharCreateScene) game.waitFor("NewCharScene");

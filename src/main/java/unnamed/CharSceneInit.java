@@ -683,7 +683,7 @@ final class CharSceneInit implements Runnable {
 					(selectBtn.getWidth() - selectText.getWidth()) / 2,
 					(selectBtn.getHeight() - selectText.getHeight()) / 2);
 
-			TouchButton exCancelButton = new CloseButton2(exScene, layer, 0, 0,
+			TouchButton exCancelButton = new ExCancelButton(exScene, layer, 0, 0,
 					exScene.getTexture("Button"));
 			bg.attachChild(exCancelButton);
 			exCancelButton.setPosition(250, bg.getHeight()

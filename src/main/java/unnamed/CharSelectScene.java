@@ -136,7 +136,7 @@ public final class CharSelectScene extends BaseScene {
 				resetWindow.getHeight() - resetButton.getHeight() - 30);
 
 		// The back button sits 70 in from the window's right edge.
-		CloseButton3 resetBackButton = new CloseButton3(this, resetLayer,
+		ResetBackButton resetBackButton = new ResetBackButton(this, resetLayer,
 				resetWindow.getWidth() - 70, 10, getTexture("Back"));
 		resetWindow.attachChild(resetBackButton);
 

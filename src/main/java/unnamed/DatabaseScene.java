@@ -84,10 +84,10 @@ public final class DatabaseScene extends BaseScene {
 		texturePack.addRegion("BG", 0);
 		Sprite background = new Sprite(0.0F, 0.0F, this.getTexture("BG"));
 		this.sceneEntities.attachChild(background);
-		this.prevButton = new PrevPageButton2(this, this, 715.0F, 135.0F, this
+		this.prevButton = new DatabasePrevPageButton(this, this, 715.0F, 135.0F, this
 				.getTexture("Arrow").deepCopy());
 		this.sceneEntities.attachChild(this.prevButton);
-		this.nextButton = new NextPageButton2(this, this, 715.0F, 320.0F, this
+		this.nextButton = new DatabaseNextPageButton(this, this, 715.0F, 320.0F, this
 				.getTexture("Arrow").deepCopy());
 		this.sceneEntities.attachChild(this.nextButton);
 		this.nextButton.setEnabled(true);

@@ -41,7 +41,7 @@ final class HireSceneButton extends TouchButton {
 				title.warningTitleText.setPosition((title.itemWindow.getWidth() - title.warningTitleText.getWidth()) / 2.0F, 15.0F);
 				title.itemWarningText.setText(title.getString(R.string.wrongVersion) + "\n" + title.getString(R.string.clickToUpdate));
 				title.itemWarningText.setPosition((title.itemWindow.getWidth() - title.itemWarningText.getWidth()) / 2.0F, 70.0F);
-				// When this flag is true, BackButton3 opens the market as it closes the window.
+				// When this flag is true, ItemWindowOkButton opens the market as it closes the window.
 				title.warningShown = true;
 				title.showLayer("ItemWindow");
 			}

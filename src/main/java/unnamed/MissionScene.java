@@ -289,10 +289,10 @@ public final class MissionScene extends BaseScene {
 		tokenLabel.setColor(0, 0, 0);
 		this.sceneEntities.attachChild(tokenLabel);
 		
-		prevButton = new PrevPageButton4(this, this, 715, 135, getTexture("Arrow").deepCopy());
+		prevButton = new MissionPrevPageButton(this, this, 715, 135, getTexture("Arrow").deepCopy());
 		this.sceneEntities.attachChild(prevButton);
 		
-		nextButton = new NextPageButton5(this, this, 715, 320, getTexture("Arrow").deepCopy());
+		nextButton = new MissionNextPageButton(this, this, 715, 320, getTexture("Arrow").deepCopy());
 		this.sceneEntities.attachChild(nextButton);
 		nextButton.setEnabled(true);
 		
@@ -301,7 +301,7 @@ public final class MissionScene extends BaseScene {
 		pageLabel.setColor(0, 0, 0);
 		
 		// back button
-		BackButton2 backButton = new BackButton2(this, this, 752, 0, getTexture("Back"));
+		MissionBackButton backButton = new MissionBackButton(this, this, 752, 0, getTexture("Back"));
 		this.sceneEntities.attachChild(backButton);
 		
 		

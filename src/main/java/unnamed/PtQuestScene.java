@@ -122,12 +122,12 @@ public final class PtQuestScene extends BaseScene {
 		this.sceneEntities.attachChild(new TextLabel(420.0f, 50.0f, this.getFont("Rock"), "" + DateUtils.addToDate(Calendar.MINUTE, this.saveData.getString("lday"))));
 		// Each arrow takes its own copy of the texture, and the next arrow is flipped to point the
 		// other way.
-		this.prevButton = new PrevPageButton3(this, this, 715.0f, 135.0f, this.getTexture("Arrow").deepCopy());
+		this.prevButton = new QuestPrevPageButton(this, this, 715.0f, 135.0f, this.getTexture("Arrow").deepCopy());
 		if (this.page == 0) {
 			this.prevButton.setVisible(false);
 		}
 		this.sceneEntities.attachChild(this.prevButton);
-		this.nextButton = new NextPageButton3(this, this, 715.0f, 320.0f, this.getTexture("Arrow").deepCopy());
+		this.nextButton = new QuestNextPageButton(this, this, 715.0f, 320.0f, this.getTexture("Arrow").deepCopy());
 		this.sceneEntities.attachChild(this.nextButton);
 		this.nextButton.setFlippedVertical(true);
 		(this.pageLabel = new TextLabel(725.0f, 260.0f, this.getFont("White30"), "1", 2)).setColor(0.0f, 0.0f, 0.0f);

@@ -429,7 +429,7 @@ public final class ShopScene extends BaseScene {
 		sceneEntities.attachChild(prevPageButton);
 
 		// 페이지 이동. 다음으로
-		nextPageButton = new NextPageButton4(this, this, 750f, 262f,
+		nextPageButton = new ShopNextPageButton(this, this, 750f, 262f,
 				getButtonTexture("Arrow").deepCopy());
 		nextPageButton.setFlippedVertical(true);
 		sceneEntities.attachChild(nextPageButton);

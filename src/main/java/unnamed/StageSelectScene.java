@@ -187,7 +187,7 @@ public final class StageSelectScene extends BaseScene {
 		        smallStageLocks[stageNumber-1] = new Sprite(0f, 0f, getTexture("StageLock"));
 		        smallStageButtons[stageNumber-1].attachChild(smallStageLocks[stageNumber-1]);
 			}
-		BackButton4 backButton = new BackButton4(this, this, 730f, 10f, getTexture("Back"));
+		StageBackButton backButton = new StageBackButton(this, this, 730f, 10f, getTexture("Back"));
         this.sceneEntities.attachChild(backButton);
         // Matches the initial currentStage of 1.
         updateStageLocks(1);

@@ -166,7 +166,7 @@ public final class TitleScene extends BaseScene {
 		warningTitleText.setColor(0f, 0f, 0f);
 		itemWindow.attachChild(warningTitleText);
 
-		TouchButton itemWindowOkButton = new BackButton3(this, itemLayer, 0f,
+		TouchButton itemWindowOkButton = new ItemWindowOkButton(this, itemLayer, 0f,
 				0f, getTexture("Button"));
 		itemWindow.attachChild(itemWindowOkButton);
 		LabelButton btn1_button_text = new LabelButton(0f, 0f, "White20",
@@ -197,7 +197,7 @@ public final class TitleScene extends BaseScene {
 		bagMessageText.setColor(0f, 0f, 0f);
 		bagWindow.attachChild(bagMessageText);
 
-		TouchButton bagCloseButton = new CloseButton4(this, bagLayer, 0f, 0f,
+		TouchButton bagCloseButton = new BagCloseButton(this, bagLayer, 0f, 0f,
 				getTexture("Button"));
 		bagWindow.attachChild(bagCloseButton);
 		LabelButton bagCloseButtonText = new LabelButton(0f, 0f, "White20",

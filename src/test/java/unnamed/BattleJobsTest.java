@@ -93,7 +93,7 @@ public class BattleJobsTest {
 		assertEquals("StageScene", game.shownName());
 
 		// Back: the big stages, then the title. Keys m2 (stage 2) and m11 (big stage 2) open them.
-		BackButton4 back = GameDriver.find(stages.sceneEntities, BackButton4.class);
+		StageBackButton back = GameDriver.find(stages.sceneEntities, StageBackButton.class);
 		game.tap(back);
 		assertTrue(stages.bigStageButtons[0].isVisible());
 		game.tap(back);
@@ -106,7 +106,7 @@ public class BattleJobsTest {
 		game.tap(stages.bigStageButtons[0]);
 		assertFalse(stages.smallStageLocks[1].isVisible());
 		assertTrue(stages.smallStageLocks[2].isVisible());
-		game.tap(GameDriver.find(stages.sceneEntities, BackButton4.class));
+		game.tap(GameDriver.find(stages.sceneEntities, StageBackButton.class));
 
 		GameScene battle = toBattle(game, stages, 2, 1);
 		assertEquals(2, battle.chapter);

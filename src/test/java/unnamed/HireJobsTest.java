@@ -64,7 +64,7 @@ public class HireJobsTest {
 		assertFalse(claim.isVisible());
 		game.tap(claim);
 		assertEquals(tokens + mission.getStage(0).getReward(), InventoryManager.getInstance().getToken());
-		game.tap(GameDriver.find(scene.sceneEntities, BackButton2.class));
+		game.tap(GameDriver.find(scene.sceneEntities, MissionBackButton.class));
 		game.waitFor("TitleScene");
 	}
 }

@@ -43,7 +43,7 @@ public class HireRulesTest {
 		}
 		// Monsters, second page: entry 8 is seen, entry 9 is not.
 		game.tap(scene.tagButtons[4]);
-		game.tap(GameDriver.find(scene.sceneEntities, NextPageButton2.class));
+		game.tap(GameDriver.find(scene.sceneEntities, DatabaseNextPageButton.class));
 		assertEquals(MonsterRegistry.getInstance().getMonster(8).name, name(scene.cardSlots[0]));
 		assertEquals("???", name(scene.cardSlots[1]));
 	}
@@ -63,7 +63,7 @@ public class HireRulesTest {
 		assertTrue(game.texts().contains("1 / " + ((Mission) missions.get(0)).getStage(0).getTarget()));
 		assertFalse(claims[0].isVisible());
 		// Second page: the left row is list entry 8, claimed once; entry 9 has every step claimed.
-		game.tap(GameDriver.find(scene.sceneEntities, NextPageButton5.class));
+		game.tap(GameDriver.find(scene.sceneEntities, MissionNextPageButton.class));
 		assertTrue(((Sprite[]) field(scene, "rowCompletedMarks"))[1].isVisible());
 		assertFalse(claims[1].isVisible());
 		int tokens = InventoryManager.getInstance().getToken();

@@ -116,7 +116,7 @@ public class TitleRulesTest {
 		game.tap(input);
 		TitleJobsTest.type(game, code);
 		assertTrue(select.resetButton.isVisible());
-		game.tap(all(select.getLayer("ResetWarningWindow"), CloseButton3.class).get(0));
+		game.tap(all(select.getLayer("ResetWarningWindow"), ResetBackButton.class).get(0));
 		game.tap(open);
 		assertFalse(select.resetButton.isVisible());
 		assertEquals(select.savedName, select.codeText.getText());

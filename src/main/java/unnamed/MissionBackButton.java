@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Does the same as the back key: click sound, then TitleScene.
  */
-final class BackButton2 extends TouchButton {
+final class MissionBackButton extends TouchButton {
 	private MissionScene scene;
 	
-	BackButton2(MissionScene scene, BaseScene parent, float x, float y, ButtonTexture region) {
+	MissionBackButton(MissionScene scene, BaseScene parent, float x, float y, ButtonTexture region) {
 		super(parent, 752, 0, region);
 		this.scene = scene;
 	}

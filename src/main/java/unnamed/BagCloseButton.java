@@ -1,10 +1,10 @@
 package unnamed;
 
-final class CloseButton4 extends TouchButton {
+final class BagCloseButton extends TouchButton {
 
 	private TitleScene window;
 
-	CloseButton4(TitleScene parent, Layer layer, float x, float y, ButtonTexture tex) {
+	BagCloseButton(TitleScene parent, Layer layer, float x, float y, ButtonTexture tex) {
 		super(layer, 0, 0, tex);
 		this.window = parent;
 	}

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class NextPageButton3 extends TouchButton {
+final class QuestNextPageButton extends TouchButton {
 	private PtQuestScene scene;
 
-	NextPageButton3(final PtQuestScene scene, final BaseScene baseScene, final float n, final float n2, final ButtonTexture buttonTexture) {
+	QuestNextPageButton(final PtQuestScene scene, final BaseScene baseScene, final float n, final float n2, final ButtonTexture buttonTexture) {
 		super(baseScene, 715.0f, 320.0f, buttonTexture);
 		this.scene = scene;
 	}

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class NextPageButton4 extends TouchButton {
+final class ShopNextPageButton extends TouchButton {
 	private ShopScene scene;
 
-	NextPageButton4(ShopScene scene, final BaseScene owner, float x, float y,
+	ShopNextPageButton(ShopScene scene, final BaseScene owner, float x, float y,
 			final ButtonTexture buttonTexture) {
 		super(owner, 750f, 262f, buttonTexture);
 		this.scene = scene;

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class BackButton3 extends TouchButton {
+final class ItemWindowOkButton extends TouchButton {
 
 	private TitleScene window;
 
-	BackButton3(TitleScene parent, Layer layer, float x, float y, ButtonTexture tex) {
+	ItemWindowOkButton(TitleScene parent, Layer layer, float x, float y, ButtonTexture tex) {
 		super(layer, 0, 0, tex);
 		this.window = parent;
 	}

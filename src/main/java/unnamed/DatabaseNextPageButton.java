@@ -1,9 +1,9 @@
 package unnamed;
 
-final class NextPageButton2 extends TouchButton {
+final class DatabaseNextPageButton extends TouchButton {
 	private DatabaseScene scene;
 
-	NextPageButton2(DatabaseScene scene, BaseScene parentScene, float x, float y, ButtonTexture texture) {
+	DatabaseNextPageButton(DatabaseScene scene, BaseScene parentScene, float x, float y, ButtonTexture texture) {
 		super(parentScene, 715.0F, 320.0F, texture);
 		this.scene = scene;
 	}

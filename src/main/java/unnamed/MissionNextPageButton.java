@@ -1,9 +1,9 @@
 package unnamed;
 
-final class NextPageButton5 extends TouchButton {
+final class MissionNextPageButton extends TouchButton {
 	private MissionScene scene;
 	
-	NextPageButton5(MissionScene scene, BaseScene parent, float x, float y, ButtonTexture region) {
+	MissionNextPageButton(MissionScene scene, BaseScene parent, float x, float y, ButtonTexture region) {
 		super(parent, 715, 320, region);
 		this.scene = scene;
 	}

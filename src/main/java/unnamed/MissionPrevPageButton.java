@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Steps one page back, never below 0; always placed at (715, 135).
  */
-final class PrevPageButton4 extends TouchButton {
+final class MissionPrevPageButton extends TouchButton {
 	private MissionScene scene;
 	
-	PrevPageButton4(MissionScene scene, BaseScene parent, float x, float y, ButtonTexture region) {
+	MissionPrevPageButton(MissionScene scene, BaseScene parent, float x, float y, ButtonTexture region) {
 		super(parent, 715, 135, region);
 		this.scene = scene;
 	}

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class CloseButton2 extends TouchButton {
+final class ExCancelButton extends TouchButton {
 
     private EnhanceScene owner;
 
-    CloseButton2(EnhanceScene owner, Layer layer, float x, float y, ButtonTexture f) {
+    ExCancelButton(EnhanceScene owner, Layer layer, float x, float y, ButtonTexture f) {
         super(layer, 0, 0, f);
         this.owner = owner;
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class CloseButton3 extends TouchButton {
+final class ResetBackButton extends TouchButton {
 	private CharSelectScene scene;
 
-	CloseButton3(CharSelectScene scene, Layer layer, float x, float y, ButtonTexture texture) {
+	ResetBackButton(CharSelectScene scene, Layer layer, float x, float y, ButtonTexture texture) {
 		super(layer, x, 10.0F, texture);
 		this.scene = scene;
 	}

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class PrevPageButton2 extends TouchButton {
+final class DatabasePrevPageButton extends TouchButton {
 	private DatabaseScene scene;
 
-	PrevPageButton2(DatabaseScene scene, BaseScene parentScene, float x, float y, ButtonTexture texture) {
+	DatabasePrevPageButton(DatabaseScene scene, BaseScene parentScene, float x, float y, ButtonTexture texture) {
 		super(parentScene, 715.0F, 135.0F, texture);
 		this.scene = scene;
 	}

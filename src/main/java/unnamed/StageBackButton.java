@@ -1,9 +1,9 @@
 package unnamed;
 
-final class BackButton4 extends TouchButton {
+final class StageBackButton extends TouchButton {
 	private StageSelectScene stageScene;
 
-	BackButton4(StageSelectScene scene, BaseScene psLoad, float psX, float psY, ButtonTexture psTexture) {
+	StageBackButton(StageSelectScene scene, BaseScene psLoad, float psX, float psY, ButtonTexture psTexture) {
 		super(psLoad, 730, 10, psTexture);
 		this.stageScene = scene;
 	}

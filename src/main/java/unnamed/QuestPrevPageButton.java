@@ -1,9 +1,9 @@
 package unnamed;
 
-final class PrevPageButton3 extends TouchButton {
+final class QuestPrevPageButton extends TouchButton {
 	private PtQuestScene scene;
 
-	PrevPageButton3(final PtQuestScene scene, final BaseScene baseScene, final float n, final float n2, final ButtonTexture buttonTexture) {
+	QuestPrevPageButton(final PtQuestScene scene, final BaseScene baseScene, final float n, final float n2, final ButtonTexture buttonTexture) {
 		super(baseScene, 715.0f, 135.0f, buttonTexture);
 		this.scene = scene;
 	}

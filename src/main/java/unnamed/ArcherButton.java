@@ -21,7 +21,7 @@ final class ArcherButton extends TouchArea {
 			this.scene.jobButtons[i].setTileIndex(1);
 		}
 		this.setTileIndex(0);
-		// Job 1 is the archer, matching weapon "b1" in RefreshCharacterTask and ConfirmButton2.
+		// Job 1 is the archer, matching weapon "b1" in RefreshCharacterTask and NewCharConfirmButton.
 		this.scene.jobIndex = 1;
 		this.scene.refreshCharacter();
 	}

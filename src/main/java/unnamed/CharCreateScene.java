@@ -154,7 +154,7 @@ public final class CharCreateScene extends BaseScene {
 			this.sceneEntities.attachChild(new ColorButton(this, this, j * 88 + 350, 360.0f, this.getTexture("Cr_Color" + j), j));
 		}
 
-		this.sceneEntities.attachChild(new ConfirmButton2(this, this, 40.0f, 400.0f, this.getTexture("Confirm")));
+		this.sceneEntities.attachChild(new NewCharConfirmButton(this, this, 40.0f, 400.0f, this.getTexture("Confirm")));
 		this.sceneEntities.attachChild(new BackButton(this, this, 752.0f, 0.0f, this.getTexture("Back")));
 
 		// The selector sits 1 px up and left of the first button, the same offset EyeButton and

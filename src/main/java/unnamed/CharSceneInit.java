@@ -97,17 +97,17 @@ final class CharSceneInit implements Runnable {
 
 
 		// The three job page buttons start hidden. Nothing in this method makes them visible.
-		scene.slotButtonB = new PageButton0(this, scene, 458f, 9, scene
+		scene.slotButtonB = new WarriorJobButton(this, scene, 458f, 9, scene
 				.getTexture("Warrior"));
 		scene.sceneEntities.attachChild(scene.slotButtonB);
 		scene.slotButtonB.setVisible(false);
 
-		scene.slotButtonC = new PageButton2(this, scene, 547f, 9, scene
+		scene.slotButtonC = new MagicianJobButton(this, scene, 547f, 9, scene
 				.getTexture("Magician"));
 		scene.sceneEntities.attachChild(scene.slotButtonC);
 		scene.slotButtonC.setVisible(false);
 
-		scene.windowToggleButton = new JobButton(this, scene, 636f, 9, scene
+		scene.windowToggleButton = new ArcherJobButton(this, scene, 636f, 9, scene
 				.getTexture("Archer"));
 		scene.sceneEntities.attachChild(scene.windowToggleButton);
 		scene.windowToggleButton.setVisible(false);
@@ -558,7 +558,7 @@ final class CharSceneInit implements Runnable {
 					(repairScene.cancelButton.getWidth() - text.getWidth()) / 2,
 					(repairScene.cancelButton.getHeight() - text.getHeight()) / 2);
 
-			final ItemWindowButton2 toItem = new ItemWindowButton2(repairScene, layer, 350f, 7, repairScene.getTexture("Back"));
+			final RepairBackButton toItem = new RepairBackButton(repairScene, layer, 350f, 7, repairScene.getTexture("Back"));
 			repairScene.bagFullSprite.attachChild(toItem);
 		}
 		{
@@ -608,7 +608,7 @@ final class CharSceneInit implements Runnable {
 			final MenuLayer layer = upgradeScene.createLayer(
 					"UpgradeBagWindow", config);
 
-			final TouchButton upgradeGold = new BuyItemButton(upgradeScene, layer,
+			final TouchButton upgradeGold = new UpgradeBagGoldButton(upgradeScene, layer,
 					0, 0, upgradeScene.getTexture("Button"));
 			bg.attachChild(upgradeGold);
 			// The gold and token buttons share a baseline 30 px above the bottom edge, at x = 50
@@ -623,7 +623,7 @@ final class CharSceneInit implements Runnable {
 					(upgradeGold.getWidth() - buyGoldText.getWidth()) / 2,
 					(upgradeGold.getHeight() - buyGoldText.getHeight()) / 2);
 
-			final TouchButton upgradeToken = new BuyItemButton2(upgradeScene, layer,
+			final TouchButton upgradeToken = new UpgradeBagTokenButton(upgradeScene, layer,
 					0, 0, upgradeScene.getTexture("Button"));
 			bg.attachChild(upgradeToken);
 			upgradeToken.setPosition(250, bg.getHeight()

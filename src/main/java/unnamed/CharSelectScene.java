@@ -192,7 +192,7 @@ public final class CharSelectScene extends BaseScene {
 				(loadWindow.getWidth() - loadConfirmButton.getWidth()) / 2,
 				loadWindow.getHeight() - loadConfirmButton.getHeight() - 30);
 
-		CancelButton2 loadBackButton = new CancelButton2(this, loadLayer,
+		LoadBackButton loadBackButton = new LoadBackButton(this, loadLayer,
 				loadWindow.getWidth() - 70, 10, getTexture("Back"));
 		loadWindow.attachChild(loadBackButton);
 

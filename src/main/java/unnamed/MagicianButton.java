@@ -21,7 +21,7 @@ final class MagicianButton extends TouchArea {
 			this.scene.jobButtons[i].setTileIndex(1);
 		}
 		this.setTileIndex(0);
-		// Job 2 is the magician, matching weapon "t1" in RefreshCharacterTask and ConfirmButton2.
+		// Job 2 is the magician, matching weapon "t1" in RefreshCharacterTask and NewCharConfirmButton.
 		this.scene.jobIndex = 2;
 		this.scene.refreshCharacter();
 	}

@@ -497,7 +497,7 @@ public final class ShopScene extends BaseScene {
 		}
 
 		// 가방 확장.
-		TouchButton upgradeBagButton = new UpgradeBagButton2(this, this, 137f, 400f, 453f, 48f,
+		TouchButton upgradeBagButton = new ShopUpgradeBagButton(this, this, 137f, 400f, 453f, 48f,
 				getButtonTexture(""));
 		sceneEntities.attachChild(upgradeBagButton);
 

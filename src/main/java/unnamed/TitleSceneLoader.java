@@ -105,7 +105,7 @@ final class TitleSceneLoader implements Runnable {
             final Sprite logo = new Sprite(470.0f, 10.0f, this.titleScene.getTexture("LogoEN"));
             this.titleScene.sceneEntities.attachChild(logo);
         }
-        final SoundToggleButton2 audioInterface = new SoundToggleButton2(this, this.titleScene, 740.0f, 120.0f, this.titleScene.getTiledTexture("Audio"));
+        final TitleSoundToggleButton audioInterface = new TitleSoundToggleButton(this, this.titleScene, 740.0f, 120.0f, this.titleScene.getTiledTexture("Audio"));
         this.titleScene.sceneEntities.attachChild(audioInterface);
         final ClaimGiftButton giftButton = new ClaimGiftButton(this, this.titleScene, 470.0f, 120.0f, 250.0f, 40.0f, this.titleScene.getTexture("Button"));
         this.titleScene.sceneEntities.attachChild(giftButton);

@@ -254,16 +254,16 @@ public class EnhanceJobsTest {
 		game.tap(GameDriver.find(scene.sceneEntities, UpgradeBagButton.class));
 		assertTrue(shown(scene, "UpgradeBagWindow"));
 		assertTrue(scene.upgradeBagText.getText().contains(" 200 "));
-		game.tap(in(scene, "UpgradeBagWindow", BuyItemButton.class));
+		game.tap(in(scene, "UpgradeBagWindow", UpgradeBagGoldButton.class));
 		assertEquals(21, bag.getBagCapacity());
 		assertEquals(0, bag.getGold());
 		assertTrue(scene.bagSlotText.getText().endsWith("0/21"));
 
-		game.tap(in(scene, "UpgradeBagWindow", BuyItemButton2.class));
+		game.tap(in(scene, "UpgradeBagWindow", UpgradeBagTokenButton.class));
 		assertEquals(22, bag.getBagCapacity());
 		assertEquals(0, bag.getToken());
 
-		game.tap(in(scene, "UpgradeBagWindow", BuyItemButton.class));
+		game.tap(in(scene, "UpgradeBagWindow", UpgradeBagGoldButton.class));
 		assertEquals(22, bag.getBagCapacity());
 		assertTrue(scene.infoText.isVisible());
 		game.tap(in(scene, "UpgradeBagWindow", CloseWindowButton.class));

@@ -158,7 +158,7 @@ public class EnhanceRulesTest {
 		assertFalse(scene.cancelButton.isVisible());
 		scene.bag.addGold(24);
 		scene.bag.addToken(1);
-		game.tap(EnhanceJobsTest.in(scene, "RepairWindow", ItemWindowButton2.class));
+		game.tap(EnhanceJobsTest.in(scene, "RepairWindow", RepairBackButton.class));
 		game.tap(EnhanceJobsTest.in(scene, "ItemWindow", RepairInfoButton.class));
 		assertTrue(scene.confirmButton.isVisible());
 		assertTrue(scene.cancelButton.isVisible());
@@ -221,9 +221,9 @@ public class EnhanceRulesTest {
 		InventoryManager bag = scene.bag;
 		assertEquals(200, bag.getMaxGold());
 		game.tap(GameDriver.find(scene.sceneEntities, UpgradeBagButton.class));
-		game.tap(EnhanceJobsTest.in(scene, "UpgradeBagWindow", BuyItemButton.class));
+		game.tap(EnhanceJobsTest.in(scene, "UpgradeBagWindow", UpgradeBagGoldButton.class));
 		assertEquals(scene.getString(R.string.noGold), scene.infoText.getText());
-		game.tap(EnhanceJobsTest.in(scene, "UpgradeBagWindow", BuyItemButton2.class));
+		game.tap(EnhanceJobsTest.in(scene, "UpgradeBagWindow", UpgradeBagTokenButton.class));
 		assertEquals(scene.getString(R.string.noToken), scene.infoText.getText());
 		assertEquals(20, bag.getBagCapacity());
 		assertEquals(199, bag.getGold());

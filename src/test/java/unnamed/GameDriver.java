@@ -184,7 +184,7 @@ final class GameDriver {
 		}
 		game.tap(middle);
 		CharCreateScene create = (CharCreateScene) game.waitFor("NewCharScene");
-		game.tap(find(create.sceneEntities, ConfirmButton2.class));
+		game.tap(find(create.sceneEntities, NewCharConfirmButton.class));
 		select = (CharSelectScene) game.waitFor("CharSelectScene");
 		game.tap(select.cardButtons[0]);
 		return (TitleScene) game.waitFor("TitleScene");

@@ -84,7 +84,7 @@ public class ShopJobsTest {
 		InventoryManager bag = InventoryManager.getInstance();
 		int price = bag.getMaxGold();
 
-		game.tap(GameDriver.find(shop.sceneEntities, UpgradeBagButton2.class));
+		game.tap(GameDriver.find(shop.sceneEntities, ShopUpgradeBagButton.class));
 		MenuLayer window = shop.getLayer("UpgradeBagWindow");
 		game.tap(GameDriver.find(window, BuyBagSlotButton.class));
 		assertEquals(21, bag.getBagCapacity());

@@ -104,7 +104,7 @@ public class ShopRulesTest {
 		InventoryManager bag = InventoryManager.getInstance();
 		assertEquals(200, bag.getMaxGold());
 
-		game.tap(GameDriver.find(shop.sceneEntities, UpgradeBagButton2.class));
+		game.tap(GameDriver.find(shop.sceneEntities, ShopUpgradeBagButton.class));
 		MenuLayer window = shop.getLayer("UpgradeBagWindow");
 		game.tap(GameDriver.find(window, BuyBagSlotButton.class));
 		assertTrue(game.texts().contains("Not enough gold."));

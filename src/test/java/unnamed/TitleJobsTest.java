@@ -180,7 +180,7 @@ public class TitleJobsTest {
 	public void soundToggle() {
 		GameDriver game = GameDriver.start();
 		TitleScene title = enterTitle(game);
-		SoundToggleButton2 sound = all(title.sceneEntities, SoundToggleButton2.class).get(0);
+		TitleSoundToggleButton sound = all(title.sceneEntities, TitleSoundToggleButton.class).get(0);
 		game.tap(sound);
 		assertTrue(!game.activity.isAudioEnabled());
 		assertEquals(1, sound.getTileIndex());
@@ -265,7 +265,7 @@ public class TitleJobsTest {
 		game.tap(create.jobButtons[2]);
 		game.tap(all(create.sceneEntities, NameInputButton.class).get(0));
 		type(game, name);
-		game.tap(all(create.sceneEntities, ConfirmButton2.class).get(0));
+		game.tap(all(create.sceneEntities, NewCharConfirmButton.class).get(0));
 		game.waitFor("CharSelectScene");
 	}
 

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Opens the job window with job 1 preselected, at a fixed position.
  */
-final class JobButton extends TouchButton
+final class ArcherJobButton extends TouchButton
 {
     private CharSceneInit owner;
 
-    JobButton(CharSceneInit charsceneinit, BaseScene basescene, float f, float f1, ButtonTexture buttontexture)
+    ArcherJobButton(CharSceneInit charsceneinit, BaseScene basescene, float f, float f1, ButtonTexture buttontexture)
     {
         super(basescene, 636F, 9F, buttontexture);
         owner = charsceneinit;

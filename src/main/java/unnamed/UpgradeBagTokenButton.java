@@ -2,10 +2,10 @@ package unnamed;
 
 import com.welmelor.bigRpg.R;
 
-final class BuyItemButton2 extends TouchButton {
+final class UpgradeBagTokenButton extends TouchButton {
 	private EnhanceScene screen;
 
-	BuyItemButton2(EnhanceScene screen, Layer layer, float x, float y, ButtonTexture btntexture) {
+	UpgradeBagTokenButton(EnhanceScene screen, Layer layer, float x, float y, ButtonTexture btntexture) {
 		super(layer, 0f, 0f, btntexture);
 		this.screen = screen;
 	}

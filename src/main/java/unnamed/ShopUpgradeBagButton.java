@@ -1,10 +1,10 @@
 package unnamed;
 
-final class UpgradeBagButton2 extends TouchButton {
+final class ShopUpgradeBagButton extends TouchButton {
 
 	private ShopScene scene;
 
-	UpgradeBagButton2(ShopScene scene, BaseScene parent, float x, float y, float w, float h, ButtonTexture tex) {
+	ShopUpgradeBagButton(ShopScene scene, BaseScene parent, float x, float y, float w, float h, ButtonTexture tex) {
 		super(parent, 137, 400, 453, 48, tex);
 		this.scene = scene;
 	}

@@ -1,11 +1,11 @@
 package unnamed;
 
 // The button to open the item window
-final class ItemWindowButton2 extends TouchButton {
+final class RepairBackButton extends TouchButton {
 
     private EnhanceScene owner;
 
-    ItemWindowButton2(EnhanceScene owner, Layer layer, float x, float y, ButtonTexture f) {
+    RepairBackButton(EnhanceScene owner, Layer layer, float x, float y, ButtonTexture f) {
         super(layer, 350, 7, f);
         this.owner = owner;
     }

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.welmelor.bigRpg.R;
 
-final class BuyItemButton extends TouchButton {
+final class UpgradeBagGoldButton extends TouchButton {
 
     private EnhanceScene owner;
 
-    BuyItemButton(EnhanceScene owner, Layer layer, float x, float y, ButtonTexture f) {
+    UpgradeBagGoldButton(EnhanceScene owner, Layer layer, float x, float y, ButtonTexture f) {
         super(layer, 0, 0, f);
         this.owner = owner;
     }

@@ -1,11 +1,11 @@
 package unnamed;
 
-final class SoundToggleButton2 extends TouchArea {
+final class TitleSoundToggleButton extends TouchArea {
 
 	private boolean soundOn;
 	private TitleSceneLoader scene;
 
-	SoundToggleButton2(TitleSceneLoader scene, BaseScene parent, float x, float y, SelectTexture tex) {
+	TitleSoundToggleButton(TitleSceneLoader scene, BaseScene parent, float x, float y, SelectTexture tex) {
 		super(parent, 740, 120, tex);
 		this.scene = scene;
 	}

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class ConfirmButton2 extends TouchButton {
+final class NewCharConfirmButton extends TouchButton {
 	private CharCreateScene scene;
 
-	ConfirmButton2(final CharCreateScene scene, final BaseScene baseScene, final float n, final float n2, final ButtonTexture buttonTexture) {
+	NewCharConfirmButton(final CharCreateScene scene, final BaseScene baseScene, final float n, final float n2, final ButtonTexture buttonTexture) {
 		super(baseScene, 40.0f, 400.0f, buttonTexture);
 		this.scene = scene;
 	}

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class PageButton0 extends TouchButton {
+final class WarriorJobButton extends TouchButton {
 
 	private CharSceneInit owner;
 
-	PageButton0(final CharSceneInit parent, final BaseScene scene,
+	WarriorJobButton(final CharSceneInit parent, final BaseScene scene,
 			float x, float y, final ButtonTexture texture) {
 		super(scene, 458f, 9f, texture);
 		this.owner = parent;

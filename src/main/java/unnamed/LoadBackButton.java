@@ -1,9 +1,9 @@
 package unnamed;
 
-final class CancelButton2 extends TouchButton {
+final class LoadBackButton extends TouchButton {
 	private CharSelectScene scene;
 
-	CancelButton2(CharSelectScene scene, Layer layer, float x, float y, ButtonTexture texture) {
+	LoadBackButton(CharSelectScene scene, Layer layer, float x, float y, ButtonTexture texture) {
 		super(layer, x, 10.0F, texture);
 		this.scene = scene;
 	}

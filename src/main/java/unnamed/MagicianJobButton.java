@@ -1,10 +1,10 @@
 package unnamed;
 
-final class PageButton2 extends TouchButton {
+final class MagicianJobButton extends TouchButton {
 
 	private CharSceneInit owner;
 
-	PageButton2(final CharSceneInit parent, final BaseScene scene,
+	MagicianJobButton(final CharSceneInit parent, final BaseScene scene,
 			float x, float y, final ButtonTexture texture) {
 		super(scene, 547f, 9f, texture);
 		this.owner = parent;

@@ -363,9 +363,9 @@ public final class BattleUnit extends CharacterFigure implements PartyMember {
 	private void flashHit() {
 		if(!this.hitFlashed) {
 			this.hitFlashed = true;
-			if(hitEffect.isAttackEnabled()) {
+			if(hitEffect.isHitSoundEnabled()) {
 				battleScreen.playSound("SeHit");
-				hitEffect.setAttackEnabled(false);
+				hitEffect.setHitSoundEnabled(false);
 			}
 			this.registerEntityModifier(new ParallelModifier(this.hitFlashAnim, new AlphaModifier(0.1F, 1, 0.8F), new AlphaModifier(0.1F, 0.8F, 1)));
 		}

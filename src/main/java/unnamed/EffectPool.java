@@ -34,8 +34,8 @@ public final class EffectPool {
 	/**
 	 * Package-private so ResetTimer can turn both flags back on when it fires.
 	 */
-	boolean attackEnabled = true;
-	boolean moveEnabled = true;
+	boolean hitSoundEnabled = true;
+	boolean dropSoundEnabled = true;
 	IntervalTimer timer; 
 	private GameScene game;
 
@@ -139,24 +139,24 @@ public final class EffectPool {
 		return null;
 	}
 
-	public final void setAttackEnabled(boolean value) {
-		attackEnabled = value;
+	public final void setHitSoundEnabled(boolean value) {
+		hitSoundEnabled = value;
 
-		if (attackEnabled == false) timer.stopped = false;
+		if (hitSoundEnabled == false) timer.stopped = false;
 	}
 
-	public final boolean isAttackEnabled() {
-		return attackEnabled;
+	public final boolean isHitSoundEnabled() {
+		return hitSoundEnabled;
 	}
 
-	public final void setMoveEnabled(boolean value) {
-		moveEnabled = value;
+	public final void setDropSoundEnabled(boolean value) {
+		dropSoundEnabled = value;
 
-		if (moveEnabled == false) timer.stopped = false;
+		if (dropSoundEnabled == false) timer.stopped = false;
 	}
 
-	public final boolean isMoveEnabled() {
-		return moveEnabled;
+	public final boolean isDropSoundEnabled() {
+		return dropSoundEnabled;
 	}
 
 	/**

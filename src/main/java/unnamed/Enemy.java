@@ -144,9 +144,9 @@ public final class Enemy extends GameSprite
             this.dead = true;
             // The pool's flag is cleared right after the sound plays, so hits that land together
             // play one sound.
-            if (this.hitSoundManager.isAttackEnabled()) {
+            if (this.hitSoundManager.isHitSoundEnabled()) {
                 this.owner.playSound("SeHit");
-                this.hitSoundManager.setAttackEnabled(false);
+                this.hitSoundManager.setHitSoundEnabled(false);
             }
             this.unregisterEntityModifier(this.body);
             // This 1 px, 0.2 s move exists to fire startListener when it ends.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Restores the pool's attack and move flags, then marks the timer stopped.
+ * Restores the pool's hit and drop sound flags, then marks the timer stopped.
  */
 final class ResetTimer extends IntervalTimer {
 	private EffectPool owner;
@@ -14,8 +14,8 @@ final class ResetTimer extends IntervalTimer {
 
 	@Override
 	public final void onFire() {
-		owner.attackEnabled = true;
-		owner.moveEnabled = true;
+		owner.hitSoundEnabled = true;
+		owner.dropSoundEnabled = true;
 
 		owner.timer.stopped = true;
 	}

@@ -220,7 +220,7 @@ public final class BattleUnit extends CharacterFigure implements PartyMember {
 					if (Math.abs(unit.getX() - leader.getX()) > 200.0F) {
 						unit.moveTo(leader.getX());
 					}
-				} else if (enemy.alive) {
+				} else if (enemy.air) {
 					unit.retreat();
 				}
 			}
@@ -235,10 +235,10 @@ public final class BattleUnit extends CharacterFigure implements PartyMember {
 		int roll = RandomUtil.randomBetween(0, 100);
 		Enemy enemy = unit.battleField.findClosest(unit.getX());
 		if (enemy != null) {
-			if (unit.battleField.isNearby(unit.getX()) && roll < 50) {
+			if (unit.battleField.hasAirEnemyNear(unit.getX()) && roll < 50) {
 				unit.attackFar();
 			}
-			if (enemy.alive && roll < 50) {
+			if (enemy.air && roll < 50) {
 				unit.retreat();
 			}
 			if (unit.getX() - enemy.getX() >= 0.0F) {
@@ -246,7 +246,7 @@ public final class BattleUnit extends CharacterFigure implements PartyMember {
 			} else {
 				unit.setFacingLeft(false);
 			}
-			if (roll <= 75 && !enemy.alive) {
+			if (roll <= 75 && !enemy.air) {
 				unit.attackNear();
 			} else if (roll <= 95) {
 				BattleUnit leader = GameData.getInstance().getUnit(0);
@@ -278,7 +278,7 @@ public final class BattleUnit extends CharacterFigure implements PartyMember {
 			int roll = RandomUtil.randomBetween(0, 100);
 			Enemy enemy = unit.battleField.findClosest(unit.getX());
 			if (enemy != null) {
-				if (unit.battleField.isNearby(unit.getX()) && roll < 60) {
+				if (unit.battleField.hasAirEnemyNear(unit.getX()) && roll < 60) {
 					unit.retreat();
 				} else if (roll < 10) {
 					unit.attackFar();

@@ -11,17 +11,17 @@ public final class Enemy extends GameSprite
     private MoveXModifier slashEffect;
     private ModifierWrapper idleEffect;
     int state;
-    int sequence;
+    int exp;
     private int maxHp;
     private int hp;
     private int attackPower;
     private int defense;
-    int kind;
-    boolean hardMode;
+    int bulletType;
+    boolean shooter;
     boolean dead;
     boolean hit;
-    boolean boosted;
-    public boolean alive;
+    boolean boss;
+    public boolean air;
     boolean attacked;
     GameData targetFinder;
     private EffectPool hitSoundManager;
@@ -33,27 +33,27 @@ public final class Enemy extends GameSprite
     private IntervalTimer resetTimer;
     private IntervalTimer aiTimer;
 
-    public Enemy(final GameScene owner, final boolean hardMode, final int kind, final boolean alive, final float x, final float y, final SelectTexture selectTexture) {
+    public Enemy(final GameScene owner, final boolean shooter, final int bulletType, final boolean air, final float x, final float y, final SelectTexture selectTexture) {
         super(900.0f, 0.0f, selectTexture);
         this.state = 0;
-        this.sequence = 1;
+        this.exp = 1;
         this.maxHp = 100;
         this.hp = this.maxHp;
         this.attackPower = 1;
         this.defense = 1;
-        this.kind = 1;
-        this.hardMode = false;
+        this.bulletType = 1;
+        this.shooter = false;
         this.dead = false;
         this.hit = false;
-        this.boosted = false;
-        this.alive = false;
+        this.boss = false;
+        this.air = false;
         this.attacked = false;
         this.targetFinder = GameData.getInstance();
         this.hitSoundManager = EffectPool.peekInstance();
         this.owner = owner;
-        this.hardMode = hardMode;
-        this.kind = kind;
-        this.alive = alive;
+        this.shooter = shooter;
+        this.bulletType = bulletType;
+        this.air = air;
         // body is the ±10° sway. takeDamage removes it for the hit knock-back and EnemyRestoreTask
         // adds it back.
         this.body = new ModifierWrapper(new ParallelModifier(new RotateModifier(1.0f, this.getRotation() - 10.0f, this.getRotation() + 10.0f), new RotateModifier(1.0f, this.getRotation() + 10.0f, this.getRotation() - 10.0f)));
@@ -106,8 +106,8 @@ public final class Enemy extends GameSprite
         }
     }
 
-    public final void setSequence(final int sequence) {
-        this.sequence = sequence;
+    public final void setExp(final int exp) {
+        this.exp = exp;
     }
 
     /**
@@ -151,13 +151,13 @@ public final class Enemy extends GameSprite
             this.unregisterEntityModifier(this.body);
             // This 1 px, 0.2 s move exists to fire startListener when it ends.
             this.registerEntityModifier(new MoveModifier(0.2f, this.getX(), this.getX() + 1.0f, this.getY(), this.getY(), this.startListener));
-            // On death the enemy may drop an item, and kind 5 also activates a chest. It then
+            // On death the enemy may drop an item, and bullet type 5 also shows the chest. It then
             // spins and flies off to y -250, and deathListener hides it and counts the kill.
             if (this.hp <= 0) {
                 if (RandomUtil.randomBetween(0, 1) == 0) {
                     this.hitSoundManager.spawnDrop(this.getX());
                 }
-                if (this.kind == 5) {
+                if (this.bulletType == 5) {
                     this.hitSoundManager.activateChest(this.getX());
                 }
                 this.hp = 0;
@@ -181,21 +181,21 @@ public final class Enemy extends GameSprite
 
     public final void attackTarget() {
         // ranged enemies fire a bullet at the nearest unit, melee enemies hit every unit they touch
-        if (this.hardMode && !this.attacked) {
+        if (this.shooter && !this.attacked) {
             final BattleUnit target = GameData.getInstance().findNearest(this.getX());
             if (target != null) {
                 final LightTurret freeBullet;
                 // With no free bullet in the pool the attack is skipped without changing state.
                 if ((freeBullet = this.hitSoundManager.getFreeBullet()) != null) {
-                    freeBullet.setTileIndex(this.kind);
+                    freeBullet.setTileIndex(this.bulletType);
                     this.state = 2;
                     // Clearing stopped lets the reset timer return state to 0 after 0.3 s.
                     this.resetTimer.stopped = false;
                     if (freeBullet != null && target != null) {
                         final float abs = Math.abs(target.getX() - this.getX());
-                        // Ranged shots need the target within 400 px, except kind 5, which fires
-                        // at any distance.
-                        if (abs <= 400.0f || this.kind == 5) {
+                        // Ranged shots need the target within 400 px, except bullet type 5, which
+                        // fires at any distance.
+                        if (abs <= 400.0f || this.bulletType == 5) {
                             float distance = abs;
                             if (abs <= 50.0f) {
                                 distance = 50.0f;
@@ -207,9 +207,9 @@ public final class Enemy extends GameSprite
                                 duration = 1.0f;
                             }
                             freeBullet.pause();
-                            // Boosted shots are drawn twice as large and hit for 1.1 to 1.5 times
+                            // Boss shots are drawn twice as large and hit for 1.1 to 1.5 times
                             // attackPower.
-                            if (!this.boosted) {
+                            if (!this.boss) {
                                 freeBullet.setScale(1.0f);
                                 freeBullet.setPower(this.attackPower, 1.0f);
                             }
@@ -217,9 +217,9 @@ public final class Enemy extends GameSprite
                                 freeBullet.setScale(2.0f);
                                 freeBullet.setPower((int)(this.attackPower * RandomUtil.randomFloat(1.1f, 1.5f)), 1.0f);
                             }
-                            // A kind 5 shot flies level at y 200 to the screen edge on the
+                            // A bullet type 5 shot flies level at y 200 to the screen edge on the
                             // target's side, -50 or 1650.
-                            if (this.kind == 5) {
+                            if (this.bulletType == 5) {
                                 freeBullet.setScale(2.1f);
                                 if (this.getX() > target.getX()) {
                                     freeBullet.registerEntityModifier(new MoveModifier(duration, this.getX(), -50.0f, 200.0f, 200.0f, this.attackListener));
@@ -242,7 +242,7 @@ public final class Enemy extends GameSprite
                 }
             }
         }
-        else if (!this.hardMode) {
+        else if (!this.shooter) {
             this.state = 2;
             this.resetTimer.stopped = false;
             // Melee hits every unit whose body overlaps the enemy at this moment.
@@ -262,8 +262,8 @@ public final class Enemy extends GameSprite
         this.hp = this.maxHp;
     }
 
-    public final void setBoosted(final boolean boosted) {
-        this.boosted = boosted;
+    public final void setBoss(final boolean boss) {
+        this.boss = boss;
     }
 
     /**
@@ -288,7 +288,7 @@ public final class Enemy extends GameSprite
         this.defense = defense;
     }
 
-    public final boolean isAlive() {
-        return this.alive;
+    public final boolean isAir() {
+        return this.air;
     }
 }

@@ -19,7 +19,7 @@ final class EnemyAiTask implements Runnable
                 if (target == null || target.isDead()) {
                     return;
                 }
-                if (this.timer.enemy.hardMode) {
+                if (this.timer.enemy.shooter) {
                     this.timer.enemy.attacked = false;
                     // Hard-mode enemies close in only beyond 400 px, landing within 80 px of the
                     // target.
@@ -34,7 +34,7 @@ final class EnemyAiTask implements Runnable
                 }
             }
             // chance to attack on this tick depends on boost, range and kind
-            if ((this.timer.enemy.boosted ? (this.timer.enemy.hardMode && this.timer.enemy.kind == 5) ? RandomUtil.randomBetween(1, 3) : (this.timer.enemy.hardMode ? RandomUtil.randomBetween(1, 15) : RandomUtil.randomBetween(1, 2)) : (this.timer.enemy.hardMode ? RandomUtil.randomBetween(1, 20) : RandomUtil.randomBetween(1, 5))) == 1) {
+            if ((this.timer.enemy.boss ? (this.timer.enemy.shooter && this.timer.enemy.bulletType == 5) ? RandomUtil.randomBetween(1, 3) : (this.timer.enemy.shooter ? RandomUtil.randomBetween(1, 15) : RandomUtil.randomBetween(1, 2)) : (this.timer.enemy.shooter ? RandomUtil.randomBetween(1, 20) : RandomUtil.randomBetween(1, 5))) == 1) {
                 this.timer.enemy.attackTarget();
             }
         }

@@ -16,8 +16,8 @@ final class EnemyKillTask implements Runnable
         final GameScene owner2 = this.listener.enemy.owner;
         owner2.numSpawned.add(1);
         owner2.killLabel.setText("Kill:" + owner2.numSpawned.get());
-        // The battle's experience grows by the enemy's sequence value, before a win reads it.
-        owner.expEarned.add(this.listener.enemy.sequence);
+        // The battle's experience grows by the enemy's experience, before a win reads it.
+        owner.expEarned.add(this.listener.enemy.exp);
         // The check uses ==, so the stage clears on the kill that reaches the queued total exactly.
         if (owner2.numSpawned.get() == owner2.num.get()) {
             owner2.endBattle(true);

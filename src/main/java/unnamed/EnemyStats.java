@@ -8,10 +8,10 @@ import android.util.Log;
 public final class EnemyStats
 {
     public String name;
+    public boolean isShooter;
+    public boolean isAir;
     public boolean isBoss;
-    public boolean isElite;
-    public boolean isHard;
-    public int level;
+    public int bulletType;
     public int exp;
     public int hp;
     public int attack;
@@ -21,24 +21,24 @@ public final class EnemyStats
      * hp, attack and defense start at 1 here and get their real values from applyLevel or the
      * setters.
      */
-    public EnemyStats(final String name, final boolean isBoss, final int level, final boolean isHard, final boolean isElite, final int hp, final int attack, final int defense) {
+    public EnemyStats(final String name, final boolean isShooter, final int bulletType, final boolean isBoss, final boolean isAir, final int hp, final int attack, final int defense) {
         this.name = "null";
+        this.isShooter = false;
+        this.isAir = false;
         this.isBoss = false;
-        this.isElite = false;
-        this.isHard = false;
-        this.level = 1;
+        this.bulletType = 1;
         this.exp = 1;
         this.hp = 100;
         this.attack = 1;
         this.defense = 1;
         this.name = name;
-        this.isBoss = isBoss;
-        this.isElite = isElite;
+        this.isShooter = isShooter;
+        this.isAir = isAir;
         this.hp = 1;
         this.attack = 1;
         this.defense = 1;
-        this.level = level;
-        this.isHard = isHard;
+        this.bulletType = bulletType;
+        this.isBoss = isBoss;
     }
 
     // grows a base stat by one step for levels beyond the fixed table
@@ -74,10 +74,10 @@ public final class EnemyStats
         final GameData data = GameData.getInstance();
         // Ten exp per level.
         this.exp = level * 10;
-        // For example, level 30 adds 300 to the 750-950 roll. Hard mode doubles it, and the switch
+        // For example, level 30 adds 300 to the 750-950 roll. A boss doubles it, and the switch
         // may scale it again.
         this.hp = RandomUtil.randomBetween(750, 950) + level * level / 3;
-        if (this.isHard) {
+        if (this.isBoss) {
             this.hp *= 2;
         }
         switch (level) {
@@ -230,9 +230,9 @@ public final class EnemyStats
                 break;
             }
             case 18: {
-                // In hard mode this stacks with the earlier doubling, giving 10 times the rolled
+                // For a boss this stacks with the earlier doubling, giving 10 times the rolled
                 // hp.
-                if (this.isHard) {
+                if (this.isBoss) {
                     this.hp *= 5;
                 }
                 int partyAttack = data.getUnit(0).getAttack();

@@ -17,19 +17,19 @@ public final class SpawnManager {
 	private Easing listener;
 
 	/**
-	 * Every enemy starts at x 900. Elites are placed so their bottom edge sits at y 150, others at
+	 * Every enemy starts at x 900. Air enemies are placed so their bottom edge sits at y 150, others
 	 * y 260, so taller sprites start higher.
 	 */
 	private Enemy spawnSprite(EnemyStats o, SelectTexture texture) {
-		Enemy enemy = new Enemy(this.game, o.isBoss, o.level, o.isElite, 900f, 0f, texture);
+		Enemy enemy = new Enemy(this.game, o.isShooter, o.bulletType, o.isAir, 900f, 0f, texture);
 
-		enemy.setSequence(o.exp);
+		enemy.setExp(o.exp);
 		enemy.setMaxHp(o.hp);
 		enemy.setAttackPower(o.attack);
 		enemy.setDefense(o.defense);
 
-		enemy.setBoosted(o.isHard);
-		if (o.isElite)
+		enemy.setBoss(o.isBoss);
+		if (o.isAir)
 			enemy.setPosition(enemy.getX(), 150 - enemy.getHeight());
 		else
 			enemy.setPosition(enemy.getX(), 260 - enemy.getHeight());
@@ -89,8 +89,8 @@ public final class SpawnManager {
 	public final EnemyStats parseSpawnInfo(String message) {
 		// The stage number follows a seven-character prefix.
 		String stage = (String)message.subSequence(7, message.length());
-		boolean elite, boss, boosted;
-		int count;
+		boolean shooter, boss, air;
+		int bulletType;
 		
 		switch (Integer.valueOf(stage)) {
 			case 1:
@@ -109,113 +109,113 @@ public final class SpawnManager {
 			case 29:
 			case 32:
 			case 36:
-				elite = false;
+				shooter = false;
 				boss = false;
-				boosted = false;
-				count = 1;
+				air = false;
+				bulletType = 1;
 				break;
 				
 			case 12:
-				elite = false;
+				shooter = false;
 				boss = true;
-				boosted = false;
-				count = 1;
+				air = false;
+				bulletType = 1;
 				break;
 
 			case 4:
 			case 7:
 			case 25:
 			case 31:
-				elite = true;
+				shooter = true;
 				boss = false;
-				boosted = true;
-				count = 2;
+				air = true;
+				bulletType = 2;
 				break;
 
 			case 6:
-				elite = true;
+				shooter = true;
 				boss = true;
-				boosted = true;
-				count = 2;
+				air = true;
+				bulletType = 2;
 				break;
 
 			case 5:
 			case 20:
 			case 34:
 			case 35:
-				elite = true;
+				shooter = true;
 				boss = false;
-				boosted = false;
-				count = 0;
+				air = false;
+				bulletType = 0;
 				break;
 
 			case 10:
 			case 22:
-				elite = true;
+				shooter = true;
 				boss = false;
-				boosted = true;
-				count = 1;
+				air = true;
+				bulletType = 1;
 				break;
 
 			case 11:
-				elite = true;
+				shooter = true;
 				boss = false;
-				boosted = false;
-				count = 1;
+				air = false;
+				bulletType = 1;
 				break;
 
 			case 15:
 			case 17:
-				elite = true;
+				shooter = true;
 				boss = false;
-				boosted = true;
-				count = 3;
+				air = true;
+				bulletType = 3;
 				break;
 
 			case 18:
-				elite = true;
+				shooter = true;
 				boss = true;
-				boosted = false;
-				count = 3;
+				air = false;
+				bulletType = 3;
 				break;
 
 			case 24:
-				elite = true;
+				shooter = true;
 				boss = true;
-				boosted = false;
-				count = 1;
+				air = false;
+				bulletType = 1;
 				break;
 
 			case 27:
 			case 33:
-				elite = true;
+				shooter = true;
 				boss = false;
-				boosted = true;
-				count = 4;
+				air = true;
+				bulletType = 4;
 				break;
 
 			case 30:
-				elite = true;
+				shooter = true;
 				boss = true;
-				boosted = true;
-				count = 4;
+				air = true;
+				bulletType = 4;
 				break;
 
 			case 37:
-				elite = true;
+				shooter = true;
 				boss = true;
-				boosted = false;
-				count = 5;
+				air = false;
+				bulletType = 5;
 				break;
 
 			default:
-				elite = false;
+				shooter = false;
 				boss = false;
-				boosted = false;
-				count = 1;
+				air = false;
+				bulletType = 1;
 		}
 
-		return new EnemyStats(message, elite, count, boss, boosted, 1, 1, 1);
+		return new EnemyStats(message, shooter, bulletType, boss, air, 1, 1, 1);
 	}
 
 	/**
@@ -266,15 +266,14 @@ public final class SpawnManager {
 	}
 
 	/**
-	 * True only for a living enemy strictly within 300 px horizontally. Dead enemies still in the
-	 * list never count.
+	 * True only for an air enemy strictly within 300 px horizontally.
 	 */
-	public final boolean isNearby(float x) {
+	public final boolean hasAirEnemyNear(float x) {
 		int i;
 		boolean ret = false;
 		
 		for (i=0; i<activeSprites.size(); i++)
-			if (Math.abs(x - ((Enemy)activeSprites.get(i)).getX()) < 300 && ((Enemy)activeSprites.get(i)).isAlive() == true) {
+			if (Math.abs(x - ((Enemy)activeSprites.get(i)).getX()) < 300 && ((Enemy)activeSprites.get(i)).isAir() == true) {
 				ret = true;
 				break;
 			}

@@ -30,9 +30,9 @@ final class TurretFireTask implements Runnable
                     }
                     switch (this.timer.turret.type) {
                         case 0: {
-                            // Type 0 is hidden when the enemy's alive flag is false, but this hit
+                            // Type 0 is hidden when it meets a ground enemy, but this hit
                             // still lands.
-                            if (!enemy.isAlive()) {
+                            if (!enemy.isAir()) {
                                 this.timer.turret.setVisible(false);
                             }
                             // Turret types map to damage types: 0→2, 1→1, 2→0, 3→3, 5→3.

@@ -113,7 +113,7 @@ public class BattleRulesTest {
 		game.run(1500);
 		assertEquals(1, battle.numSpawned.get());
 		assertEquals("Kill:1", battle.killLabel.getText());
-		assertEquals(enemy.sequence, battle.expEarned.get());
+		assertEquals(enemy.exp, battle.expEarned.get());
 		assertFalse(active.contains(enemy));
 		assertEquals(queued - 1, queue().size());
 		assertEquals(3, active.size());

@@ -96,23 +96,23 @@ public class SaveFile
 			if(!encrypted){
 				while ((line = reader.readLine()) != null){
 					try{
-					token = splitEntry(line);
-					if(token.length == 3){
-						if(token[2].equals("i"))
-							intValues.put(new String(token[0]), new MutableInt(Integer.valueOf(token[1])));
-						else if(token[2].equals("f"))
-							floatValues.put(new String(token[0]), Float.valueOf(token[1]));
-						else if(token[2].equals("b"))
-							boolValues.put(new String(token[0]), Boolean.valueOf(token[1]));
-						else if(token[2].equals("s"))
-							stringValues.put(new String(token[0]), token[1]);
-					}
-					else if(token.length==2){
-						plainValues.put(new String(token[0]), token[1]);
-					}
-					else if(token.length==1){
-						plainValues.put(new String(token[0]), "");
-					}
+						token = splitEntry(line);
+						if(token.length == 3){
+							if(token[2].equals("i"))
+								intValues.put(new String(token[0]), new MutableInt(Integer.valueOf(token[1])));
+							else if(token[2].equals("f"))
+								floatValues.put(new String(token[0]), Float.valueOf(token[1]));
+							else if(token[2].equals("b"))
+								boolValues.put(new String(token[0]), Boolean.valueOf(token[1]));
+							else if(token[2].equals("s"))
+								stringValues.put(new String(token[0]), token[1]);
+						}
+						else if(token.length==2){
+							plainValues.put(new String(token[0]), token[1]);
+						}
+						else if(token.length==1){
+							plainValues.put(new String(token[0]), "");
+						}
 					}
 					catch(Exception e){
 						Log.e(filePath, "[Exception] : " + e.getMessage());
@@ -123,24 +123,24 @@ public class SaveFile
 			else{
 				while ((line = reader.readLine()) != null){
 					try{
-					line = Crypto.decrypt(line, key);
-					token = splitEntry(line);
-					if(token.length == 3){
-						if(token[2].equals("i"))
-							intValues.put(new String(token[0]), new MutableInt(Integer.valueOf(token[1])));
-						else if(token[2].equals("f"))
-							floatValues.put(new String(token[0]), Float.valueOf(token[1]));
-						else if(token[2].equals("b"))
-							boolValues.put(new String(token[0]), Boolean.valueOf(token[1]));
-						else if(token[2].equals("s"))
-							stringValues.put(new String(token[0]), token[1]);
-					}
-					else if(token.length==2){
-						plainValues.put(new String(token[0]), token[1]);
-					}
-					else if(token.length==1){
-						plainValues.put(new String(token[0]), "");
-					}
+						line = Crypto.decrypt(line, key);
+						token = splitEntry(line);
+						if(token.length == 3){
+							if(token[2].equals("i"))
+								intValues.put(new String(token[0]), new MutableInt(Integer.valueOf(token[1])));
+							else if(token[2].equals("f"))
+								floatValues.put(new String(token[0]), Float.valueOf(token[1]));
+							else if(token[2].equals("b"))
+								boolValues.put(new String(token[0]), Boolean.valueOf(token[1]));
+							else if(token[2].equals("s"))
+								stringValues.put(new String(token[0]), token[1]);
+						}
+						else if(token.length==2){
+							plainValues.put(new String(token[0]), token[1]);
+						}
+						else if(token.length==1){
+							plainValues.put(new String(token[0]), "");
+						}
 					}
 					catch(Exception e){
 						Log.e(filePath, "[Exception] : " + e.getMessage());

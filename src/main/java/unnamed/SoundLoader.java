@@ -13,14 +13,14 @@ public final class SoundLoader {
 		final MediaPlayer player = new MediaPlayer();
 		AssetFileDescriptor assetFile = null;
 		try {
-		// The asset path is basePath + fileName. openFd throws for assets stored compressed.
-		assetFile = context.getAssets().openFd(SoundLoader.basePath + fileName);
-		
-		// The start offset and length pick out this asset within the file the descriptor points
-		// into.
-		player.setDataSource(assetFile.getFileDescriptor(), assetFile.getStartOffset(), assetFile.getLength());
-		// prepare() blocks until the player is ready.
-		player.prepare();
+			// The asset path is basePath + fileName. openFd throws for assets stored compressed.
+			assetFile = context.getAssets().openFd(SoundLoader.basePath + fileName);
+
+			// The start offset and length pick out this asset within the file the descriptor points
+			// into.
+			player.setDataSource(assetFile.getFileDescriptor(), assetFile.getStartOffset(), assetFile.getLength());
+			// prepare() blocks until the player is ready.
+			player.prepare();
 		} catch (IOException | RuntimeException e) {
 			player.release();
 			throw e;

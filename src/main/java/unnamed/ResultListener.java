@@ -27,20 +27,20 @@ final class ResultListener implements Easing {
 					owner.getTexture(texture));
 			owner.resultWindow.attachChild(t);
 			t.attachChild(new TextLabel(0f, 25f, owner.getFont("Rock"), "x" + count));
-			if (owner.consumable != null) {
-				final Sprite dropSprite = new Sprite(80f, 200f,
-						owner.getTexture(owner.consumable.code));
-				owner.resultWindow.attachChild(dropSprite);
-				String useC = "";
-				// The use count is appended only when positive, so name X with use count 2 shows
-				// "X + 2".
-				if (owner.consumable.getUseCount() > 0)
-					useC = " + " + owner.consumable.getUseCount();
-				final TextLabel countLabel = new TextLabel(50f, 5f,
-						owner.getFont("White30"), owner.consumable.name + useC);
-				countLabel.setColor(0f, 0f, 0f);
-				dropSprite.attachChild(countLabel);
-			}
+		}
+		if (owner.consumable != null) {
+			final Sprite dropSprite = new Sprite(80f, 200f,
+					owner.getTexture(owner.consumable.code));
+			owner.resultWindow.attachChild(dropSprite);
+			String useC = "";
+			// The use count is appended only when positive, so name X with use count 2 shows
+			// "X + 2".
+			if (owner.consumable.getUseCount() > 0)
+				useC = " + " + owner.consumable.getUseCount();
+			final TextLabel countLabel = new TextLabel(50f, 5f,
+					owner.getFont("White30"), owner.consumable.name + useC);
+			countLabel.setColor(0f, 0f, 0f);
+			dropSprite.attachChild(countLabel);
 		}
 		// Releases held movement and hides the game HUD before the result layer shows. The window
 		// then fades in over 0.5 s and scales from 3x to 1x over 0.7 s, notifying callback.

@@ -403,10 +403,10 @@ public final class BattleUnit extends CharacterFigure implements PartyMember {
 		this.retreating = false;
 		this.hitFlashed = false;
 		this.dead = false;
-		// The fivefold hp boost applies on every call with autoBattle set, so baseHp grows again
-		// each time.
+		// The fivefold hp boost is taken from the level's stats on every call with autoBattle set.
 		if(autoBattle) {
 			cooldown = RandomUtil.randomBetween(30, 60);
+			recalcStats();
 			baseHp.set(baseHp.get() * 5);
 			currentHp.set(this.getMaxHp());
 		}

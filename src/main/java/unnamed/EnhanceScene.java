@@ -409,8 +409,8 @@ public final class EnhanceScene extends BaseScene {
 
     /**
      * Below 11 the rate is 101 - level (0 gives 101, 10 gives 91). From 11 to 19 it is 90 - (level
-     * - 11) * 5 (11 gives 90, 19 gives 50). From 20 to 29 it is 51. From 30 to 39 it is 51 -
-     * (level - 29) (30 gives 50, 39 gives 41). From 40 on it keeps the starting 100.
+     * - 11) * 5 (11 gives 90, 19 gives 50). From 20 to 29 it is 51. From 30 on it is 51 - (level
+     * - 29) (30 gives 50, 39 gives 41, 40 gives 40).
      */
     static int getSuccessRate(int level) {
         int rate = 100;
@@ -420,7 +420,7 @@ public final class EnhanceScene extends BaseScene {
             rate = new MutableInt(90 - (level - 11) * 5).get();
         else if (level >= 20 && level < 30)
             rate = new MutableInt(51).get();
-        else if (level >= 30 && level < 40)
+        else if (level >= 30)
             rate = new MutableInt(51 - (level - 29)).get();
         return rate;
     }

@@ -53,7 +53,7 @@ public class EnhanceRulesTest {
 		assertEquals(51, EnhanceScene.getSuccessRate(29));
 		assertEquals(50, EnhanceScene.getSuccessRate(30));
 		assertEquals(41, EnhanceScene.getSuccessRate(39));
-		assertEquals(100, EnhanceScene.getSuccessRate(40));
+		assertEquals(40, EnhanceScene.getSuccessRate(40));
 	}
 
 	@Test

@@ -60,6 +60,11 @@ public class CharacterFigure implements Entity {
 		return parent;
 	}
 
+	@Override
+	public void setParent(Entity parent) {
+		this.parent = (CharacterFigure) parent;
+	}
+
 	public void sortChildren() {
 		Collections.sort(children, (a, b) -> a.getZIndex() - b.getZIndex());
 	}

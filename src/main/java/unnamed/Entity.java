@@ -2,6 +2,7 @@ package unnamed;
 
 public interface Entity extends SceneNode, Drawable {
     public void attachChild(Entity entity);
+    public void setParent(Entity parent);
 
 	public boolean collidesWith(Entity entity);
 

@@ -3,6 +3,6 @@ package unnamed;
 final class ParentClearer implements EntityVisitor {
   @Override
   public final void visit(Object object) {
-    ((Entity) object).attachChild(null);
+    ((Entity) object).setParent(null);
   }
 }

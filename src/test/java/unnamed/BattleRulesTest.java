@@ -187,4 +187,35 @@ public class BattleRulesTest {
 		assertEquals(1, battle.itemMap.get("j1"));
 		assertEquals("true", SaveManager.getInstance().getFile("db").getString("j1"));
 	}
+
+	@Test
+	public void theResultShowsTheChestItemOnceEvenWithoutJunk() {
+		GameDriver game = GameDriver.start();
+		GameScene battle = battle(game, 1, 1);
+		battle.effectPool.activateChest(battle.player.getX());
+		game.run(300);
+		assertTrue(battle.itemMap.isEmpty());
+		battle.player.takeDamage(100000);
+		game.run(500);
+		int shown = 0;
+		for (Entity e : battle.resultWindow.children)
+			if (e.getX() == 80f && e.getY() == 200f)
+				shown++;
+		assertEquals(1, shown);
+	}
+
+	@Test
+	public void aHiredUnitKeepsFiveTimesItsHpOverEveryReset() {
+		GameDriver game = GameDriver.start();
+		GameDriver.toTitle(game);
+		BattleUnit hired = GameData.getInstance().createCharacter("2", "3");
+		hired.setLevel(4);
+		hired.recalcStats();
+		int hp = hired.getMaxHp();
+		hired.autoBattle = true;
+		// Once as a battle starts (revive), once back on the title.
+		hired.resetState();
+		hired.resetState();
+		assertEquals(5 * hp, hired.getMaxHp());
+	}
 }

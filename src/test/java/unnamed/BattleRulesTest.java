@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The battle's rules: the spawn plan, a monster's damage and death, the result of endBattle, drops. */
+/** The battle's rules: the spawn plan, a monster's damage and death, the result of endBattle, drops, a hired unit's hp. */
 @RunWith(RobolectricTestRunner.class)
 public class BattleRulesTest {
 
